@@ -1,0 +1,154 @@
+package com.caltelix.cc.aftermarket.app.android.framework.b.a;
+
+import android.app.PendingIntent;
+
+import com.caltelix.cc.aftermarket.app.android.framework.c.ConfigSource;
+import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessageConfigBuilder;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.configuration.AbstractConfigurationBuilder;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.configuration.StringListValueConverter;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Implementation of the configuration builder for vehicle adapter connection.
+ */
+public final class AdapterConfigBuilder extends VehicleMessageConfigBuilder {
+
+    /**
+     * Constructor creating a new vehicle adapter configuration.
+     */
+    public AdapterConfigBuilder() {
+        super();
+    }
+
+    /**
+     * Constructor creating a new vehicle adapter configuration initialized
+     * with a base configuration.
+     *
+     * @param base the base configuration to initialize the builder with or
+     *             null.
+     */
+    public AdapterConfigBuilder(final ConfigSource base) {
+        super(base);
+    }
+
+    @Override
+    protected ConfigSource create(final Map<String, Object> values) {
+        // Every config built here goes through validateStatusCodes before it is returned.
+        AdapterConfig result = new AdapterConfig(values);
+        validateStatusCodes(result);
+        return result;
+    }
+
+    /**
+     * Returns this instance so the base builder can hand back this concrete builder.
+     */
+    @Override
+    protected AbstractConfigurationBuilder self() {
+        return this;
+    }
+
+    /**
+     * Applies an interval of 600000 milliseconds for automatic checks for
+     * configuration changes.
+     *
+     * @return the builder instance
+     */
+    public AdapterConfigBuilder useDefaultConfigurationUpdateCheckIntervalMillis() {
+        // 600000 ms is 10 minutes.
+        return (AdapterConfigBuilder) set("configurationUpdateCheckIntervalMillis",
+                Long.valueOf(600000L));
+    }
+
+    /**
+     * Sets the interval in milliseconds for requests of the diagnostic values
+     * from a connected adapter.
+     *
+     * @param millis the interval in milliseconds
+     * @return the builder instance
+     */
+    public AdapterConfigBuilder setDiagnosisUpdateDelayMillis(
+            final long millis) {
+        // Boxed as Long because AdapterConfig reads this key with Long.class.
+        return (AdapterConfigBuilder) set("diagnosisUpdateDelayMillis", Long.valueOf(millis));
+    }
+
+    /**
+     * Avoids termination of adapter connection after diagnosis message was
+     * received. (Default in {@link AdapterConfig}).
+     *
+     * @return the builder instance
+     */
+    public AdapterConfigBuilder disableStopConnectionAfterDiagnosis() {
+        // Stores false explicitly, which equals the AdapterConfig default. This still matters when
+        // the base configuration set the key to true.
+        return (AdapterConfigBuilder) set("stopConnectionAfterDiagnosis", Boolean.valueOf(false));
+    }
+
+    public AdapterConfigBuilder setNotificationContentIntent(
+            final PendingIntent intent) {
+        return (AdapterConfigBuilder) set("notificationContentIntent", intent);
+    }
+
+    public AdapterConfigBuilder setNotificationContentTitle(
+            final String contentTitle) {
+        return (AdapterConfigBuilder) set("notificationContentTitle", contentTitle);
+    }
+
+    public AdapterConfigBuilder setNotificationGroup(final String group) {
+        return (AdapterConfigBuilder) set("notificationGroup", group);
+    }
+
+    public AdapterConfigBuilder enableNotificationGroupSummary() {
+        return (AdapterConfigBuilder) set("notificationGroupSummary", Boolean.valueOf(true));
+    }
+
+    public AdapterConfigBuilder useDefaultNotificationId() {
+        // 55555 replaces the Integer.MAX_VALUE fallback in AdapterConfig.getNotificationId.
+        return (AdapterConfigBuilder) set("notificationId", Long.valueOf(55555L));
+    }
+
+    public AdapterConfigBuilder setNotificationColor(final int color) {
+        // The int is widened to Long with its sign kept, so negative ARGB colors come back
+        // unchanged through getNotificationColor.
+        return (AdapterConfigBuilder) set("notificationColor", Long.valueOf(color));
+    }
+
+    public AdapterConfigBuilder useDefaultNotificationSmallIcon() {
+        // Stored as Long because the getter reads this key with Long.class and narrows it with
+        // intValue().
+        return (AdapterConfigBuilder) set("notificationSmallIcon",
+                Long.valueOf(2130837866L));
+    }
+
+    public AdapterConfigBuilder setPassiveBluetoothConnectMode(
+            final boolean passiveBluetoothConnect) {
+        return (AdapterConfigBuilder) set("passiveBluetoothConnectMode",
+                Boolean.valueOf(passiveBluetoothConnect));
+    }
+
+    public AdapterConfigBuilder setActiveMode() {
+        // The mode strings must match the literals that AdapterConfig compares against.
+        return (AdapterConfigBuilder) set("mode", "active");
+    }
+
+    public AdapterConfigBuilder setSilentMode() {
+        return (AdapterConfigBuilder) set("mode", "silent");
+    }
+
+    public AdapterConfigBuilder setMotionDetectionActivationDelayMillis(final long delay) {
+        return (AdapterConfigBuilder) set("motionDetectionActivationDelayMillis", Long.valueOf(delay));
+    }
+
+    public AdapterConfigBuilder useMaxSignificantMovementDelta() {
+        return (AdapterConfigBuilder) set("significantMovementDelta", Float.valueOf(Float.MAX_VALUE));
+    }
+
+    public AdapterConfigBuilder setVehiclesInGarage(final List<String> vins) {
+        // The list is kept as a single joined string made by StringListValueConverter, not as a
+        // List.
+        return (AdapterConfigBuilder) set("vehiclesInGarage", StringListValueConverter.join(vins));
+    }
+
+}

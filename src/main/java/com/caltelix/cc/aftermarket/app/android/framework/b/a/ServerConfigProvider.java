@@ -1,0 +1,50 @@
+package com.caltelix.cc.aftermarket.app.android.framework.b.a;
+
+import com.caltelix.cc.aftermarket.app.android.framework.c.ConfigSource;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.configuration.AbstractConfigurationBuilder;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.config.BackendConfigBuilder;
+
+import java.util.Map;
+
+/**
+ * Implementation of the configuration builder for server configuration updates.
+ */
+public final class ServerConfigProvider extends BackendConfigBuilder {
+
+    /**
+     * Constructor creating a new server configuration.
+     */
+    public ServerConfigProvider() {
+        super();
+    }
+
+    /**
+     * Constructor creating a new server configuration initialized with a
+     * base configuration.
+     *
+     * @param base the base configuration to initialize the builder with or
+     *             null.
+     */
+    public ServerConfigProvider(final ConfigSource base) {
+        super(base);
+    }
+
+    /**
+     * Unlike AdapterConfigBuilder.create, no validation step runs here. The values are wrapped as
+     * given.
+     */
+    @Override
+    protected ConfigSource create(final Map<String, Object> values) {
+        ServerConfig result = new ServerConfig(values);
+        return result;
+    }
+
+    /**
+     * Returns this instance so the base builder can hand back this concrete builder.
+     */
+    @Override
+    protected AbstractConfigurationBuilder self() {
+        return this;
+    }
+
+}

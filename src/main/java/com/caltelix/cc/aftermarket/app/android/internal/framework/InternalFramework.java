@@ -1,0 +1,16 @@
+package com.caltelix.cc.aftermarket.app.android.internal.framework;
+
+import com.caltelix.cc.aftermarket.app.android.framework.Framework;
+
+/**
+ * Exposes the framework component to the internal packages.
+ */
+public final class InternalFramework extends Framework {
+
+  /**
+   * Returns whatever Framework.getComponent returns, with no checks added.
+   */
+  public static FrameworkComponent getFrameworkComponent() {
+    return getComponent();
+  }
+}

@@ -1,0 +1,10 @@
+package com.caltelix.cc.aftermarket.app.android.internal.framework.util.job;
+
+import com.firebase.jobdispatcher.p;
+
+/**
+ * Decides whether the job may run now; false leads to rescheduling.
+ */
+public interface ConstraintChecker {
+    boolean check(p jobParameters);
+}

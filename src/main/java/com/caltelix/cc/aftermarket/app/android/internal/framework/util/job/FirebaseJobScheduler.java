@@ -1,0 +1,126 @@
+package com.caltelix.cc.aftermarket.app.android.internal.framework.util.job;
+
+import android.os.Bundle;
+
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.JobTrigger;
+import com.caltelix.cc.aftermarket.app.android.framework.c.ConfigSource;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.configuration.ConfigurationBundleConverter;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Turns a JobSpec into a dispatcher job. schedule returns 0 on success, 1 when scheduling throws
+ * IllegalArgumentException and 2 when no dispatcher was supplied.
+ */
+public final class FirebaseJobScheduler implements JobScheduler {
+    private static final Logger LOG = LoggerFactory.getLogger("carla-fw-jobservice-");
+    private final FirebaseJobDispatcher jobDispatcher;
+
+    public FirebaseJobScheduler(FirebaseJobDispatcher jobDispatcher) {
+        this.jobDispatcher = jobDispatcher;
+    }
+
+    @Override
+    public int schedule(JobSpec spec, ConfigSource configSource) {
+        String jobTag = spec.tag;
+        String logPrefix = "JobScheduler#scheduleJobService: jobTag=" + jobTag + " ";
+        if (jobDispatcher == null) {
+            LOG.info(logPrefix + "jobDispatcher is null");
+            // no dispatcher available
+            return 2;
+        }
+        int[] constraints = spec.constraints;
+        JobTrigger retryStrategy = spec.retryStrategy;
+        FirebaseJobDispatcher dispatcher = jobDispatcher;
+        Job.Builder newJob = new Job.Builder(dispatcher.b);
+        // Appends each constraint in spec order by copying into an array one longer than before,
+        // so three constraints give arrays of length 1, 2 and 3. An empty constraints array leaves
+        // newJob.f as it was.
+        for (int newConstraint : constraints) {
+            int[] oldConstraints = newJob.f;
+            int oldLength = oldConstraints == null ? 1 : oldConstraints.length + 1;
+            int[] newConstraints = new int[oldLength];
+            if (newJob.f != null && newJob.f.length != 0) {
+                System.arraycopy(newJob.f, 0, newConstraints, 0, newJob.f.length);
+            }
+            newConstraints[newConstraints.length - 1] = newConstraint;
+            newJob.f = newConstraints;
+        }
+        // A fresh Bundle is filled on every call, so two scheduled jobs never share one.
+        Bundle configurationBundle = new Bundle();
+        ConfigurationBundleConverter.toBundle(configSource, configurationBundle);
+        newJob.c = jobTag;
+        newJob.a = spec.serviceClass;
+        newJob.d = retryStrategy;
+        newJob.b = configurationBundle;
+        Job job = newJob.j();
+        try {
+            jobDispatcher.a.a(job);
+            String tag = job.b;
+            JobTrigger trigger = job.c;
+            // Unknown trigger types fall back to toString(). An execution window prints its a and
+            // b fields as a parenthesised pair.
+            String triggerSpec = trigger == null ? "null"
+                    : trigger instanceof JobTrigger.ImmediateTrigger ? "NOW"
+                    : trigger instanceof JobTrigger.ExecutionWindowTrigger
+                            ? "(" + ((JobTrigger.ExecutionWindowTrigger) trigger).a + ", "
+                                    + ((JobTrigger.ExecutionWindowTrigger) trigger).b + ")"
+                    : trigger.toString();
+            String constraintSpec = describeConstraints(job.d);
+            String serviceClass = job.a;
+            // Reached only if the dispatch call above did not throw.
+            LOG.warn("JobScheduler#scheduleJobService: " + serviceClass + ", " + tag + ", " + triggerSpec + ", " + constraintSpec
+                     + " = SCHEDULE_RESULT_SUCCESS");
+            return 0;
+        } catch (IllegalArgumentException e) {
+            LOG.error(logPrefix + "Failed to schedule" + job, e);
+        }
+        // scheduling was rejected
+        return 1;
+    }
+
+    @Override
+    public int cancel(String jobTag) {
+        // Returns 0 whenever this call returns; no outcome of the cancel is inspected.
+        jobDispatcher.a.a(jobTag);
+        LOG.info("JobScheduler#cancelJob " + jobTag + " = CANCEL_RESULT_SUCCESS");
+        return 0;
+    }
+
+    /**
+     * Joins constraints with "|". Codes 1, 2 and 4 get names and others print in hex. For example,
+     * {2, 4} gives "ON_ANY_NETWORK|DEVICE_CHARGING", {16} gives "10" and an empty array gives "".
+     */
+    private static String describeConstraints(int... constraints) {
+        StringBuilder result = new StringBuilder();
+        String delim = "";
+        for (int constraint : constraints) {
+            switch (constraint) {
+                case 2:
+                    result.append(delim);
+                    delim = "|";
+                    result.append("ON_ANY_NETWORK");
+                    break;
+                case 1:
+                    result.append(delim);
+                    delim = "|";
+                    result.append("ON_UNMETERED_NETWORK");
+                    break;
+                case 4:
+                    result.append(delim);
+                    delim = "|";
+                    result.append("DEVICE_CHARGING");
+                    break;
+                default:
+                    result.append(delim);
+                    delim = "|";
+                    result.append(Integer.toHexString(constraint));
+            }
+        }
+        return result.toString();
+    }
+
+}

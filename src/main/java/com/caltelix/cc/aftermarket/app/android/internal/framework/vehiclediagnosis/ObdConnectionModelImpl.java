@@ -1,0 +1,53 @@
+package com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis;
+
+import com.caltelix.cc.aftermarket.app.android.framework.AppResourceIds;
+import com.caltelix.cc.aftermarket.app.android.framework.util.PreferenceStore;
+
+/**
+ * Each getter reads and each setter writes the preference store directly. Values therefore outlive
+ * this object and are shared with any instance using the same store.
+ */
+public final class ObdConnectionModelImpl implements ObdConnectionModel {
+    private final PreferenceStore prefs;
+
+    public ObdConnectionModelImpl(PreferenceStore prefs) {
+        this.prefs = prefs;
+    }
+
+    @Override
+    public String getObdAdapterId() {
+        return this.prefs.getString(AppResourceIds.PrefKeys.prefkey_obd_connection_model_obd_adapter_id);
+    }
+
+    @Override
+    public void setObdAdapterId(String obdAdapterId) {
+        this.prefs.putString(AppResourceIds.PrefKeys.prefkey_obd_connection_model_obd_adapter_id, obdAdapterId);
+    }
+
+    @Override
+    public void setConnectFailureCount(int count) {
+        this.prefs.putInt(AppResourceIds.PrefKeys.prefkey_diagnosis_connect_failure_count, count);
+    }
+
+    @Override
+    public int getConnectFailureCount() {
+        // 0 is returned when no failure count has been stored yet.
+        return this.prefs.getInt(AppResourceIds.PrefKeys.prefkey_diagnosis_connect_failure_count, 0);
+    }
+
+    @Override
+    public boolean isUseServerMode() {
+        return this.prefs.getBoolean(AppResourceIds.PrefKeys.prefkey_use_server_mode);
+    }
+
+    @Override
+    public boolean isWaitingForReachableObdAdapter() {
+        return this.prefs.getBoolean(AppResourceIds.PrefKeys.prefkey_waiting_for_reachable_obd_adapter);
+    }
+
+    @Override
+    public void setWaitingForReachableObdAdapter(boolean flag) {
+        this.prefs.putBoolean(AppResourceIds.PrefKeys.prefkey_waiting_for_reachable_obd_adapter, flag);
+    }
+
+}

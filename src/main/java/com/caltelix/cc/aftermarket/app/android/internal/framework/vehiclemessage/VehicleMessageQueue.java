@@ -1,0 +1,16 @@
+package com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage;
+
+import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.MessageQueueConfig;
+import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessage;
+
+/** Persistent storage for {@link VehicleMessage}s */
+public interface VehicleMessageQueue {
+    /**
+     * All methods act on the queue selected by matcher.
+     */
+    void clear(final MessageQueueConfig matcher);
+
+    void add(final MessageQueueConfig matcher, final VehicleMessage dataMessages);
+
+    boolean isEmpty(final MessageQueueConfig matcher);
+}

@@ -1,0 +1,34 @@
+package com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.database.datavalue;
+
+import com.caltelix.cc.aftermarket.app.android.framework.util.Buildable;
+import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.DataValue;
+import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.DataValueBuilder;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.ValueExtractor;
+
+/**
+ * Maps a Boolean DataValue value to the boolean_value column and back.
+ */
+final class BooleanColumn implements ValueExtractor
+{
+    @Override
+    public final Object read(Object buildable)
+    {
+        Comparable value = ((DataValue) buildable).getValue();
+        // A value of any other type reads as null, so this column stays empty for that row.
+        return (value instanceof Boolean ? (Boolean) value : null);
+    }
+
+    @Override
+    public final void write(Object value, Buildable buildable)
+    {
+        Boolean booleanValue = (Boolean) value;
+        DataValueBuilder builder = (DataValueBuilder) buildable;
+        // A null column means the value had another type, so the builder is left to the other
+        // columns.
+        if (booleanValue != null)
+        {
+            builder.setValue(booleanValue);
+        }
+
+    }
+}

@@ -1,0 +1,120 @@
+package com.caltelix.drivermessages.android.callbacks;
+
+import android.content.Context;
+
+import com.caltelix.drivermessages.android.errors.DRMError;
+import com.caltelix.drivermessages.android.model.Attachment;
+import com.caltelix.drivermessages.android.model.Conversation;
+import com.caltelix.drivermessages.android.model.ConversationPage;
+import com.caltelix.drivermessages.android.model.Message2;
+import com.caltelix.drivermessages.android.model.MessagePage;
+import com.caltelix.drivermessages.android.model.MessageStatus;
+import com.caltelix.drivermessages.android.model.Paging;
+import com.caltelix.drivermessages.android.model.Sorting;
+
+import java.util.List;
+
+/**
+ * API for the Driver Messages backend
+ */
+public interface DriverMessagesApi {
+
+    /**
+     * Loads a page of all conversations according to a given filtering.
+     *
+     * @param paging   Paging information for retrieving this resource.
+     * @param sorting  Sorting information for retrieving this resource.
+     * @param callback Callback holding the page of conversations.
+     * @throws DRMError エラーが発生した場合
+     */
+    ConversationPage loadConversations(Paging paging, Sorting[] sorting, ConversationListCallback callback, Context ctx) throws DRMError;
+
+    /**
+     * Loads a single conversation,
+     *
+     * @param conversationId Unique identifier of an existing conversation.
+     * @param callback       Callback holding the loaded conversation.
+     * @throws DRMError エラーが発生した場合
+     */
+    Conversation getConversation(String conversationId, ConversationCallback callback, Context ctx) throws DRMError;
+
+    /**
+     * Update the draft message text of an existing conversation.
+     *
+     * @param conversationId （必須） Unique identifier of an existing conversation.
+     * @param attachments    (Optional) Attached address information. Could be null!
+     * @param text           送信するメッセージのテキスト
+     * @throws DRMError エラーが発生した場合
+     */
+    boolean updateDraft(String conversationId, List<Attachment> attachments, String text, Context ctx) throws DRMError;
+
+    /**
+     * Load the given conversation from the Driver Messages Backend.
+     *
+     * @param conversationId Identifier of the conversation to load.
+     * @param callback       Callback holding the loaded conversation.
+     * @throws DRMError エラーが発生した場合
+     */
+    void loadConversation(String conversationId, ConversationResultCallback callback, Context ctx) throws DRMError;
+
+    /**
+     * Loads a page of messages with given paging and sorting.
+     *
+     * @param conversationId （必須） ID of the conversation to get messages from
+     * @param paging         （必須） Paging information for retrieving this resource.
+     * @param sorting        (Required) Sorting information for retrieving this resource.
+     * @param callback       (Required) Callback holding the page of messages.
+     * @throws DRMError エラーが発生した場合
+     */
+    MessagePage loadMessages(String conversationId, Paging paging, Sorting[] sorting, MessageListCallback callback, Context ctx) throws DRMError;
+
+    /**
+     * Sending a new message within an existing conversation.
+     *
+     * @param conversationId （必須） ID of the conversation to post this message in.
+     * @param text           (Required) The actual message text.
+     * @param attachments    (Optional) Attached address information.
+     * @param callback       (Required) Callback holding the result of the operation.
+     * @throws DRMError エラーが発生した場合
+     */
+    void sendMessage(String conversationId, String text, List<Attachment> attachments, MessageCallback callback, Context ctx) throws DRMError;
+
+    /**
+     * Create a message for a conversation.
+     *
+     * @param state          チャットメッセージの状態; e.g. SENT, READ
+     * @param conversationId messageを作成するために必要なconversationId
+     * @param text           messageテキスト
+     * @param ctx            アプリケーションコンテキスト
+     * @return 新しく作られるチャットメッセージ
+     * @throws DRMError エラーが発生した場合
+     */
+    Message2 createMessage(MessageStatus state, String conversationId, String text, Context ctx) throws DRMError;
+
+    /**
+     * Get Authentication token from the Platform
+     *
+     * @param context Contexts source for getting the authentication token
+     * @return the Authentication token
+     * @throws DRMError Required parameter missing or invalid
+     */
+    String getAuthenticationToken(Context context) throws DRMError;
+
+    /**
+     * Delete the given conversation from the Driver Messages Backend.
+     *
+     * @param conversationId （必須） 削除する会話の識別子
+     * @param ctx            アプリケーションコンテキスト
+     * @throws DRMError エラーが発生した場合
+     */
+    boolean deleteConversation(String conversationId, Context ctx) throws DRMError;
+
+    /**
+     * ドライバーの未読メッセージ数を取得します。
+     *
+     * @param ctx      アプリケーションコンテキスト
+     * @param callback 未読メッセージ数を受け取るコールバック
+     * @throws DRMError エラーが発生した場合
+     */
+    long getMessageCount(LongCallback callback, Context ctx) throws DRMError;
+}

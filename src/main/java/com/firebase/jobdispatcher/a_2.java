@@ -1,0 +1,43 @@
+package com.firebase.jobdispatcher;
+
+import android.support.annotation.VisibleForTesting;
+
+public final class a_2 {
+    @VisibleForTesting
+    static final int[] a = {2, 1, 4};
+
+    // Combines the given flags into one bit mask.
+    static int a(int[] flags) {
+        int mask = 0;
+        if (flags != null) {
+            for (int flag : flags) {
+                mask = flag | mask;
+            }
+        }
+        return mask;
+    }
+
+    // Expands a bit mask into the known flags it contains.
+    static int[] a(int mask) {
+        int index = 0;
+        int[] known = a_2.a;
+        int count = 0;
+        // The first pass counts matches so the result array has exactly the right size.
+        for (int flag : known) {
+            count += (mask & flag) == flag ? 1 : 0;
+        }
+        int[] flags = new int[count];
+        int[] knownAgain = a_2.a;
+        for (int flag : knownAgain) {
+            int next;
+            if ((mask & flag) == flag) {
+                next = index + 1;
+                flags[index] = flag;
+            } else {
+                next = index;
+            }
+            index = next;
+        }
+        return flags;
+    }
+}

@@ -1,0 +1,18 @@
+package com.firebase.jobdispatcher;
+
+import android.support.annotation.NonNull;
+
+public interface c {
+    /**
+     * Callers must pass a non-null argument.
+     */
+    int a(@NonNull l item);
+
+    int a(@NonNull String name);
+
+    /**
+     * Implementations must never return null.
+     */
+    @NonNull
+    t a();
+}

@@ -1,0 +1,67 @@
+package com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.message;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import rx.c_2;
+
+/**
+ * Records the status together with the current location
+ */
+final class SendStatusAction implements c_2.a_2 {
+
+    private final String status;
+    private final VehicleMessageService service;
+
+    SendStatusAction(VehicleMessageService service, final String status) {
+        this.service = service;
+        this.status = status;
+    }
+
+    @Override
+    public final void call(Object o) {
+        // -1 marks a missing value: without a location, time, latitude, longitude and bearing are
+        // all -1.
+        double latitude = -1;//init with defaults
+        double longitude = -1;
+        long timeInMillis = -1;
+        double bearing = -1;
+
+        if (service.lastLocation != null) {
+            timeInMillis = service.lastLocation.getTime();
+            latitude = service.lastLocation.getLatitude();
+            longitude = service.lastLocation.getLongitude();
+
+            // Bearing needs two points, so the first record after start or after clearing keeps
+            // bearing -1.
+            if (service.lastUploadedLocation != null) {
+                LatLng lastPosition = new LatLng(service.lastUploadedLocation.getLatitude(),
+                        service.lastUploadedLocation.getLongitude());
+                LatLng newPosition = new LatLng(latitude, longitude);
+
+                // Initial great-circle bearing from the previously recorded position to the
+                // current one.
+                double lat1 = Math.toRadians(lastPosition.latitude);
+                double long1 = Math.toRadians(lastPosition.longitude);
+                double lat2 = Math.toRadians(newPosition.latitude);
+                double long2 = Math.toRadians(newPosition.longitude);
+                double dLon = long2 - long1;
+
+                double y = Math.sin(dLon) * Math.cos(lat2);
+                double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLon);
+
+                // atan2 gives degrees in (-180, 180]. Values in [0, 359) are kept; all others are
+                // folded into [0, 359).
+                double brng = Math.toDegrees((Math.atan2(y, x)));
+
+                boolean initialBearing = (brng >= 0.0 && brng < 359.0);
+
+                bearing = initialBearing ? brng : ((brng - 0.0) % 359.0 + 359.0) % 359.0 + 0.0;
+            }
+        }
+        // store the location information
+        service.dataManager.recordPosition(timeInMillis, latitude, longitude, bearing, status);
+        // The next record measures its bearing from this one; this copies null when there was no
+        // location.
+        service.lastUploadedLocation = service.lastLocation;
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixtatia.mercedesproadapterapp.android.app.handler.workflow;
+
+final class RestartWorkflowAction implements rx.b.a_2 {
+    private final SilentWorkflowHandler handler;
+
+    RestartWorkflowAction(SilentWorkflowHandler handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * Does nothing for an unauthenticated user. Discovery is stopped before the start is
+     * attempted.
+     */
+    @Override
+    public final void a() {
+        if(this.handler.userManager.isAuthenticated()) {
+            this.handler.sessionManager.stopDiscovery();
+            this.handler.startCyclicDiagnosis();
+        }
+    }
+}

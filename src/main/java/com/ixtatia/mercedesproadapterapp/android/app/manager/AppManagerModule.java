@@ -1,0 +1,40 @@
+package com.ixtatia.mercedesproadapterapp.android.app.manager;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+
+import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.BackendFirmwareManager;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionManager;
+import com.caltelix.cc.aftermarket.app.android.framework.Framework;
+import com.caltelix.cc.aftermarket.app.android.framework.FrameworkInitException;
+
+import javax.inject.Singleton;
+
+/**
+ * Provides interfaces to logic modules
+ */
+public final class AppManagerModule {
+
+    /**
+     * Starts the framework and queues SyncStartAction, then returns the given
+     * BackendFirmwareManager itself as the SessionManager.
+     */
+    @Singleton
+    static SessionManager provideManager(Application application, BackendFirmwareManager manager) {
+        BluetoothAdapter.getDefaultAdapter();
+
+        try {
+            // An init failure is dropped, so the sync action is still queued and the manager still
+            // returned.
+            Framework.initFrameworkOnApplicationCreate(manager.context);
+        } catch (FrameworkInitException ignored) {
+        }
+
+        rx.c_2.a((Object) null).a(new SyncStartAction(manager, application))
+                  .b(rx.f.a_2.a()).d();
+
+        return manager;
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package com.ixtatia.mercedesproadapterapp.android.app.manager.message;
+
+import com.ixtatia.mercedesproadapterapp.android.domain.message.ConversationVO;
+import com.caltelix.drivermessages.android.DriverMessages;
+import com.caltelix.drivermessages.android.errors.DRMError;
+import com.caltelix.drivermessages.android.model.Conversation;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Loads one conversation and emits its messages. The listener adapter also holds the subscriber,
+ * so library callbacks can reach it.
+ */
+final class LoadConversationOnSubscribe implements Observable.OnSubscribe {
+    private final MessageManager manager;
+    private final ConversationVO conversation;
+
+    LoadConversationOnSubscribe(MessageManager manager, ConversationVO conversation) {
+        this.manager = manager;
+        this.conversation = conversation;
+    }
+
+    @Override
+    public final void call(Object subscriberObject) {
+        MessageManager manager = this.manager;
+        ConversationVO conversation = this.conversation;
+        Subscriber s = (Subscriber) subscriberObject;
+        try {
+            DriverMessages.ensureInitialized();
+            Conversation conversation1 = DriverMessages.getInstance().getConversation(conversation.id, new ConversationListenerAdapter(manager, s), manager.context);
+            // A missing conversation emits null instead of an error, so subscribers must accept a
+            // null value.
+            s.onNext(conversation1 == null ? null : conversation1.getMessages());
+        } catch (DRMError drme) {
+            Object[] logArgs = new Object[1];
+            logArgs[0] = MessageManager.describeError(drme);
+            s.onError(drme);
+        }
+    }
+}

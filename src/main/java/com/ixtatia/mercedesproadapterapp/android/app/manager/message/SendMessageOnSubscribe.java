@@ -1,0 +1,54 @@
+package com.ixtatia.mercedesproadapterapp.android.app.manager.message;
+
+import com.ixtatia.mercedesproadapterapp.android.domain.message.ConversationVO;
+import com.ixtatia.mercedesproadapterapp.android.domain.message.MessageConverter;
+import com.caltelix.drivermessages.android.DriverMessages;
+import com.caltelix.drivermessages.android.errors.DRMError;
+import com.caltelix.drivermessages.android.model.Message2;
+import com.caltelix.drivermessages.android.model.MessageStatus;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Sends one message and emits it converted by MessageConverter. The work runs synchronously on the
+ * subscribing thread, and any DRMError goes to onError.
+ */
+final class SendMessageOnSubscribe implements Observable.OnSubscribe {
+    private final MessageManager manager;
+    private final MessageStatus status;
+    private final String text;
+    private final ConversationVO conversation;
+
+    SendMessageOnSubscribe(MessageManager manager, MessageStatus status, String text, ConversationVO conversation) {
+        this.manager = manager;
+        this.status = status;
+        this.text = text;
+        this.conversation = conversation;
+    }
+
+    @Override
+    public final void call(Object subscriberObject) {
+        MessageManager manager = this.manager;
+        MessageStatus status = this.status;
+        String text = this.text;
+        ConversationVO conversation = this.conversation;
+        Subscriber s = (Subscriber) subscriberObject;
+        try {
+            // Initialization comes before getInstance(), so the send never reaches an
+            // uninitialized library.
+            DriverMessages.ensureInitialized();
+            Message2 message = DriverMessages.getInstance().sendMessage(status, text, conversation.id, manager.context);
+            // A null result from the library goes through onError and is never emitted as a value.
+            if(message == null) {
+                s.onError(null);
+            } else {
+                s.onNext(MessageConverter.convert(message));
+            }
+        } catch (DRMError drme) {
+            Object[] logArgs = new Object[1];
+            logArgs[0] = MessageManager.describeError(drme);
+            s.onError(drme);
+        }
+    }
+}

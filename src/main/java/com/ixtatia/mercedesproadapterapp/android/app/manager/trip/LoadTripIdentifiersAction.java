@@ -1,0 +1,45 @@
+package com.ixtatia.mercedesproadapterapp.android.app.manager.trip;
+
+import com.ixtatia.mercedesproadapterapp.android.app.manager.common.Callback2;
+import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripRepository;
+import com.ixtatia.mercedesproadapterapp.android.domain.user.UserVO;
+
+import java.util.List;
+
+/*
+ * This action object implements a scoped action that is tied to a single invocation of the
+ * `getTrips` operation.
+ */
+final class LoadTripIdentifiersAction implements rx.b.b {
+    private final TripManagerImpl manager;
+    private final Callback2<List<String>> callback;
+    private final TripManager.CancelableTripProcess process;
+    private final UserVO user;
+
+    LoadTripIdentifiersAction(final TripManagerImpl manager,
+                              final TripManager.CancelableTripProcess process,
+                              final Callback2<List<String>> callback,
+                              final UserVO user) {
+        this.manager = manager;
+        this.process = process;
+        this.callback = callback;
+        this.user = user;
+    }
+
+    @Override
+    public void call(final Object o) {
+        // Copy the callback and the user into local variables
+        final TripManagerImpl mgr = this.manager;
+        final TripManager.CancelableTripProcess localProc = this.process;
+        final Callback2<List<String>> localCallback = this.callback;
+        final UserVO localUser = this.user;
+
+        // Cancellation is checked once, before the query. A logout while the query is running does
+        // not stop the callback.
+        if (!localProc.cancelled) {
+            // Perform the query off-thread and return the result to the process
+            localCallback.accept(mgr.tripRepository.getTripIdentifiers(
+                    localUser, TripRepository.TripOrder.DEPARTED_HIGHEST));
+        }
+    }
+}

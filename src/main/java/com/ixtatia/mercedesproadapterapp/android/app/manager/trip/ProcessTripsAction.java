@@ -1,0 +1,144 @@
+package com.ixtatia.mercedesproadapterapp.android.app.manager.trip;
+
+import com.ixtatia.mercedesproadapterapp.android.app.manager.user.UserManager;
+import com.ixtatia.mercedesproadapterapp.android.domain.backend.wicar.WiCarTripResponseDTO;
+import com.ixtatia.mercedesproadapterapp.android.domain.backend.wicar.WiCarTripSummaryDTO;
+import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.AppEventBus;
+import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.OnTripDataChangeEvent;
+import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.OnTripSyncEvent;
+import com.ixtatia.mercedesproadapterapp.android.domain.settings.user.UserSettings;
+import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripDataType;
+import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripMapper;
+import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripModel;
+import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripRepository;
+import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripVO;
+import com.ixtatia.mercedesproadapterapp.android.domain.user.UserVO;
+import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.DateUtils;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+/**
+ * Applies the collected summaries to the current user's stored trips and posts the sync outcome.
+ */
+final class ProcessTripsAction implements rx.b.b {
+    private final TripSyncProcess process;
+    private final WiCarTripResponseDTO tripResponse;
+
+    @Override
+    public final void call(Object obj) {
+        TripSyncProcess process = this.process;
+        WiCarTripResponseDTO tripResponse = this.tripResponse;
+        new TripSyncUtils();
+        WiCarTripResponseDTO wiCarTripResponseDTO = tripResponse;
+        UserManager userManager = process.userManager;
+        AppEventBus appEventBus = process.eventBus;
+        TripRepository tripRepository = process.tripRepository;
+        UserSettings userSettings = process.settingsManager.getUserSettings();
+        TripManager.CancelableTripProcess self = process.self;
+        UserVO user = userManager.getUser();
+        boolean completed = false;
+        // When the run is cancelled or no user is logged in, only SYNC_ABORT is posted and the
+        // callback is not called.
+        if (!self.cancelled && user != null) {
+            if (tripResponse == null) {
+                appEventBus.post2(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ERROR));
+            } else {
+                OnTripDataChangeEvent onChangeEvent = new OnTripDataChangeEvent();
+                if (wiCarTripResponseDTO.getTripSummaries() != null) {
+                    TripSyncUtils.logTripCounts(tripRepository, user);
+                    // Stale trips are removed before the local trips are loaded, so the lookup
+                    // table holds only trips still present on the server.
+                    TripSyncUtils.removeStaleTrips(tripRepository, wiCarTripResponseDTO, user, onChangeEvent);
+                    TripMapper tripMapper = new TripMapper();
+                    long startTimeMillis = System.currentTimeMillis();
+                    List<TripModel> trips = new ArrayList<>();
+                    List<TripModel> tripModelList = tripRepository.findByUser(user);
+                    // Maps identifier to stored model; a later model with the same identifier
+                    // replaces an earlier one. Stored identifiers must be non-null, because
+                    // Hashtable.put throws on a null key.
+                    Hashtable<String, TripModel> tripModelHashtable = new Hashtable<>(tripModelList.size());
+                    for (TripModel source : tripModelList) {
+                        tripModelHashtable.put(source.getIdentifier(), source);
+                    }
+                    for (WiCarTripSummaryDTO summary : wiCarTripResponseDTO.getTripSummaries()) {
+                        String identifier = summary.getIdentifier();
+                        // Summaries without an identifier are ignored.
+                        if (identifier != null) {
+                            TripDataType tripDataType = TripMapper.parseTripDataType(summary.getType());
+                            // Legs and summaries whose type can't be parsed are not stored as
+                            // trips. If a local row exists with that identifier, it is reported as
+                            // a delete on the event.
+                            if (tripDataType != null && TripDataType.LEG != tripDataType) {
+                                TripModel source2 = tripModelHashtable.get(identifier);
+                                // unchanged summaries are skipped
+                                if (source2 == null || summary.toString().hashCode() != source2.getDataSourceHash()) {
+                                    // Change detection compares summary.toString().hashCode() with
+                                    // the stored hash, so a field that toString leaves out never
+                                    // causes an update. toTripModel receives the existing model,
+                                    // or null for a new trip. A null result means the summary
+                                    // can't be mapped, and the trip is reported as deleted.
+                                    TripModel source3 = tripMapper.toTripModel(user, summary, source2, onChangeEvent);
+                                    if (source3 != null) {
+                                        trips.add(source3);
+                                    } else {
+                                        tripRepository.countByIdentifier(identifier);
+                                        onChangeEvent.addDelete(new TripVO(identifier));
+                                    }
+                                }
+                            } else {
+                                if (tripRepository.countByIdentifier(identifier) > 0) {
+                                    onChangeEvent.addDelete(new TripVO(identifier));
+                                }
+                                // unused log arguments
+                                Object[] objArr = new Object[3];
+                                objArr[0] = summary.getType();
+                                objArr[1] = summary.getStartTimestamp();
+                                objArr[2] = summary.getEndTimestamp();
+                            }
+                        }
+                    }
+                    Object[] objArr2 = new Object[1];
+                    objArr2[0] = Long.valueOf(System.currentTimeMillis() - startTimeMillis);
+                    TripSyncUtils.logTripCounts(tripRepository, user);
+                    TripSyncUtils.logTripCounts(tripRepository, user);
+                    // Cancellation is checked again after mapping. An abort leaves the sync
+                    // timestamp untouched.
+                    if (self.cancelled) {
+                        appEventBus.post2(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ABORT));
+                    } else {
+                        Object[] objArr3 = new Object[3];
+                        objArr3[0] = Integer.valueOf(onChangeEvent.getCreateList().size());
+                        objArr3[1] = Integer.valueOf(onChangeEvent.getDeleteList().size());
+                        objArr3[2] = Integer.valueOf(onChangeEvent.getUpdateList().size());
+                        // The sync timestamp advances only on this path. A response with no
+                        // summary list finishes without updating it and without calling the
+                        // callback.
+                        userSettings.setTripsSyncTimestamp(DateUtils.currentTimeMillis());
+                        appEventBus.post2(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_FINISHED, onChangeEvent));
+                        completed = true;
+                    }
+                } else {
+                    TripSyncUtils.removeStaleTrips(tripRepository, wiCarTripResponseDTO, user, onChangeEvent);
+                    appEventBus.post2(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_FINISHED, onChangeEvent));
+                }
+            }
+        } else {
+            appEventBus.post2(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ABORT));
+        }
+        // The callback fires only after a complete sync that carried a summary list.
+        if (completed) {
+            process.callback.accept(null);
+        }
+        // Deregistration happens on every path, including abort and error.
+        process.actions.remove(process.self);
+        Object[] objArr4 = new Object[1];
+        objArr4[0] = Long.valueOf(System.currentTimeMillis() - process.startTimeMillis);
+    }
+
+    ProcessTripsAction(TripSyncProcess tripSyncProcess, WiCarTripResponseDTO wiCarTripResponseDTO) {
+        this.process = tripSyncProcess;
+        this.tripResponse = wiCarTripResponseDTO;
+    }
+}

@@ -1,0 +1,58 @@
+package com.ixtatia.mercedesproadapterapp.android.app.manager.trip;
+
+import com.ixtatia.mercedesproadapterapp.android.app.manager.common.Callback2;
+import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.OnTripDataChangeEvent;
+import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripDataType;
+import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripVO;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Replaces one stored trip with the given trips and reports both the removal and the new trips in
+ * a single change event.
+ */
+final class ReplaceTripsAction implements rx.b.a_2 {
+    private final TripManagerImpl tripManager;
+    private final TripManager.CancelableTripProcess process;
+    private final TripVO trip;
+    private final List trips;
+    private final Callback2 callback;
+
+    @Override
+    public final void a() {
+        TripManagerImpl manager = this.tripManager;
+        TripManager.CancelableTripProcess process = this.process;
+        TripVO trip = this.trip;
+        List trips = this.trips;
+        Callback2 callback = this.callback;
+        // A cancelled process does nothing: nothing is saved, no event is posted and the callback
+        // is never invoked.
+        if (!process.cancelled) {
+            OnTripDataChangeEvent event = new OnTripDataChangeEvent();
+            manager.tripRepository.countByIdentifier(trip.identifier);
+            // The replaced trip is recorded as deleted first. The event is posted only after every
+            // replacement has been saved.
+            event.addDelete(trip);
+            Iterator it = trips.iterator();
+            while (it.hasNext()) {
+                TripVO tripVO = (TripVO) it.next();
+                // Each replacement is stored as a single trip. The id returned by save is written
+                // back so listeners see the persisted id.
+                tripVO.tripDataType = TripDataType.SINGLE;
+                tripVO.id = manager.tripRepository.save(tripVO);
+                event.addCreate(tripVO);
+            }
+            manager.eventBus.post2(event);
+            callback.accept(null);
+        }
+    }
+
+    ReplaceTripsAction(TripManagerImpl tripManagerImpl, TripManager.CancelableTripProcess cancelableTripProcess, TripVO tripVO, List list, Callback2 callback2) {
+        this.tripManager = tripManagerImpl;
+        this.process = cancelableTripProcess;
+        this.trip = tripVO;
+        this.trips = list;
+        this.callback = callback2;
+    }
+}

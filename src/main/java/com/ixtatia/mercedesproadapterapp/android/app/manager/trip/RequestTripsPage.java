@@ -1,0 +1,102 @@
+package com.ixtatia.mercedesproadapterapp.android.app.manager.trip;
+
+import com.ixtatia.mercedesproadapterapp.android.domain.backend.wicar.WiCarTripResponseDTO;
+import com.ixtatia.mercedesproadapterapp.android.domain.backend.wicar.WiCarTripSummaryDTO;
+import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.OnTripSyncEvent;
+
+import java.util.Calendar;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import rx.c_2;
+
+/**
+ * Fetches one page of at most 500 trip summaries, starting at offset and covering trips since 90
+ * days ago.
+ */
+final class RequestTripsPage implements rx.b.b {
+    private final TripSyncProcess process;
+    private final int offset;
+
+    // Collects one page of trip summaries and either requests the next page or starts processing
+    class TripsPageCallback implements Callback<WiCarTripResponseDTO> {
+	    @Override
+	    public final void success(WiCarTripResponseDTO tripResponse, Response response) {
+            TripSyncProcess process = RequestTripsPage.this.process;
+            // Cancellation is checked only when a page arrives. Summaries from an aborted run are
+            // not processed.
+            if (process.cancelled) {
+                process.eventBus.post2(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ABORT));
+            } else if (tripResponse == null) {
+                process.onSyncError(null);
+            } else {
+                // unused log arguments
+                (new Object[1])[0] = Long.valueOf(System.currentTimeMillis() - process.startTimeMillis);
+                int parseTotalCount = TripSyncProcess.parseTotalCount(response);
+                // Without a total count the paging has no end condition, so the sync fails.
+                if (parseTotalCount == -1) {
+                    process.onSyncError(null);
+                    return;
+                }
+                List<WiCarTripSummaryDTO> wiCarTripSummaryDTOList = tripResponse.getTripSummaries();
+                if (wiCarTripSummaryDTOList != null) {
+                    (new Object[1])[0] = Integer.valueOf(wiCarTripSummaryDTOList.size());
+                    process.tripSummaries.addAll(wiCarTripSummaryDTOList);
+                    // The next offset is the number collected so far. Example: total 1200 gives
+                    // pages at 0, 500 and 1000, then processing of 1200 summaries.
+                    if (process.tripSummaries.size() < parseTotalCount) {
+                        Object[] objArr = new Object[2];
+                        objArr[0] = Integer.valueOf(process.tripSummaries.size());
+                        objArr[1] = Integer.valueOf(parseTotalCount);
+                        process.requestTrips(process.tripSummaries.size());
+                        return;
+                    }
+                    Object[] objArr2 = new Object[2];
+                    objArr2[0] = Integer.valueOf(process.tripSummaries.size());
+                    objArr2[1] = Integer.valueOf(parseTotalCount);
+                } else if (process.tripSummaries.size() < parseTotalCount) {
+                    process.onSyncError(null);
+                    return;
+                }
+                // The last response carries the full accumulated list into processing.
+                tripResponse.setTripSummaries(process.tripSummaries);
+                OnTripSyncEvent event = new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_DATA_PROCESSING);
+                if (tripResponse != null && tripResponse.getTripSummaries() != null) {
+                    event.setDataProcessingCount(tripResponse.getTripSummaries().size());
+                }
+                process.eventBus.post2(event);
+                // Processing starts only after SYNC_DATA_PROCESSING, carrying the summary count,
+                // has been posted.
+                c_2.a((Object) null).b(rx.f.a_2.b()).a(new ProcessTripsAction(process, tripResponse));
+	        }
+        }
+
+	    @Override
+	    public final void failure(RetrofitError error) {
+	    	RequestTripsPage.this.process.onSyncError(error);
+	    }
+
+        TripsPageCallback() {
+        }
+    }
+
+    @Override
+    public final void call(Object o) {
+        final TripSyncProcess process = this.process;
+        int offset = this.offset;
+        Calendar instance = Calendar.getInstance();
+        // 6 is Calendar.DAY_OF_YEAR: request the last 90 days
+        instance.add(6, -90);
+        String from = process.tripMapper.dateFormat.format(instance.getTime());
+        (new Object[1])[0] = from;
+        process.tripsApi.getTrips(from, offset, 500, new TripsPageCallback());
+    }
+
+    RequestTripsPage(TripSyncProcess tripSyncProcess, int i) {
+        this.process = tripSyncProcess;
+        this.offset = i;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixtatia.mercedesproadapterapp.android.domain.backend.cc;
+
+/**
+ * Distinct type for this call's response. All of its content comes from CCBackendDTO.
+ */
+public class ConfirmActivationDTO extends CCBackendDTO {
+
+}

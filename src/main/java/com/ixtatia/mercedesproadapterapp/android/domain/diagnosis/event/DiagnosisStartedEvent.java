@@ -1,0 +1,8 @@
+package com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.event;
+
+/**
+ * Marker with no state. Observers of the setup model tell it apart from the stop marker only by
+ * its type.
+ */
+public final class DiagnosisStartedEvent {
+}

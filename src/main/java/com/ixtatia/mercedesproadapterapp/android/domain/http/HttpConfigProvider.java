@@ -1,0 +1,25 @@
+package com.ixtatia.mercedesproadapterapp.android.domain.http;
+
+import android.content.Context;
+
+import com.squareup.okhttp.OkHttpClient;
+import com.caltelix.cc.app.toolkit.caa.auth_management.k;
+
+public final class HttpConfigProvider extends k {
+
+    private final OkHttpClient okHttpClient;
+
+    public HttpConfigProvider(Context applicationContext, OkHttpClient okHttpClient) {
+        super(applicationContext);
+        this.okHttpClient = okHttpClient;
+    }
+
+    /**
+     * Every call returns a new factory, but all of them wrap the one OkHttpClient passed to the
+     * constructor.
+     */
+    @Override
+    protected final com.caltelix.cc.app.toolkit.caa.commons.http.a_2 a() {
+        return new OkHttpClientFactory(this.okHttpClient);
+    }
+}

@@ -1,0 +1,39 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.common.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import rx.b.a_2;
+
+/**
+ * Same order as DismissOnClickListener: dismiss first, then the callback when it is not null.
+ */
+final class DismissWithCallbackListener implements View.OnClickListener
+{
+	private final Dialog dialog;
+
+	private final a_2 callback;
+
+	private DismissWithCallbackListener(Dialog dialog, a_2 callback)
+	{
+		this.dialog = dialog;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		final Dialog dialog = this.dialog;
+		final a_2 callback = this.callback;
+		dialog.dismiss();
+		if (null != callback)
+		{
+			callback.a();
+		}
+	}
+
+	public static View.OnClickListener create(Dialog dialog, a_2 callback)
+	{
+		return new DismissWithCallbackListener(dialog, callback);
+	}
+}

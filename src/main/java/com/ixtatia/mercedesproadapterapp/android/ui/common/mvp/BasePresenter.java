@@ -1,0 +1,86 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.common.mvp;
+
+import net.grandcentrix.thirtyinch.TiConfiguration;
+import net.grandcentrix.thirtyinch.TiPresenter;
+import net.grandcentrix.thirtyinch.TiView;
+import net.grandcentrix.thirtyinch.rx.RxTiPresenterSubscriptionHandler;
+
+import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.AppEventBus;
+
+import rx.c_2;
+import rx.f_2;
+
+public abstract class BasePresenter<V extends TiView> extends TiPresenter<V> {
+
+    /**
+     * Shared by all presenters: they are retained across configuration changes, and view calls
+     * pass through main-thread and distinct-until-changed interceptors.
+     */
+    public static final TiConfiguration configuration = new TiConfiguration.Builder()
+            .setRetainPresenterEnabled(true)
+            .setUseStaticSaviorToRetain(true)
+            .setCallOnMainThreadInterceptorEnabled(true)
+            .setDistinctUntilChangedInterceptorEnabled(true)
+            .build();
+
+    public final RxTiPresenterSubscriptionHandler subscriptionHandler = new RxTiPresenterSubscriptionHandler(this);
+    protected final f_2 mainThreadScheduler;
+    private String tag = "GenericPresenter";
+    public AppEventBus eventBus;
+
+    public BasePresenter(f_2 mainThreadScheduler) {
+        this(mainThreadScheduler, null);
+    }
+
+    public BasePresenter(f_2 mainThreadScheduler, AppEventBus eventBus) {
+        super(configuration);
+        this.mainThreadScheduler = mainThreadScheduler;
+        this.eventBus = eventBus;
+        // Registers with the bus only when one is given. onDestroy unregisters under the same
+        // condition.
+        if (eventBus != null) {
+            eventBus.register2(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.eventBus != null) {
+            eventBus.unregister2(this);
+        }
+        super.onDestroy();
+    }
+
+    public abstract void renderView(V view);
+
+    /**
+     * renderView runs once at once. With a model, it runs again for the stored value and each
+     * publishState, on mainThreadScheduler, until the view subscription ends. A null model gives
+     * only the first render.
+     */
+    public final void attachViewAndBind(V view, BaseMvpModel stateHolder) {
+        super.onAttachView(view);
+        this.renderView(view);
+        if (stateHolder != null) {
+            this.subscriptionHandler.manageViewSubscription(
+                    c_2.a(
+                            c_2.a(stateHolder.stateHolder.value),
+                            stateHolder.stateHolder.subject.b()
+                    ).a(mainThreadScheduler)
+                            .a(new RenderViewAction(this))
+            );
+        }
+    }
+
+    @Override
+    public void onDetachView() {
+        super.onDetachView();
+    }
+
+    /**
+     * Called on pull-to-refresh. By default it does nothing.
+     */
+    public void loadData() {
+        // Nothing to do by default
+    }
+}

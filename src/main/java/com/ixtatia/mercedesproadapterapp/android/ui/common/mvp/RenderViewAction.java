@@ -1,0 +1,15 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.common.mvp;
+
+final class RenderViewAction implements rx.b.b {
+    private final BasePresenter presenter;
+
+    RenderViewAction(BasePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void call(Object t) {
+        // The emitted item is ignored. The presenter renders from its own state.
+        presenter.renderView(presenter.getView());
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.dashboard;
+
+/**
+ * A shared no-op used as the No callback of the GPS dialog, which then only closes.
+ */
+final class GpsAlertDismissAction implements rx.b.a_2 {
+    private static final GpsAlertDismissAction INSTANCE = new GpsAlertDismissAction();
+    public static rx.b.a_2 getInstance() { return INSTANCE; }
+    private GpsAlertDismissAction() {}
+
+    @Override
+    public final void a() {
+        // do nothing, just close
+    }
+}

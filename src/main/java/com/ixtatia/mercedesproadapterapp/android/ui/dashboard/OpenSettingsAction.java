@@ -1,0 +1,20 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.dashboard;
+
+import rx.b.b;
+
+/**
+ * The argument is ignored. The call reaches openSettings on the presenter's current view.
+ */
+final class OpenSettingsAction implements b {
+
+    private final DashboardFragment fragment;
+
+    OpenSettingsAction(DashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void call(Object vehicle) {
+        ((DashboardView) ((DashboardPresenter) fragment.getPresenter()).getView()).openSettings();
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.dashboard;
+
+import net.grandcentrix.thirtyinch.ViewAction;
+
+/**
+ * Holds no state, so one shared instance serves every call. getInstance returns the raw ViewAction
+ * type.
+ */
+final class PresenterInitAction implements ViewAction<DashboardView> {
+    private static final PresenterInitAction INSTANCE = new PresenterInitAction();
+    public static ViewAction getInstance() { return INSTANCE; }
+    private PresenterInitAction() {}
+
+    @Override
+    public final void call(DashboardView view) {
+        DashboardPresenter.initView(view);
+    }
+}

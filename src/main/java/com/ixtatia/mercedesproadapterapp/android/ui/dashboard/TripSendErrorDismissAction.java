@@ -1,0 +1,15 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.dashboard;
+
+/**
+ * A shared no-op used as the dismiss callback of the send-data error dialog.
+ */
+final class TripSendErrorDismissAction implements rx.b.a_2 {
+    private static final TripSendErrorDismissAction INSTANCE = new TripSendErrorDismissAction();
+    public static rx.b.a_2 getInstance() { return INSTANCE; }
+    private TripSendErrorDismissAction() {}
+
+    @Override
+    public final void a() {
+        // do nothing, just close the message
+    }
+}

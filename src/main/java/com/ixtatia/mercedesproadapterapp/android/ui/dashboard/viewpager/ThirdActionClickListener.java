@@ -1,0 +1,29 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.dashboard.viewpager;
+
+import android.view.View;
+
+/**
+ * Holds the adapter and the page position given at creation, so each click acts on that fixed
+ * position.
+ */
+final class ThirdActionClickListener implements View.OnClickListener {
+    private final VehiclePageAdapter adapter;
+    private final int position;
+
+    private ThirdActionClickListener(final VehiclePageAdapter adapter, final int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    /**
+     * Factory that returns the listener typed only as View.OnClickListener. The constructor stays
+     * private.
+     */
+    public static View.OnClickListener create(final VehiclePageAdapter adapter, final int position) {
+        return new ThirdActionClickListener(adapter, position);
+    }
+
+    @Override public final void onClick(final View v) {
+        VehiclePageAdapterView.access$3600(adapter, position);
+    }
+}

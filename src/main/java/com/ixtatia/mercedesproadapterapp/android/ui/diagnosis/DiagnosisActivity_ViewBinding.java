@@ -1,0 +1,24 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.diagnosis;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ixtatia.mercedesproadapterapp.android.R;
+import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.GenericActivity_ViewBinding;
+
+/**
+ * Looks up recyclerView in the inflated layout after the base class binds its own views.
+ */
+public class DiagnosisActivity_ViewBinding extends GenericActivity_ViewBinding {
+  private DiagnosisActivity target;
+
+  @UiThread
+  public DiagnosisActivity_ViewBinding(DiagnosisActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.recyclerView = butterknife.a.b.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,26 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.driverslog;
+
+import android.view.View;
+
+/**
+ * One shared instance. The clicked view is not used, so it can be attached to any retry button.
+ */
+final class OnRetryClickListener implements View.OnClickListener
+{
+    private static final OnRetryClickListener INSTANCE = new OnRetryClickListener();
+
+    private OnRetryClickListener()
+    {
+    }
+
+    public static View.OnClickListener getInstance()
+    {
+        return OnRetryClickListener.INSTANCE;
+    }
+
+    @Override
+    public final void onClick(final View view)
+    {
+        DriversLogFragment.access$3300();
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.driverslog;
+
+import com.ixtatia.mercedesproadapterapp.android.app.manager.common.Callback2;
+import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripType;
+
+/**
+ * The TripType is fixed when the callback is built. The result value passed to accept is
+ * discarded.
+ */
+final class OnTripTypeChangedCallback implements Callback2
+{
+    private final DriversLogPresenter presenter;
+    private final TripType type;
+
+    OnTripTypeChangedCallback(final DriversLogPresenter presenter, final TripType type)
+    {
+        this.presenter = presenter;
+        this.type = type;
+    }
+
+    @Override
+    public final void accept(final Object result)
+    {
+        DriversLogPresenter.access$7000(this.presenter, this.type);
+    }
+}

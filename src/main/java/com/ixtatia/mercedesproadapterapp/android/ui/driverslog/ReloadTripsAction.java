@@ -1,0 +1,29 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.driverslog;
+
+import net.grandcentrix.thirtyinch.TiView;
+import net.grandcentrix.thirtyinch.ViewAction;
+
+/**
+ * Holds only the presenter. The view argument, cast to DriversLogView, is supplied when the action
+ * runs.
+ */
+final class ReloadTripsAction implements ViewAction
+{
+    private final DriversLogPresenter presenter;
+
+    private ReloadTripsAction(final DriversLogPresenter presenter)
+    {
+        this.presenter = presenter;
+    }
+
+    public static ViewAction create(final DriversLogPresenter presenter)
+    {
+        return new ReloadTripsAction(presenter);
+    }
+
+    @Override
+    public final void call(final TiView tiView)
+    {
+        DriversLogPresenter.access$5300(this.presenter, (DriversLogView)tiView);
+    }
+}

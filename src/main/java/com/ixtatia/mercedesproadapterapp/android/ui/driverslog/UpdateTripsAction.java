@@ -1,0 +1,33 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.driverslog;
+
+import java.util.ArrayList;
+
+import net.grandcentrix.thirtyinch.TiView;
+import net.grandcentrix.thirtyinch.ViewAction;
+
+/**
+ * Holds a presenter and a raw trip list. The list is kept by reference, not copied, so later
+ * changes to it show through.
+ */
+final class UpdateTripsAction implements ViewAction
+{
+    private final DriversLogPresenter presenter;
+    private final ArrayList trips;
+
+    private UpdateTripsAction(final DriversLogPresenter presenter, final ArrayList trips)
+    {
+        this.presenter = presenter;
+        this.trips = trips;
+    }
+
+    public static ViewAction create(final DriversLogPresenter presenter, final ArrayList trips)
+    {
+        return new UpdateTripsAction(presenter, trips);
+    }
+
+    @Override
+    public final void call(final TiView tiView)
+    {
+        DriversLogPresenter.access$4700(this.presenter, this.trips, (DriversLogView)tiView);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.driverslog.recycleview.viewholder;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixtatia.mercedesproadapterapp.android.R;
+
+public class TripListStickyHeaderViewHolder_ViewBinding implements Unbinder {
+  private TripListStickyHeaderViewHolder target;
+
+  @UiThread
+  public TripListStickyHeaderViewHolder_ViewBinding(TripListStickyHeaderViewHolder target, View source) {
+    this.target = target;
+
+    // The field is assigned directly, so tvHeaderTitle must stay non-private and keep the id named
+    // in its @BindView annotation.
+    target.tvHeaderTitle = Utils.b(source, R.id.header_title, "field 'tvHeaderTitle'", TextView.class);
+  }
+}

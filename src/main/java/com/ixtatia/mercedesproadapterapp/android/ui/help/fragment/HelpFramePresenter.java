@@ -1,0 +1,38 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.help.fragment;
+
+import android.support.annotation.NonNull;
+
+import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionManager;
+import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.BasePresenter;
+
+import net.grandcentrix.thirtyinch.TiView;
+
+import rx.Scheduler;
+
+/**
+ * Its view state carries the value shown in the adapter serial row.
+ */
+public final class HelpFramePresenter extends BasePresenter {
+
+    SessionManager settings;
+    HelpViewState state = new HelpViewState();
+
+    public HelpFramePresenter(@NonNull Scheduler viewStateScheduler, SessionManager settings) {
+        super(viewStateScheduler);
+        this.settings = settings;
+    }
+
+    @Override
+    public void onAttachView(@NonNull TiView view) {
+        // The same state instance is reused on every attach, and its value is refreshed from
+        // SessionManager each time.
+        super.bindView((HelpFrameView) view, state);
+        state.selectedCountry = settings.getUserId();
+    }
+
+    @Override
+    public final void updateView(TiView v) {
+        HelpViewState state = this.state;
+        ((HelpFrameView) v).showAdapterSerial(state.selectedCountry);
+    }
+}

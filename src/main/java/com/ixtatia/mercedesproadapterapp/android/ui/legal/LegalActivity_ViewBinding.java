@@ -1,0 +1,23 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.legal;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ixtatia.mercedesproadapterapp.android.R;
+import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.GenericActivity_ViewBinding;
+
+/**
+ * ButterKnife.bind(this) in LegalActivity.onCreate looks up this generated class.
+ * toolbarInfoButton must exist in activity_legal as an ImageView.
+ */
+public class LegalActivity_ViewBinding extends GenericActivity_ViewBinding {
+    private LegalActivity activity;
+
+    @UiThread
+    public LegalActivity_ViewBinding(final LegalActivity activity, final View v) {
+        super(activity, v);
+        this.activity = activity;
+        activity.toolbarInfoButton = butterknife.a.b.b(v, R.id.toolbarInfoButton, "field 'toolbarInfoButton'", ImageView.class);
+    }
+}

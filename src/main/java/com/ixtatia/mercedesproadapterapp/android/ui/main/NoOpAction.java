@@ -1,0 +1,24 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.main;
+
+/**
+ * does not perform any action.
+ */
+final class NoOpAction implements rx.b.a_2 {
+    /**
+     * The callback holds no state, so one shared instance serves every caller.
+     */
+    private static final NoOpAction INSTANCE = new NoOpAction();
+
+    private NoOpAction() {
+        // nothing to do
+    }
+
+    public static rx.b.a_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final void a() {
+        // nothing to do
+    }
+}

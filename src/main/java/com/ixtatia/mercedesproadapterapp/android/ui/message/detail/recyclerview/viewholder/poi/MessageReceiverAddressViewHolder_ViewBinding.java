@@ -1,0 +1,24 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.message.detail.recyclerview.viewholder.poi;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.ixtatia.mercedesproadapterapp.android.R;
+
+public class MessageReceiverAddressViewHolder_ViewBinding extends MessageReceiverPOIViewHolder_ViewBinding {
+    private MessageReceiverAddressViewHolder target4;
+
+    @UiThread
+    public MessageReceiverAddressViewHolder_ViewBinding(MessageReceiverAddressViewHolder target4, View source) {
+        super(target4, source);
+        this.target4 = target4;
+        // Sets this class's own personName; the parent binding already set the hidden field to the
+        // same view.
+        target4.personName = Utils.findRequiredViewAsType(source, R.id.message_person_name, "field 'personName'", TextView.class);
+    }
+
+
+}

@@ -1,0 +1,184 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.message.newConversation;
+
+import android.support.annotation.NonNull;
+
+import com.ixtatia.mercedesproadapterapp.android.app.manager.message.MessageRepository;
+import com.ixtatia.mercedesproadapterapp.android.domain.api.subscriber.ApiSubscriber;
+import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.AppEventBus;
+import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.OnConversationsUpdatedEvent;
+import com.ixtatia.mercedesproadapterapp.android.domain.message.ConversationVO;
+import com.ixtatia.mercedesproadapterapp.android.domain.message.DraftConversationVO;
+import com.ixtatia.mercedesproadapterapp.android.domain.message.MessageVO;
+import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.BasePresenter;
+
+import java.util.ArrayList;
+
+import net.grandcentrix.thirtyinch.TiView;
+import net.grandcentrix.thirtyinch.rx.RxTiPresenterSubscriptionHandler;
+
+import rx.c_2;
+import rx.f_2;
+
+/**
+ * Holds the new-conversation draft and drives creation: the conversation is created first, then
+ * the first message is posted into it.
+ */
+public final class NewConversationPresenter extends BasePresenter {
+    final NewConversationState state = new NewConversationState();
+    final RxTiPresenterSubscriptionHandler subscriptionHandler = new RxTiPresenterSubscriptionHandler(this);
+
+    final MessageRepository conversationManager;
+    /**
+     * When true, onDetachView hands the current draft to conversationManager. It is cleared by
+     * back press and once a conversation exists, and reset on every attach.
+     */
+    boolean submitOnDetach = true;
+
+
+    public NewConversationPresenter(f_2 subscribeOnScheduler, MessageRepository conversationManager,
+                                    AppEventBus eventBus) {
+        super(subscribeOnScheduler);
+        this.conversationManager = conversationManager;
+        this.eventBus = eventBus;
+    }
+
+    @Override
+    public final void syncViewWithState(TiView view) {
+        NewConversationView conversationView = (NewConversationView) view;
+        synchronized (state) {
+            conversationView.showProgress(state.busy);
+            // Listeners are bound and busy cleared only on the first sync for this state. Later
+            // syncs only refresh the progress dialog.
+            if (!state.initialized) {
+                state.initialized = true;
+                conversationView.setBusy(false);
+                conversationView.bindListeners();
+            }
+        }
+    }
+
+    @Override
+    protected final void onAttachView(@NonNull TiView view) {
+        super.bindModel((NewConversationView) view, state);
+        // Reset on each attach, so a back press in an earlier attachment does not suppress the
+        // handoff now.
+        submitOnDetach = true;
+        RxTiPresenterSubscriptionHandler subscriptionHandler = this.subscriptionHandler;
+        c_2 conversationStatus = conversationManager.getConversationStatus();
+        // Each DraftConversationVO emitted is written into the inputs through FillInputsAction.
+        subscriptionHandler.manageSubscription(c_2.a(new ApiSubscriber<DraftConversationVO>() {
+
+            public final void onNext(DraftConversationVO conversationVO) {
+                Object[] os = new Object[1];
+                os[0] = conversationVO;
+                sendToView(FillInputsAction.of(conversationVO));
+            }
+        }, conversationStatus));
+    }
+
+    final void setMessage(String message) {
+        synchronized (state) {
+            state.message = message;
+            // The action reads canSubmit when it runs, so it reflects the state at delivery, not
+            // at this call.
+            sendToView(MessageChangedAction.of(this));
+        }
+    }
+
+    final void setSubject(String subject) {
+        synchronized (state) {
+            state.subject = subject;
+            sendToView(SubjectChangedAction.of(this));
+        }
+    }
+
+    final boolean hasSubject() {
+        // Unlike the message, the subject is not trimmed, so "  " counts as a subject.
+        return !(state.subject == null || state.subject.isEmpty());
+    }
+
+    final boolean hasMessage() {
+        // Whitespace is trimmed first, so "  \n" counts as no message. Null also counts as none.
+        String trimmed = state.message;
+        if (trimmed != null) {
+            trimmed = trimmed.trim();
+        }
+        return !(trimmed == null || trimmed.isEmpty());
+    }
+
+    final boolean canSubmit() {
+        return (hasSubject() && hasMessage());
+    }
+
+    @Override
+    protected final void onDetachView() {
+        if (submitOnDetach) {
+            RxTiPresenterSubscriptionHandler subscriptionHandler = this.subscriptionHandler;
+            // The draft may carry a null subject or message if nothing was typed.
+            c_2 observable = conversationManager.fetchConversations(new DraftConversationVO(state.subject, state.message));
+            subscriptionHandler.manageSubscription(c_2.a(new ApiSubscriber(), observable));
+        }
+        super.onDetachView();
+    }
+
+    final class CreateConversationSubscriber extends ApiSubscriber<ConversationVO> {
+        CreateConversationSubscriber() {
+        }
+
+        @Override
+        public final void onNext(final ConversationVO conversation) {
+            super.onNext(conversation);
+            Object[] os = new Object[1];
+            os[0] = conversation;
+            if (conversation != null) {
+                new StringBuilder("NewConversationPresenter: created conversation with subject : ").append(conversation.subject);
+                // Captured before the request, so the error path reports the exact text that was
+                // sent.
+                final String message = state.message;
+                // Once the conversation exists, the draft must not be handed off again on detach.
+                submitOnDetach = false;
+                Object[] os2 = {conversation, conversation == null ? null : conversation.conversationID, message};
+                c_2 observable = conversationManager.createMessage(conversation.conversationID, message, new ArrayList<String>());
+                c_2.a(new ApiSubscriber<MessageVO>() {
+                    @Override
+                    public final void onNext(MessageVO messageVO) {
+                        Object[] os = new Object[1];
+                        os[0] = messageVO;
+                        // unsentMessage is null when the message call emitted a MessageVO.
+                        // Otherwise the typed text is passed on.
+                        final String unsentMessage = messageVO != null ? null : state.message;
+                        // State is cleared before the view is told, so the next draft starts
+                        // empty.
+                        state.message = null;
+                        state.subject = null;
+                        state.setBusy(false);
+                        eventBus.post(new OnConversationsUpdatedEvent());
+                        sendToView(ConversationCreatedAction.of(conversation, unsentMessage));
+                    }
+
+                    @Override
+                    public final void onError(Throwable e) {
+                        Object[] os = new Object[1];
+                        os[0] = e;
+                        state.setBusy(false);
+                        sendToView(ConversationUpdateErrorAction.of(conversation, message));
+                    }
+                }, observable);
+
+            } else {
+                state.setBusy(false);
+                // A null conversation without an error still ends busy and shows the not-created
+                // message.
+                sendToView(NullConversationAction.of());
+            }
+        }
+
+        @Override
+        public final void onError(Throwable e) {
+            super.onError(e);
+            // Busy is cleared on every failure path so submit can run again.
+            state.setBusy(false);
+            sendToView(CreateErrorAction.of());
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.settings;
+
+import com.ixtatia.mercedesproadapterapp.android.app.manager.common.ResultCallback;
+
+/**
+ * Shared stateless callback. Sync results are ignored, so one instance serves every call.
+ */
+final class SyncSuccessCallback implements ResultCallback {
+
+    private static final SyncSuccessCallback instance = new SyncSuccessCallback();
+
+    private SyncSuccessCallback() {
+        // private constructor to prevent outside instantiation
+    }
+
+    public static ResultCallback getInstance() {
+        return instance;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // NoOp
+    }
+}

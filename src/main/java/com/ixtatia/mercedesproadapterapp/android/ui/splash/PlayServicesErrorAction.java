@@ -1,0 +1,26 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.splash;
+
+import net.grandcentrix.thirtyinch.TiView;
+import net.grandcentrix.thirtyinch.ViewAction;
+
+/**
+ * Stateless singleton. The cast assumes the view is a SplashView; any other view throws
+ * ClassCastException.
+ */
+final class PlayServicesErrorAction implements ViewAction {
+
+  private static final PlayServicesErrorAction INSTANCE =
+          new PlayServicesErrorAction();
+
+  private PlayServicesErrorAction() {
+  }
+
+  public static ViewAction getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public final void call(final TiView pTiView) {
+    ((SplashView) pTiView).showPlayServicesError();
+  }
+}

@@ -1,0 +1,24 @@
+package com.ixtatia.mercedesproadapterapp.android.ui.splash;
+
+import net.grandcentrix.thirtyinch.TiView;
+import net.grandcentrix.thirtyinch.ViewAction;
+
+/**
+ * Stateless action that calls start() on the view; the view must implement SplashView or the cast
+ * throws.
+ */
+final class SplashStartAction implements ViewAction {
+
+    private static final SplashStartAction INSTANCE = new SplashStartAction();
+
+    private SplashStartAction() {}
+
+    public static ViewAction getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public final void call(TiView view) {
+        ((SplashView) view).start();
+    }
+}
