@@ -11,6 +11,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class AesCipher implements CipherEngine {
 	private SecretKey key;
@@ -25,7 +26,7 @@ public final class AesCipher implements CipherEngine {
 		try {
 			PBEKeySpec spec = new PBEKeySpec(pw, salt, 1000, 256);
 			SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
-			key = factory.generateSecret(spec);
+			key = new SecretKeySpec(factory.generateSecret(spec).getEncoded(), "AES");
 		} catch (Exception e) {
 			throw new CipherException("Key could not be derived from password", e);
 		}
