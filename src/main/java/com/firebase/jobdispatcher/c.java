@@ -6,7 +6,7 @@ public interface c {
     /**
      * Callers must pass a non-null argument.
      */
-    int a(@NonNull l item);
+    int a(@NonNull Job item);
 
     int a(@NonNull String name);
 
@@ -14,5 +14,5 @@ public interface c {
      * Implementations must never return null.
      */
     @NonNull
-    t a();
+    JobValidator a();
 }

@@ -3,13 +3,13 @@ package com.firebase.jobdispatcher;
 public final class e {
     public final c a;
     public final ValidationEnforcer b;
-    private u.a_2 c;
+    private RetryStrategy.Builder c;
 
     public e(c backend) {
         // The backend must be set before building b, which reads a.a().
         a = backend;
         b = new ValidationEnforcer(a.a());
         // Built from b, so b must already exist.
-        c = new u.a_2(b);
+        c = new RetryStrategy.Builder(b);
     }
 }

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.gcm.INetworkTaskCallback;
 
-final class h implements m {
+final class h implements JobCallback {
     private final INetworkTaskCallback a;
 
     public h(IBinder binder) {
@@ -14,7 +14,7 @@ final class h implements m {
     }
 
     @Override
-    public final void a(int result) {
+    public final void jobFinished(int result) {
         try {
             a.taskFinished(result);
             return;

@@ -31,6 +31,16 @@ public final class DriverMessages extends Sdk
     }
 
     /**
+     * Checks that the engine has been initialized.
+     * @throws DRMError If the engine has not been initialized.
+     */
+    public static void ensureInitialized()
+    throws DRMError
+    {
+        getInstance();
+    }
+
+    /**
      * Private constructor to initialize the driver messages engine with the instance identifier.
      * @param instanceIdentifier Identifier of the instance.
      * @param context Context
@@ -50,6 +60,6 @@ public final class DriverMessages extends Sdk
         // Each call replaces the singleton, and later getInstance calls see only the newest engine
         // and its settings.
         instance = new DriverMessages( instanceIdentifier, context );
-        new StringBuilder( "Framework initialized \n- Version " ).append( versionNumber );
+        new StringBuilder( "Framework initialized \n- Version " ).append( version );
     }
 }

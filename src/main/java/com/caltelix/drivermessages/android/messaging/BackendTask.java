@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 abstract class BackendTask extends AsyncTask
 {
-    ErrorCallback callback;
+    private ErrorCallback callback;
     /**
      * 0 = GET, 1 = POST, 2 = PUT; the constructors set only 0 or 1.
      */
@@ -30,7 +30,8 @@ abstract class BackendTask extends AsyncTask
     @Override
     protected Object doInBackground( Object[] objects )
     {
-        return performRequest( (String[]) objects );
+        // execute() on the raw task passes an Object[]: the URL is its first element.
+        return performRequest( (String) objects[ 0 ] );
     }
 
     @Override

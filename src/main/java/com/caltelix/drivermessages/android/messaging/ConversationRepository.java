@@ -16,7 +16,7 @@ import com.caltelix.drivermessages.android.model.Attachment;
 import com.caltelix.drivermessages.android.model.Conversation;
 import com.caltelix.drivermessages.android.model.ConversationPage;
 import com.caltelix.drivermessages.android.model.ListResult;
-import com.caltelix.drivermessages.android.model.Message;
+import com.caltelix.drivermessages.android.model.Message2;
 import com.caltelix.drivermessages.android.model.MessagePage;
 import com.caltelix.drivermessages.android.model.Paging;
 import com.caltelix.drivermessages.android.model.Sorting;
@@ -43,15 +43,15 @@ final class ConversationRepository extends MessageRepository {
 	public void loadConversation(final String conversationId, final ConversationResultCallback callback, final Context context) throws DRMError {
 		super.loadConversation(conversationId, callback, context);
 		
-		final String scriptUrl = JsonMapper.getBaseUrl() + "/fleets/" + DriverMessages.getInstance().getFrameworkConfiguration().getFleetId() + "/conversations";
+		final String scriptUrl = JsonMapper.getBaseUrl() + "/fleets/" + DriverMessages.getInstance().getSettings().getFleetId() + "/conversations";
 		JSONObject postData = JsonMapper.createConversationBody(conversationId);
 
 		final Map additionalHeaders = new HashMap();
 		additionalHeaders.put("Content-Type", "application/vnd.com.wirelesscar.messaginggateway.conversation.v1+json");
 		additionalHeaders.put("Accept", "application/vnd.com.wirelesscar.messaginggateway.conversation.v1+json");
 
-		final String fleetId = DriverMessages.getInstance().getFrameworkConfiguration().getFleetId();
-		final String driverId = DriverMessages.getInstance().getFrameworkConfiguration().getDriverId();
+		final String fleetId = DriverMessages.getInstance().getSettings().getFleetId();
+		final String driverId = DriverMessages.getInstance().getSettings().getDriverId();
 		BackendTask task = new BackendTask(callback, postData, additionalHeaders) {
 			@Override
 			protected void onResponse(JSONObject response) {
@@ -74,8 +74,8 @@ final class ConversationRepository extends MessageRepository {
 	public void sendMessage(final String conversationId, final String body, final List<Attachment> attachments, final MessageCallback callback, final Context context) throws DRMError {
 		super.sendMessage(conversationId, body, attachments, callback, context);
 		
-		final String fleetId = DriverMessages.getInstance().getFrameworkConfiguration().getFleetId();
-		final String driverId = DriverMessages.getInstance().getFrameworkConfiguration().getDriverId();
+		final String fleetId = DriverMessages.getInstance().getSettings().getFleetId();
+		final String driverId = DriverMessages.getInstance().getSettings().getDriverId();
 		final String scriptUrl = JsonMapper.getBaseUrl() + "/fleets/" + fleetId + "/drivers/" + driverId
 				+ "/conversations/" + conversationId + "/message";
 
@@ -88,11 +88,11 @@ final class ConversationRepository extends MessageRepository {
 		BackendTask task = new BackendTask(callback, postData, additionalHeaders) {
 			@Override
 			protected void onResponse(JSONObject response) {
-				Message message = JsonMapper.parseMessage(response, conversationId, driverId);
+				Message2 message = JsonMapper.parseMessage(response, conversationId, driverId);
 				if (message != null) {
 					// The new message and the cleared draft are written in one transaction, so a
 					// sent message never coexists with its old draft.
-					DatabaseHelper.getInstance(context).beginTransaction2();
+					DatabaseHelper.getInstance(context).beginTransaction();
 					updateMessage(message, context, driverId);
 					DatabaseHelper.getInstance(context).updateDraftMessage(null, conversationId);
 					DatabaseHelper.getInstance(context).markTransactionSuccessful();
@@ -110,10 +110,10 @@ final class ConversationRepository extends MessageRepository {
 	public ConversationPage loadConversations(final Paging paging, final Sorting[] sortings, final ConversationListCallback callback, final Context context) throws DRMError {
 		super.loadConversations(paging, sortings, callback, context);
 		
-		final String fleetId = DriverMessages.getInstance().getFrameworkConfiguration().getFleetId();
-        final String driverId = DriverMessages.getInstance().getFrameworkConfiguration().getDriverId();
+		final String fleetId = DriverMessages.getInstance().getSettings().getFleetId();
+        final String driverId = DriverMessages.getInstance().getSettings().getDriverId();
 
-        List<Conversation> result = loadConversations(paging, sortings, context, fleetId, driverId);
+        List<Conversation> result = fetchConversations(paging, sortings, context, fleetId, driverId);
         // Only the first page (no paging, or page 0) starts a sync. Later pages are served from
         // the database alone, so scrolling never fires extra requests.
         if (paging == null || paging.page == 0) {
@@ -127,7 +127,7 @@ final class ConversationRepository extends MessageRepository {
 					if (!changes) {
 			        	((ConversationListCallback) callback).onSuccess(new ConversationPage(new LinkedList<Conversation>(), paging, stats.totalCount, stats.syncTimestamp));
 			        } else {
-			        	List<Conversation> list = loadConversations(paging, sortings, context, fleetId, driverId);
+			        	List<Conversation> list = fetchConversations(paging, sortings, context, fleetId, driverId);
 			        	((ConversationListCallback) callback).onSuccess(new ConversationPage(list, paging, stats.totalCount, stats.syncTimestamp));
 			        }
 				}
@@ -143,9 +143,9 @@ final class ConversationRepository extends MessageRepository {
 	public MessagePage loadMessages(final String conversationId, final Paging paging, final Sorting[] sortings, final MessageListCallback callback, final Context context) throws DRMError {
 		super.loadMessages(conversationId, paging, sortings, callback, context);
 		
-        List<Message> result = getMessages(conversationId, paging, sortings, context);
-        final String fleetId = DriverMessages.getInstance().getFrameworkConfiguration().getFleetId();
-        final String driverId = DriverMessages.getInstance().getFrameworkConfiguration().getDriverId();
+        List<Message2> result = getMessages(conversationId, paging, sortings, context);
+        final String fleetId = DriverMessages.getInstance().getSettings().getFleetId();
+        final String driverId = DriverMessages.getInstance().getSettings().getDriverId();
 
         // Same rule as loadConversations: only the first page triggers a sync for this
         // conversation.
@@ -155,9 +155,9 @@ final class ConversationRepository extends MessageRepository {
 				void onSynced(boolean changes) {
 					ListResult stats = DatabaseHelper.getInstance(context).getConversationStats(conversationId);
 					if (!changes) {
-			        	((MessageListCallback) callback).onSuccess(new MessagePage(new LinkedList<Message>(), paging, stats.totalCount, stats.syncTimestamp));
+			        	((MessageListCallback) callback).onSuccess(new MessagePage(new LinkedList<Message2>(), paging, stats.totalCount, stats.syncTimestamp));
 			        } else {
-			        	List<Message> list = getMessages(conversationId, paging, sortings, context);
+			        	List<Message2> list = getMessages(conversationId, paging, sortings, context);
 			        	((MessageListCallback) callback).onSuccess(new MessagePage(list, paging, stats.totalCount, stats.syncTimestamp));
 			        }
 				}
@@ -171,8 +171,8 @@ final class ConversationRepository extends MessageRepository {
 	public long getMessageCount(final LongCallback callback, final Context context) throws DRMError {
 		super.getMessageCount(callback, context);
 		
-		final String fleetId = DriverMessages.getInstance().getFrameworkConfiguration().getFleetId();
-		final String driverId = DriverMessages.getInstance().getFrameworkConfiguration().getDriverId();
+		final String fleetId = DriverMessages.getInstance().getSettings().getFleetId();
+		final String driverId = DriverMessages.getInstance().getSettings().getDriverId();
         long result = DatabaseHelper.getInstance(context).getNewMessageCount(fleetId, driverId);
         
         syncConversations(fleetId, driverId, context, new SyncCallback(callback) {
@@ -196,8 +196,8 @@ final class ConversationRepository extends MessageRepository {
 			final Context context) throws DRMError {
 		super.getConversation(conversationId, callback, context);
 		
-		final String fleetId = DriverMessages.getInstance().getFrameworkConfiguration().getFleetId();
-        final String driverId = DriverMessages.getInstance().getFrameworkConfiguration().getDriverId();
+		final String fleetId = DriverMessages.getInstance().getSettings().getFleetId();
+        final String driverId = DriverMessages.getInstance().getSettings().getDriverId();
         
         // The cached conversation is returned right away, possibly null. The callback delivers the
         // server copy later.
@@ -298,11 +298,11 @@ final class ConversationRepository extends MessageRepository {
 	            	boolean changes = false;
 	             	// All message updates and the sync touch share one transaction, so a partial
 	             	// response never leaves some messages stored without the sync time.
-	             	DatabaseHelper.getInstance(context).beginTransaction2();
+	             	DatabaseHelper.getInstance(context).beginTransaction();
 	
 	            	if (items != null) {
 		            	for (int i = 0; i < items.size(); i++) {
-		            		Message message = JsonMapper.parseMessage(items.get(i), conversationId, driverId);
+		            		Message2 message = JsonMapper.parseMessage(items.get(i), conversationId, driverId);
 		            		if (message != null) {
 		            			if (updateMessage(message, context, driverId)) {
 		            				changes = true;
@@ -376,7 +376,7 @@ final class ConversationRepository extends MessageRepository {
 				try {
 					// Any failure of this configuration check is swallowed, so it never stops the
 					// sync.
-					DefaultSettings defaultSettings = (DefaultSettings)DriverMessages.getInstance().getFrameworkConfiguration();
+					DefaultSettings defaultSettings = (DefaultSettings)DriverMessages.getInstance().getSettings();
 					defaultSettings.initLifecycleStart(0L, context);
 				} catch (DRMError e) {
 					String message = "DRMError in checkDBConfiguration: " + e.getMessage();
@@ -387,7 +387,7 @@ final class ConversationRepository extends MessageRepository {
             	if (items != null) {
             		boolean changes = false;
 	            	// Saves and the driver sync touch are committed together.
-	            	DatabaseHelper.getInstance(context).beginTransaction2();
+	            	DatabaseHelper.getInstance(context).beginTransaction();
 	
 	            	for (int i = 0; i < items.size(); i++) {
 	            		Conversation conversation = parseConversation(items.get(i), fleetId, driverId, context);

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.caltelix.drivermessages.android.model.Attachment;
 import com.caltelix.drivermessages.android.model.AttachmentType;
 import com.caltelix.drivermessages.android.model.Conversation;
-import com.caltelix.drivermessages.android.model.ConversationMessage;
+import com.caltelix.drivermessages.android.model.Message2;
 import com.caltelix.drivermessages.android.model.ListResult;
 import com.caltelix.drivermessages.android.model.Paging;
 import com.caltelix.drivermessages.android.model.PoiAttachment;
@@ -296,10 +296,10 @@ final class DatabaseHelper extends SQLiteOpenHelper {
      * Returns true when a new message is stored or a known message's readTimestamp changes. On
      * firstRefresh a message that is already stored is left as it is.
      */
-    final boolean saveMessage(ConversationMessage message, boolean firstRefresh) {
+    final boolean saveMessage(Message2 message, boolean firstRefresh) {
         ContentValues messageContent = MessageSql.toContentValues(message);
         boolean newData = false;
-        ConversationMessage oldMessage = getMessage(message.messageId);
+        Message2 oldMessage = getMessage(message.messageId);
         long result;
         if (oldMessage == null) {
             getWritableDatabase(databasePassword).insert("Message", null, messageContent);
@@ -354,8 +354,8 @@ final class DatabaseHelper extends SQLiteOpenHelper {
         return newData;
     }
 
-    final ConversationMessage getMessage(String messageId) {
-        ConversationMessage message = null;
+    final Message2 getMessage(String messageId) {
+        Message2 message = null;
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         // The left joins give one row per attachment. A message with no attachments gives one row
         // with NULL attachment columns.

@@ -171,15 +171,15 @@ final class JsonMapper
                         }
                         JSONObject jsonAttachmentContent = jsonAttachment.getJSONObject( "attachmentContent" );
                         // attachmentId is required, while name and description fall back to null.
-                        attachment.attachmentId = jsonAttachmentContent.getString( "attachmentId" );
-                        attachment.name = jsonAttachmentContent.optString( "name", null );
-                        attachment.description = jsonAttachmentContent.optString( "description", null );
+                        attachment.platformPoiIdentifier = jsonAttachmentContent.getString( "attachmentId" );
+                        attachment.poiName = jsonAttachmentContent.optString( "name", null );
+                        attachment.poiDescription = jsonAttachmentContent.optString( "description", null );
                         if ( hasValue( jsonAttachmentContent, "position" ) )
                         {
                             JSONObject jsonPosition = jsonAttachmentContent.getJSONObject( "position" );
                             // When a position is present, latitude and longitude are both
                             // required.
-                            attachment.position = new LatLng( jsonPosition.getDouble( "latitude" ), jsonPosition.getDouble( "longitude" ) );
+                            attachment.location = new LatLng( jsonPosition.getDouble( "latitude" ), jsonPosition.getDouble( "longitude" ) );
                         }
                         if ( hasValue( jsonAttachmentContent, "address" ) )
                         {

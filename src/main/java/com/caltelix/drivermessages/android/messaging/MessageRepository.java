@@ -148,8 +148,8 @@ class MessageRepository implements DriverMessagesApi {
         }
 
         // checkContext has already ensured that fleet and driver are non-null.
-        String fleetId = DriverMessages.getInstance().getSettings().getFleet();
-        String driverId = DriverMessages.getInstance().getSettings().getDriver();
+        String fleetId = DriverMessages.getInstance().getSettings().getFleetId();
+        String driverId = DriverMessages.getInstance().getSettings().getDriverId();
 
         //find conversation
         Conversation conversationData = null;
@@ -157,13 +157,13 @@ class MessageRepository implements DriverMessagesApi {
         builder.setTables("Conversation");
         // The lookup is limited to the current fleet and driver, so another driver's conversation
         // gives CONVERSATION_NOT_FOUND.
-        Cursor cursor = builder.query(DatabaseHelper.getInstance(context).getWritableDatabase(DatabaseHelper.DATABASE_PASSWORD),
-                ConversationSql.conversationColumns,
+        Cursor cursor = builder.query(DatabaseHelper.getInstance(context).getWritableDatabase(DatabaseHelper.databasePassword),
+                ConversationStorage.conversationColumns,
                 "conversationId=? and fleet=? AND driver=?",
                 new String[]{conversationId, fleetId, driverId},
                 null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-            conversationData = ConversationSql.fromCursor(cursor);
+            conversationData = ConversationStorage.fromCursor(cursor);
         }
         if (cursor != null) {
             cursor.close();
@@ -176,7 +176,7 @@ class MessageRepository implements DriverMessagesApi {
         message.timeRead = new Date();
 
         //Store data in DB
-        DatabaseHelper.getInstance(context).beginTransaction2();
+        DatabaseHelper.getInstance(context).beginTransaction();
         // The counter is only decremented while positive, so it never goes below zero. At zero the
         // conversation row is not rewritten, but the message is still saved as read.
         if (conversationData.countNewMessagesForDriver > 0) {
@@ -229,7 +229,7 @@ class MessageRepository implements DriverMessagesApi {
             }
         }
 
-        DatabaseHelper.getInstance(context).beginTransaction2();
+        DatabaseHelper.getInstance(context).beginTransaction();
         // A false result from updateDraftMessage is reported as an unknown conversation.
         if (DatabaseHelper.getInstance(context).updateDraftMessage(message, conversationId)) {
             DatabaseHelper.getInstance(context).markTransactionSuccessful();
@@ -246,12 +246,12 @@ class MessageRepository implements DriverMessagesApi {
         new StringBuilder("saveDraftConversation \"").append(subject).append("\"");
         checkContext(context);
 
-        String fleetId = DriverMessages.getInstance().getSettings().getFleet();
-        String driverId = DriverMessages.getInstance().getSettings().getDriver();
+        String fleetId = DriverMessages.getInstance().getSettings().getFleetId();
+        String driverId = DriverMessages.getInstance().getSettings().getDriverId();
 
         boolean result = true;
 
-        DatabaseHelper.getInstance(context).beginTransaction2();
+        DatabaseHelper.getInstance(context).beginTransaction();
         // The transaction is committed even when the update reports false. The return value only
         // tells whether it reported success.
         if (!DatabaseHelper.getInstance(context).updateDraftSubject(subject, fleetId, driverId)) {
@@ -267,14 +267,14 @@ class MessageRepository implements DriverMessagesApi {
         String subject = null;
         checkContext(context);
 
-        String fleetId = DriverMessages.getInstance().getSettings().getFleet();
-        String driverId = DriverMessages.getInstance().getSettings().getDriver();
+        String fleetId = DriverMessages.getInstance().getSettings().getFleetId();
+        String driverId = DriverMessages.getInstance().getSettings().getDriverId();
 
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables("Driver");
         // This reads the draftConversationSubject column of the current driver's row. It returns
         // null when there is no row or the column is null.
-        Cursor cursor = builder.query(DatabaseHelper.getInstance(context).getWritableDatabase(DatabaseHelper.DATABASE_PASSWORD),
+        Cursor cursor = builder.query(DatabaseHelper.getInstance(context).getWritableDatabase(DatabaseHelper.databasePassword),
                 new String[]{"draftConversationSubject"},
                 "fleet=? AND driver=?",
                 StringPairs.pairOf(fleetId, driverId),
@@ -309,11 +309,11 @@ class MessageRepository implements DriverMessagesApi {
             throw new DRMError(ErrorCode.CONTEXT_REQUIRED);
         }
 
-        if (DriverMessages.getInstance().getSettings().getDriver() == null) {
+        if (DriverMessages.getInstance().getSettings().getDriverId() == null) {
             throw new DRMError(ErrorCode.PLATFORM_DRIVER_IDENTIFIER_REQUIRED);
         }
 
-        if (DriverMessages.getInstance().getSettings().getFleet() == null) {
+        if (DriverMessages.getInstance().getSettings().getFleetId() == null) {
             throw new DRMError(ErrorCode.FLEET_ORGANIZATION_REQUIRED);
         }
     }
@@ -323,14 +323,14 @@ class MessageRepository implements DriverMessagesApi {
         // When isBeginNeeded is false, the caller owns the transaction, and this method neither
         // begins nor commits it.
         if (isBeginNeeded) {
-            DatabaseHelper.getInstance(context).beginTransaction2();
+            DatabaseHelper.getInstance(context).beginTransaction();
         }
 
         // add the locally unread messages from other senders to the conversation's new message count
         int realCountNewMessages = 0;
         // A message counts as unread when its read timestamp is stored as "0" and it was sent by
         // someone other than this driver.
-        Cursor cursor = DatabaseHelper.getInstance(context).getWritableDatabase(DatabaseHelper.DATABASE_PASSWORD).rawQuery(
+        Cursor cursor = DatabaseHelper.getInstance(context).getWritableDatabase(DatabaseHelper.databasePassword).rawQuery(
                 "select count(*) from Message where conversationId=? and readTimestamp=? and sender<>?",
                 new String[]{conversation.conversationId, "0", driverId});
         if (cursor != null && cursor.moveToFirst()) {
@@ -385,7 +385,7 @@ class MessageRepository implements DriverMessagesApi {
         // several attachments produces one row per attachment. Each row is turned into its own
         // entry below.
         b.setTables("Message LEFT JOIN Attachment ON Message.messageId = Attachment.messageId LEFT JOIN POIAttachment ON Attachment._id = POIAttachment.attachmentId");
-        Cursor cursor = b.query(DatabaseHelper.getInstance(context).getWritableDatabase(DatabaseHelper.DATABASE_PASSWORD),
+        Cursor cursor = b.query(DatabaseHelper.getInstance(context).getWritableDatabase(DatabaseHelper.databasePassword),
                 MessageSql.MESSAGE_COLUMNS,
                 "conversationId=?",
                 MessageSql.conversationArgs(conversationId),
@@ -413,18 +413,18 @@ class MessageRepository implements DriverMessagesApi {
         SQLiteQueryBuilder b = new SQLiteQueryBuilder();
         b.setTables("Conversation");
         List<Conversation> conversations = new ArrayList<>();
-        Cursor cursor = b.query(DatabaseHelper.getInstance(context).getWritableDatabase(DatabaseHelper.DATABASE_PASSWORD),
-                ConversationSql.conversationColumns,
+        Cursor cursor = b.query(DatabaseHelper.getInstance(context).getWritableDatabase(DatabaseHelper.databasePassword),
+                ConversationStorage.conversationColumns,
                 "fleet=? AND driver=?",
-                ConversationSql.stringArrayOf(fleetId, driverId),
+                ConversationStorage.stringArrayOf(fleetId, driverId),
                 null,
                 null,
-                ConversationSql.buildSortClause(sorting),
+                ConversationStorage.buildSortClause(sorting),
                 DatabaseHelper.formatSize(paging)
         );
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                conversations.add(ConversationSql.fromCursor(cursor));
+                conversations.add(ConversationStorage.fromCursor(cursor));
             } while (cursor.moveToNext());
         }
         if (cursor != null) {

@@ -96,10 +96,10 @@ final class MessageSql {
                 poiAttachment.stateProvince = CursorColumns.getStringColumn(cursor, "state_province");
                 poiAttachment.street = CursorColumns.getStringColumn(cursor, "street");
                 poiAttachment.streetNumber = CursorColumns.getStringColumn(cursor, "streetNumber");
-                // latLng is set only when both coordinate columns are in the projection. Otherwise
+                // location is set only when both coordinate columns are in the projection. Otherwise
                 // it stays unset.
                 if (cursor.getColumnIndex("latitude") >= 0 && cursor.getColumnIndex("longitude") >= 0) {
-                    poiAttachment.latLng = new LatLng(
+                    poiAttachment.location = new LatLng(
                             cursor.getDouble(cursor.getColumnIndex("latitude")),
                             cursor.getDouble(cursor.getColumnIndex("longitude"))
                     );

@@ -37,8 +37,8 @@ final class OfflineRepository extends MessageRepository {
   @Override
   public final void loadConversation(String displayName, final ConversationResultCallback callback, final Context context) throws DRMError {
     super.loadConversation(displayName, callback, context);
-    final String fleetId = DriverMessages.getInstance().getConfiguration().getFleetId();
-    final String driverId = DriverMessages.getInstance().getConfiguration().getDriverId();
+    final String fleetId = DriverMessages.getInstance().getSettings().getFleetId();
+    final String driverId = DriverMessages.getInstance().getSettings().getDriverId();
 
     JSONObject json = JsonMapper.createConversationBody(displayName);
     try {
@@ -56,8 +56,8 @@ final class OfflineRepository extends MessageRepository {
   @Override
   public final void sendMessage(String conversationId, String message, List<Attachment> attachments, final MessageCallback messageCallback, final Context context) throws DRMError {
     super.sendMessage(conversationId, message, attachments, messageCallback, context);
-    final String fleetId = DriverMessages.getInstance().getConfiguration().getFleetId();
-    final String driverId = DriverMessages.getInstance().getConfiguration().getDriverId();
+    final String fleetId = DriverMessages.getInstance().getSettings().getFleetId();
+    final String driverId = DriverMessages.getInstance().getSettings().getDriverId();
     JSONObject json = JsonMapper.createMessageBody(message);
     try {
       json.put("messageId", UUID.randomUUID().toString());
@@ -95,9 +95,9 @@ final class OfflineRepository extends MessageRepository {
   @Override
   public final ConversationPage loadConversations(Paging paging, Sorting[] sorting, final ConversationListCallback callback, final Context context) throws DRMError {
     super.loadConversations(paging, sorting, callback, context);
-    final String fleetId = DriverMessages.getInstance().getConfiguration().getFleetId();
-    final String driverId = DriverMessages.getInstance().getConfiguration().getDriverId();
-    final List<Conversation> stored = loadConversations(paging, sorting, context, fleetId, driverId);
+    final String fleetId = DriverMessages.getInstance().getSettings().getFleetId();
+    final String driverId = DriverMessages.getInstance().getSettings().getDriverId();
+    final List<Conversation> stored = fetchConversations(paging, sorting, context, fleetId, driverId);
     if (paging == null || paging.page == 0) {
       new Handler().postDelayed(new Runnable() {
         @Override
@@ -187,7 +187,7 @@ final class OfflineRepository extends MessageRepository {
   public final MessagePage loadMessages(final String conversationId, Paging paging, Sorting[] sorting, final MessageListCallback callback, final Context context) throws DRMError {
     super.loadMessages(conversationId, paging, sorting, callback, context);
     final List<Message2> stored = getMessages(conversationId, paging, sorting, context);
-    final String driverId = DriverMessages.getInstance().getConfiguration().getDriverId();
+    final String driverId = DriverMessages.getInstance().getSettings().getDriverId();
     if (paging == null || paging.page == 0) {
       new Handler().postDelayed(new Runnable() {
         @Override
@@ -205,7 +205,7 @@ final class OfflineRepository extends MessageRepository {
             }
           } else {
             try {
-              ((OfflineConfiguration) DriverMessages.getInstance().getConfiguration()).initLifecycleStart(System.currentTimeMillis(), context);
+              ((DefaultSettings) DriverMessages.getInstance().getSettings()).initLifecycleStart(System.currentTimeMillis(), context);
             } catch (DRMError e) {
               e.printStackTrace();
             }
@@ -251,8 +251,8 @@ final class OfflineRepository extends MessageRepository {
   @Override
   public final long getMessageCount(final LongCallback callback, Context context) throws DRMError {
     super.getMessageCount(callback, context);
-    final String fleetId = DriverMessages.getInstance().getConfiguration().getFleetId();
-    final String driverId = DriverMessages.getInstance().getConfiguration().getDriverId();
+    final String fleetId = DriverMessages.getInstance().getSettings().getFleetId();
+    final String driverId = DriverMessages.getInstance().getSettings().getDriverId();
     final long messages = DatabaseHelper.getInstance(context).getNewMessageCount(fleetId, driverId);
     new Handler().postDelayed(new Runnable() {
       @Override

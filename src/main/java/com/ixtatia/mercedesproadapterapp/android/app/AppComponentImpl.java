@@ -534,13 +534,13 @@ public final class AppComponentImpl implements AppComponent2 {
     // application, context and eventBus come first because almost every later factory takes at
     // least one of them. Only these three read builder.appModule.
     this.application =
-        dagger.internal.b.a(ApplicationProvider.create(builder.appModule));
+        dagger.internal.ScopedProvider.create(ApplicationProvider.create(builder.appModule));
 
     this.context =
-        dagger.internal.b.a(ContextProvider.create(builder.appModule));
+        dagger.internal.ScopedProvider.create(ContextProvider.create(builder.appModule));
 
     this.eventBus =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             EventBusProvider.create(builder.appModule, EventBusImpl_Factory.create()));
 
     // The noOp() argument is the injector for GlobalSettingsImpl. It does nothing, so the instance
@@ -551,7 +551,7 @@ public final class AppComponentImpl implements AppComponent2 {
             (MembersInjector<GlobalSettingsImpl>) (MembersInjector) MembersInjectors.noOp(), context);
 
     this.settingsRepository =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             SettingsAdapterFactory.create(builder.domainModule, settingsStore));
 
     this.userSettingsInjector =
@@ -563,7 +563,7 @@ public final class AppComponentImpl implements AppComponent2 {
         UserSettingsFactory.create(userSettingsInjector, context, settingsRepository);
 
     this.userSettingsRepository =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             SettingsUserFactory.create(builder.domainModule, userSettings));
 
     // Combines the global settings and the user settings. Both repositories must already be
@@ -571,14 +571,14 @@ public final class AppComponentImpl implements AppComponent2 {
     this.userManager = DefaultSettingsManager_Factory.create(settingsRepository, userSettingsRepository);
 
     this.userManagerApi =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             SettingsManagerModuleFactory.create(builder.managerModule, userManager));
 
     // Depends only on the SettingsManager, so it can be built before any user or session binding.
     this.userRepository = UserRepositoryFactory.create(userManagerApi);
 
     this.userRepositoryApi =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             UserModelFactory.create(builder.domainModule, userRepository));
 
     // Built from application alone. Its interface form, userStorageApi, is later shared by the
@@ -586,7 +586,7 @@ public final class AppComponentImpl implements AppComponent2 {
     this.userStorage = ComponentProviderImpl_Factory.create(application);
 
     this.userStorageApi =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             ComponentProviderModuleFactory.create(builder.managerModule, userStorage));
 
     // All four inputs must be assigned above: userRepositoryApi, application, userStorageApi and
@@ -596,7 +596,7 @@ public final class AppComponentImpl implements AppComponent2 {
     // This module factory takes userSettingsRepository in addition to the implementation provider.
     // A change to the UserManager module method has to keep that second argument.
     this.sessionManagerApi =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             UserManagerModuleFactory.create(builder.managerModule, sessionManager, userSettingsRepository));
 
     // Takes userManagerApi, the SettingsManager, not the UserManager.
@@ -606,7 +606,7 @@ public final class AppComponentImpl implements AppComponent2 {
             userManagerApi);
 
     this.vehicleStatusRepository =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             DiagnosisStateFactory.create(builder.domainModule, vehicleStatusSource));
 
     // No dependencies other than the do-nothing injector.
@@ -615,7 +615,7 @@ public final class AppComponentImpl implements AppComponent2 {
             (MembersInjector<BlockedAdapterRepositoryImpl>) (MembersInjector) MembersInjectors.noOp());
 
     this.blockedAdapterRepository =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             BlockedAdapterFactory.create(builder.domainModule, blockedAdapterSource));
 
     // Reads the user settings, so it must follow userSettingsRepository.
@@ -624,7 +624,7 @@ public final class AppComponentImpl implements AppComponent2 {
             (MembersInjector<BlockedAdapterStore>) (MembersInjector) MembersInjectors.noOp(), userSettingsRepository);
 
     this.diagnosisModelRepository =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             DiagnosisEntityFactory.create(builder.domainModule, diagnosisModelSource));
 
     // Needs blockedAdapterRepository and diagnosisModelRepository, so it has to come after both of
@@ -634,19 +634,19 @@ public final class AppComponentImpl implements AppComponent2 {
             context, userManagerApi, blockedAdapterRepository, diagnosisModelRepository);
 
     this.deviceManagerApi =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             BlockedAdapterManagerModuleFactory.create(builder.managerModule, deviceManager));
 
     // The implementation factories take no arguments, so they are created inline and not kept in
     // fields.
     this.vehicleStatusProvider =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             VehicleStatusFactory.create(
                 builder.domainModule,
                 VehicleStatusRepositoryImpl_Factory.create()));
 
     this.locationRepository =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             LocationProviderFactory.create(builder.domainModule, LocationRepositoryImpl_Factory.create()));
 
     // Needs vehicleStatusProvider and locationRepository from just above.
@@ -657,13 +657,13 @@ public final class AppComponentImpl implements AppComponent2 {
             locationRepository);
 
     this.vehicleRepository =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             VehicleModelFactory.create(builder.domainModule, vehicleSource));
 
     this.vehicleManager = VehicleManagerImpl_Factory.create(vehicleRepository, sessionManagerApi, eventBus);
 
     this.vehicleManagerApi =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             VehicleManagerModuleFactory.create(builder.managerModule, vehicleManager));
 
     // Seven dependencies, the last being vehicleManagerApi. That is why the blocked adapter and
@@ -675,7 +675,7 @@ public final class AppComponentImpl implements AppComponent2 {
     // The AppManager module method also takes application. The result is the SessionManager
     // binding used as diagnosisManagerApi throughout the rest of the method.
     this.diagnosisManagerApi =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             AppManagerFactory.create(builder.managerModule, application, connectionManager));
 
     // WorkflowFactory builds a DiagnosisWorkflowHandler from the SessionManager.
@@ -684,7 +684,7 @@ public final class AppComponentImpl implements AppComponent2 {
         WorkflowFactory.create(diagnosisManagerApi);
 
     this.diagnosisHandler =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             DiagnosisHandlerFactory.create(builder.handlerModule, diagnosisHandlerSource));
 
     // Needs userStorageApi and eventBus. The DeviceStateManager it backs is what
@@ -696,7 +696,7 @@ public final class AppComponentImpl implements AppComponent2 {
             userStorageApi,
             eventBus);
 
-    this.appStateManager = dagger.internal.b.a(DeviceStateManagerModuleFactory.create(builder.managerModule, appStateSource));
+    this.appStateManager = dagger.internal.ScopedProvider.create(DeviceStateManagerModuleFactory.create(builder.managerModule, appStateSource));
 
     // Reads settingsRepository (global settings). Its result is the ToggleModel that
     // getDiagnosisModel returns.
@@ -704,7 +704,7 @@ public final class AppComponentImpl implements AppComponent2 {
         SettingsToggleModelFactory.create(
             (MembersInjector<SettingsToggleModel>) (MembersInjector) MembersInjectors.noOp(), settingsRepository);
 
-    this.diagnosisModelApi = dagger.internal.b.a(DiagnosisModelFactory.create(builder.domainModule, diagnosisModelSource2));
+    this.diagnosisModelApi = dagger.internal.ScopedProvider.create(DiagnosisModelFactory.create(builder.domainModule, diagnosisModelSource2));
 
     // Needs only eventBus. diagnosisConnection, its IgnitionStateModel view, feeds the ignition
     // handler, the global diagnosis handler, the logout handler and the ignition-on command.
@@ -712,31 +712,31 @@ public final class AppComponentImpl implements AppComponent2 {
         IgnitionStateModelFactory.create(
             (MembersInjector<IgnitionStateModelImpl>) (MembersInjector) MembersInjectors.noOp(), eventBus);
 
-    this.diagnosisConnection = dagger.internal.b.a(DiagnosisKernelFactory.create(builder.domainModule, diagnosisConnectionSource));
+    this.diagnosisConnection = dagger.internal.ScopedProvider.create(DiagnosisKernelFactory.create(builder.domainModule, diagnosisConnectionSource));
 
     this.diagnosisSignalSource =
         BluetoothStateModelFactory.create(
             (MembersInjector<BluetoothStateModelImpl>) (MembersInjector) MembersInjectors.noOp());
 
-    this.diagnosisSignal = dagger.internal.b.a(BluetoothStateFactory.create(builder.domainModule, diagnosisSignalSource));
+    this.diagnosisSignal = dagger.internal.ScopedProvider.create(BluetoothStateFactory.create(builder.domainModule, diagnosisSignalSource));
 
     this.obdConnectionModel = ObdConnectionModelFactory.create(
             (MembersInjector<ObdConnectionModel>) (MembersInjector) MembersInjectors.noOp(),
             vehicleStatusRepository, diagnosisManagerApi, deviceManagerApi, eventBus);
 
-    this.diagnosisData = dagger.internal.b.a(ObdConnectionStateFactory.create(builder.domainModule, obdConnectionModel));
+    this.diagnosisData = dagger.internal.ScopedProvider.create(ObdConnectionStateFactory.create(builder.domainModule, obdConnectionModel));
 
     // Built from context alone. signalManager, the TripStartSignalListener view, is what the
     // ignition handler receives.
     this.signalSource =
         TripStartSignalPlayerFactory.create(context);
 
-    this.signalManager = dagger.internal.b.a(SignalManagerFactory.create(builder.managerModule, signalSource));
+    this.signalManager = dagger.internal.ScopedProvider.create(SignalManagerFactory.create(builder.managerModule, signalSource));
 
     this.diagnosisNotifierSource =
         IgnitionHandler_Factory.create(context, diagnosisConnection, signalManager);
 
-    this.diagnosisNotifier = dagger.internal.b.a(DiagnosisStatusFactory.create(builder.handlerModule, diagnosisNotifierSource));
+    this.diagnosisNotifier = dagger.internal.ScopedProvider.create(DiagnosisStatusFactory.create(builder.handlerModule, diagnosisNotifierSource));
 
     // Twelve providers, passed by position. The last ones are diagnosisData and diagnosisNotifier.
     // Because of them, the OBD connection model and the ignition handler have to be built before
@@ -759,7 +759,7 @@ public final class AppComponentImpl implements AppComponent2 {
     // The DiagnosisLifecycle view built here is used by messageHandlerSource and by the
     // application injector. Both of those appear below it.
     this.diagnosisMessageHandler =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             DiagnosisControllerFactory.create(builder.handlerModule, diagnosisMessageSource));
 
     this.messageHandlerSource =
@@ -780,7 +780,7 @@ public final class AppComponentImpl implements AppComponent2 {
     // getCyclicWorkflow returns this provider's object. The enable and disable cyclic diagnosis
     // commands receive it too.
     this.messageHandler =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             CyclicWorkflowFactory.create(builder.handlerModule, messageHandlerSource));
 
     // Needs sessionManagerApi (the UserManager) and eventBus.
@@ -788,7 +788,7 @@ public final class AppComponentImpl implements AppComponent2 {
         MessageManager_Factory.create(context, sessionManagerApi, eventBus);
 
     this.connectionStateManager =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             MessageManagerModuleFactory.create(builder.managerModule, connectionStateSource));
 
     // The listener that the AppStateManager receives. It must exist before
@@ -798,10 +798,10 @@ public final class AppComponentImpl implements AppComponent2 {
             eventBus, vehicleStatusRepository, diagnosisModelRepository, userManagerApi);
 
     this.appStateProvider =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             AppStateCallbacksFactory.create(builder.managerModule, appStateDataSource));
 
-    this.appStateManagerInstance = dagger.internal.b.a(AppStateManagerFactory.create(
+    this.appStateManagerInstance = dagger.internal.ScopedProvider.create(AppStateManagerFactory.create(
         builder.managerModule, application, appStateProvider));
 
     // The Retrofit-based ApiProvider needs sessionManagerApi and userStorageApi. Its view,
@@ -810,12 +810,12 @@ public final class AppComponentImpl implements AppComponent2 {
     this.deviceSource =
         RetrofitApiProviderFactory.create(context, eventBus, sessionManagerApi, userStorageApi);
 
-    this.deviceManagerInstance = dagger.internal.b.a(ApiProviderModuleFactory.create(builder.managerModule, deviceSource));
+    this.deviceManagerInstance = dagger.internal.ScopedProvider.create(ApiProviderModuleFactory.create(builder.managerModule, deviceSource));
 
     this.tripTypeSource =
         TripTypeManagerImplFactory.create(userManagerApi, context, deviceManagerInstance);
 
-    this.tripTypeManager = dagger.internal.b.a(TripTypeManagerFactory.create(
+    this.tripTypeManager = dagger.internal.ScopedProvider.create(TripTypeManagerFactory.create(
         builder.managerModule, tripTypeSource));
 
     // Twelve dependencies. Among them are connectionStateManager, appStateManagerInstance and
@@ -838,7 +838,7 @@ public final class AppComponentImpl implements AppComponent2 {
     // LoginHandlerFactory turns the LogoutHandler provider into the LoginHandler binding. Every
     // injector that receives actionHandler depends on this line.
     this.actionHandler =
-        dagger.internal.b.a(
+        dagger.internal.ScopedProvider.create(
             LoginHandlerFactory.create(builder.handlerModule, actionHandlerSource));
 
     // The declared type of this provider is VehicleSyncHandlerMembersInjector. VehicleSyncFactory
@@ -853,14 +853,14 @@ public final class AppComponentImpl implements AppComponent2 {
             eventBus);
 
     this.vehicleSyncHandler =
-        dagger.internal.b.a(VehicleSyncFactory.create(builder.handlerModule, vehicleSyncSource));
+        dagger.internal.ScopedProvider.create(VehicleSyncFactory.create(builder.handlerModule, vehicleSyncSource));
 
     // Built from userRepositoryApi alone.
     this.tripSource =
         ActiveAndroidTripRepositoryFactory.create(userRepositoryApi);
 
     this.tripRepository =
-        dagger.internal.b.a(TripRepositoryFactory.create(builder.domainModule, tripSource));
+        dagger.internal.ScopedProvider.create(TripRepositoryFactory.create(builder.domainModule, tripSource));
 
     // Seven dependencies, including tripRepository and deviceManagerInstance. Both must be
     // assigned above.
@@ -873,7 +873,7 @@ public final class AppComponentImpl implements AppComponent2 {
             deviceManagerInstance,
             vehicleManagerApi, context);
 
-    this.tripManager = dagger.internal.b.a(TripManagerFactory.create(
+    this.tripManager = dagger.internal.ScopedProvider.create(TripManagerFactory.create(
         builder.managerModule, tripSourceApi));
 
     // From here on only injectors are created. They can be in any order among themselves, but all

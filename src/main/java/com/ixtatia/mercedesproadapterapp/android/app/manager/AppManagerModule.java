@@ -30,8 +30,8 @@ public final class AppManagerModule {
         } catch (FrameworkInitException ignored) {
         }
 
-        rx.c_2.a((Object) null).a(new SyncStartAction(manager, application))
-                  .b(rx.f.a_2.a()).d();
+        rx.Observable.just((Object) null).doOnCompleted(new SyncStartAction(manager, application))
+                  .subscribeOn(rx.schedulers.Schedulers.computation()).subscribe();
 
         return manager;
     }

@@ -11,7 +11,7 @@ import com.caltelix.cc.aftermarket.app.android.framework.Framework;
 /**
  * Cleans up the framework cache and sets up the vehicle sync account
  */
-final class SyncStartAction implements rx.b.a_2 {
+final class SyncStartAction implements rx.functions.Action0 {
 
     private final BackendFirmwareManager backendFirmwareManager;
     private final Application application;
@@ -26,7 +26,7 @@ final class SyncStartAction implements rx.b.a_2 {
      * interval in seconds come from app resources.
      */
     @Override
-    public void a() {
+    public void call() {
         Context context = application;
         Framework.cleanupCache(context);
 

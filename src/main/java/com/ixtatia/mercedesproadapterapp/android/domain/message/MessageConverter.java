@@ -7,6 +7,7 @@ import com.caltelix.drivermessages.android.model.Attachment;
 import com.caltelix.drivermessages.android.model.AttachmentType;
 import com.caltelix.drivermessages.android.model.Conversation;
 import com.caltelix.drivermessages.android.model.Message2;
+import com.caltelix.drivermessages.android.model.MessageStatus;
 import com.caltelix.drivermessages.android.model.PoiAttachment;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public final class MessageConverter {
         vo.text = original.getText();
         vo.timeCreatedMessage = original.getTimeCreated();
         vo.timeReadMessage = original.getTimeRead();
-        final Message2.StatusEnum status = original.getStatus();
+        final MessageStatus status = original.getStatus();
         // A null status leaves messageState null, which parcels as -1. A status outside NEW, SENT
         // and READ throws IllegalStateException.
         if (status != null) {

@@ -158,7 +158,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         // through connectivityReceiver. vehicleManager is the injected field, while the other
         // managers come from the app component.
         AppComponent2 appComponent = DVFAApplication.getComponent(getContext());
-        return new DashboardPresenter(rx.a.b.a_2.a(), appComponent.getUserManager(), appComponent.getEventBus(),
+        return new DashboardPresenter(rx.android.schedulers.AndroidSchedulers.mainThread(), appComponent.getUserManager(), appComponent.getEventBus(),
                 vehicleManager, appComponent.getSessionManager(),
                 appComponent.getSettingsManager(), appComponent.getVehicleSyncHandler(), appComponent.getTripTypeManager(),
                 isOnline());

@@ -34,8 +34,8 @@ import net.grandcentrix.thirtyinch.TiView;
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.c_2;
-import rx.f_2;
+import rx.Observable;
+import rx.Scheduler;
 
 /**
  * Builds and updates the per-vehicle models in state and reloads them in response to app events.
@@ -83,7 +83,7 @@ public final class DashboardPresenter extends BasePresenter {
      * @param tripTypeManager   TripTypeManager to change current user's TripType
      * @param online            boolean value to check if app running online
      */
-    public DashboardPresenter(final f_2 subscribeScheduler, final SettingsManager settingsManager, final AppEventBus eventBus, final VehicleManager vehicleManager, final SessionManager vehicleRepository, final UserManager userManager, final VehicleSyncHandler vehicleSyncHandler,
+    public DashboardPresenter(final Scheduler subscribeScheduler, final SettingsManager settingsManager, final AppEventBus eventBus, final VehicleManager vehicleManager, final SessionManager vehicleRepository, final UserManager userManager, final VehicleSyncHandler vehicleSyncHandler,
                               final TripTypeManager tripTypeManager, final boolean online) {
         super(subscribeScheduler, eventBus);
         this.vehicleManager = vehicleManager;
@@ -185,9 +185,9 @@ public final class DashboardPresenter extends BasePresenter {
     public final void onAttachView(@NonNull final TiView view) {
         super.bindViewAndModel((DashboardView) view, state);
 
-        final c_2<Void> setupComplete = c_2.a((Void) null);
+        final Observable<Void> setupComplete = Observable.just((Void) null);
         // VehicleSubscriptionAction ignores its argument and only calls showFirstVehicleIfAny.
-        setupComplete.b(rx.f.a_2.a()).a(new VehicleSubscriptionAction(this));
+        setupComplete.subscribeOn(rx.schedulers.Schedulers.computation()).subscribe(new VehicleSubscriptionAction(this));
     }
 
     @Subscribe

@@ -1,11 +1,11 @@
 package com.ixtatia.mercedesproadapterapp.android.ui.dashboard;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * The argument is ignored. The call reaches openSettings on the presenter's current view.
  */
-final class OpenSettingsAction implements b {
+final class OpenSettingsAction implements Action1 {
 
     private final DashboardFragment fragment;
 

@@ -34,7 +34,7 @@ public class DiagnosisActivity extends GenericActivity implements DiagnosisView 
      * gets null.
      */
     @NonNull @Override public TiPresenter providePresenter() {
-        return new DiagnosisPresenter(rx.a.b.a_2.a(), vehicleManager);
+        return new DiagnosisPresenter(rx.android.schedulers.AndroidSchedulers.mainThread(), vehicleManager);
     }
 
     @NonNull @Override public final AppStateManager.ActivityType getActivityType() {

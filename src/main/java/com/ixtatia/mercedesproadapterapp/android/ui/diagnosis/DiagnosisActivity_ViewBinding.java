@@ -19,6 +19,17 @@ public class DiagnosisActivity_ViewBinding extends GenericActivity_ViewBinding {
 
     this.target = target;
 
-    target.recyclerView = butterknife.a.b.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DiagnosisActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+
+    super.unbind();
   }
 }

@@ -11,7 +11,7 @@ import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.Diagno
 
 import net.grandcentrix.thirtyinch.TiView;
 
-import rx.f_2;
+import rx.Scheduler;
 
 /**
  * Keeps one DiagnosisValue per entry description and merges each fresh OBD diagnosis report into
@@ -38,7 +38,7 @@ public final class DiagnosisPresenter extends BasePresenter {
         super.attachView((DiagnosisView) view, state);
     }
 
-    public DiagnosisPresenter(final f_2 mainThread, final SessionManager vehicleManager) {
+    public DiagnosisPresenter(final Scheduler mainThread, final SessionManager vehicleManager) {
         super(mainThread);
 
         this.vehicleManager = vehicleManager;

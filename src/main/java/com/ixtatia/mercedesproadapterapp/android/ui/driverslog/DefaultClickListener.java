@@ -22,6 +22,6 @@ final class DefaultClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        DriversLogFragment.access$3000();
+        // The snackbar button has nothing to do beyond closing the snackbar.
     }
 }

@@ -32,4 +32,17 @@ public class DriversLogFragment_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    DriversLogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lastUpdate = null;
+    target.rootLayout = null;
+    target.recyclerView = null;
+    target.progress = null;
+    target.emptyView = null;
+    target.refreshLayout = null;
+  }
 }

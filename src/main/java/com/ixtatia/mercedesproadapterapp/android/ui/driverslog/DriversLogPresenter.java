@@ -34,7 +34,7 @@ import net.grandcentrix.thirtyinch.TiView;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.f_2;
+import rx.Scheduler;
 
 /**
  * Presenter of the drivers log.
@@ -68,7 +68,7 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
      * maxMergeDistance is in meters, the unit of the endpoint gap computed during a merge.
      * silentDelay is the age limit, in milliseconds, for a trip to be selectable.
      */
-    public DriversLogPresenter(f_2 mainThread, @NonNull TripManager tripManager, @NonNull AppEventBus eventBus, @NonNull UserSettings userSettings, long silentDelay, int maxMergeDistance, String label) {
+    public DriversLogPresenter(Scheduler mainThread, @NonNull TripManager tripManager, @NonNull AppEventBus eventBus, @NonNull UserSettings userSettings, long silentDelay, int maxMergeDistance, String label) {
         super(mainThread, eventBus);
         silentDelayMillis = silentDelay;
         this.maxMergeDistance = maxMergeDistance;

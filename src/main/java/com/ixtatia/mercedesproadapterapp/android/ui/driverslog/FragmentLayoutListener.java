@@ -23,6 +23,6 @@ final class FragmentLayoutListener implements View.OnLayoutChangeListener
     @Override
     public final void onLayoutChange(final View view, final int left, final int top, final int right, final int bottom, final int oldLeft, final int oldTop, final int oldRight, final int oldBottom)
     {
-        DriversLogFragment.access$3200(this.fragment);
+        this.fragment.scrollListener.loadIfNeeded(this.fragment.recyclerView, false);
     }
 }

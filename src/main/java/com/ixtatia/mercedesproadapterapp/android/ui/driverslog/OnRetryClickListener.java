@@ -21,6 +21,6 @@ final class OnRetryClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view)
     {
-        DriversLogFragment.access$3300();
+        // The snackbar button has nothing to do beyond closing the snackbar.
     }
 }

@@ -22,14 +22,14 @@ import java.io.File;
 
 import net.grandcentrix.thirtyinch.TiPresenter;
 
-import rx.c_2;
+import rx.Observable;
 
 public class LegalActivity extends GenericActivity implements LegalView {
 
     @Override
     @NonNull
     public TiPresenter providePresenter() {
-        return new LegalPresenter(rx.a.b.a_2.a());
+        return new LegalPresenter(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @BindView(R.id.toolbarInfoButton)
@@ -66,8 +66,8 @@ public class LegalActivity extends GenericActivity implements LegalView {
     public void sharePdf() {
         // A successful share returns early without calling handleShareFinished. Every other
         // outcome, including onError and a missing cached copy, reports the share as finished.
-        final c_2 fileDoneWorking = c_2.a(String.class).b(rx.f.a_2.a());
-        c_2.a(new ApiSubscriber() {
+        final Observable fileDoneWorking = Observable.just(String.class).subscribeOn(rx.schedulers.Schedulers.computation());
+        fileDoneWorking.subscribe(new ApiSubscriber() {
 
             @Override
             public void onNext(final Object item) {
@@ -109,7 +109,7 @@ public class LegalActivity extends GenericActivity implements LegalView {
             public void onError(final Throwable e) {
                 ((LegalPresenter) getPresenter()).handleShareFinished();
             }
-        }, fileDoneWorking);
+        });
     }
 
     @Override

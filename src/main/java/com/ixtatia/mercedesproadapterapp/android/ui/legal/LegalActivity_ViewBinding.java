@@ -18,6 +18,17 @@ public class LegalActivity_ViewBinding extends GenericActivity_ViewBinding {
     public LegalActivity_ViewBinding(final LegalActivity activity, final View v) {
         super(activity, v);
         this.activity = activity;
-        activity.toolbarInfoButton = butterknife.a.b.b(v, R.id.toolbarInfoButton, "field 'toolbarInfoButton'", ImageView.class);
+        activity.toolbarInfoButton = butterknife.internal.Utils.findRequiredViewAsType(v, R.id.toolbarInfoButton, "field 'toolbarInfoButton'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        LegalActivity target = this.activity;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+
+        target.toolbarInfoButton = null;
+
+        super.unbind();
     }
 }

@@ -4,11 +4,11 @@ import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.BasePresenter;
 
 import net.grandcentrix.thirtyinch.TiView;
 
-import rx.f_2;
+import rx.Scheduler;
 
 public final class LegalPresenter extends BasePresenter {
 
-    public LegalPresenter(final f_2 uiScheduler) {
+    public LegalPresenter(final Scheduler uiScheduler) {
         super(uiScheduler);
     }
 

@@ -82,60 +82,60 @@ public class MainActivity extends GenericActivity<MainView, MainPresenter>
     @Inject
     protected MessageRepository vehicleManager;
 
-    @BindView
+    @BindView(R.id.navigation_drawer_layout)
     DrawerLayout drawerLayout;
 
-    @BindView
+    @BindView(R.id.nav_view)
     NavigationView navigationView;
 
-    @BindView
+    @BindView(R.id.main_root_layout)
     ViewGroup activityRootLayout;
 
-    @BindView
+    @BindView(R.id.main_content)
     ViewGroup mainContentLayout;
 
-    @BindView
+    @BindView(R.id.toolbarTitleTextView)
     TextView actionBarTitle;
 
-    @BindView
+    @BindView(R.id.toolbarEditButton)
     TextView toolbarEditButton;
-    @BindView
+    @BindView(R.id.toolbarExportButton)
     ImageView toolbarExportButton;
-    @BindView
+    @BindView(R.id.toolbarInfoButton)
     ImageView toolbarInfoButton;
 
-    @BindView
+    @BindView(R.id.toolbarCancelButton)
     View toolbarCancelButton;
 
-    @BindView
+    @BindView(R.id.toolbarSelectAllButton)
     View toolbarSelectAllButton;
 
-    @BindView
+    @BindView(R.id.toolbar_top)
     Toolbar toolbarTop;
 
-    @BindView
+    @BindView(R.id.toolbar_bottom)
     Toolbar toolbarBottom;
 
-    @BindView
+    @BindView(R.id.toolbarTopStandardLayout)
     ViewGroup toolbarTopStandardLayout;
-    @BindView
+    @BindView(R.id.toolbarBottomTabLayout)
     ViewGroup toolbarBottomChildLayout;
 
-    @BindView
+    @BindView(R.id.toolbarTopMergeLayout)
     ViewGroup toolbarTopMergeLayout;
-    @BindView
+    @BindView(R.id.toolbarBottomMergeLayout)
     ViewGroup toolbarBottomMergeLayout;
 
-    @BindView
+    @BindView(R.id.custom_drawer_icon)
     View customDrawerIcon;
 
-    @BindView
+    @BindView(R.id.toolbarBottomChangeTripTypeButton)
     View toolbarChangeTripTypeButton;
 
-    @BindView
+    @BindView(R.id.toolbarBottomMergeButton)
     View toolbarMergeButton;
 
-    @BindView
+    @BindView(R.id.toolbarSelectTitleTextView)
     TextView toolbarSelectTitleTextView;
 
     /**
@@ -165,7 +165,7 @@ public class MainActivity extends GenericActivity<MainView, MainPresenter>
         // The last argument reads the extra under exactly this key and is false when the extra is
         // absent.
         return new MainPresenter(
-            rx.a.b.a_2.a(),
+            rx.android.schedulers.AndroidSchedulers.mainThread(),
             appHandler,
             connectionManager,
             dataManager,

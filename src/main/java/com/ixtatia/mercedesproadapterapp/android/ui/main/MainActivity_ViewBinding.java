@@ -48,4 +48,34 @@ public class MainActivity_ViewBinding extends GenericActivity_ViewBinding {
         target.toolbarMergeButton = Utils.findRequiredView(view, R.id.toolbarBottomMergeButton, "field 'toolbarMergeButton'");
         target.toolbarChangeTripTypeButton = Utils.findRequiredView(view, R.id.toolbarBottomChangeTripTypeButton, "field 'toolbarChangeTripTypeButton'");
     }
+
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mainContentLayout = null;
+        target.toolbarTop = null;
+        target.toolbarBottom = null;
+        target.toolbarBottomChildLayout = null;
+        target.drawerLayout = null;
+        target.navigationView = null;
+        target.activityRootLayout = null;
+        target.toolbarEditButton = null;
+        target.toolbarExportButton = null;
+        target.toolbarInfoButton = null;
+        target.toolbarCancelButton = null;
+        target.toolbarSelectAllButton = null;
+        target.actionBarTitle = null;
+        target.toolbarBottomMergeLayout = null;
+        target.toolbarTopMergeLayout = null;
+        target.toolbarTopStandardLayout = null;
+        target.customDrawerIcon = null;
+        target.toolbarSelectTitleTextView = null;
+        target.toolbarMergeButton = null;
+        target.toolbarChangeTripTypeButton = null;
+
+        super.unbind();
+    }
 }

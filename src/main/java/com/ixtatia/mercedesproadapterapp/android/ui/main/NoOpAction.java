@@ -3,7 +3,7 @@ package com.ixtatia.mercedesproadapterapp.android.ui.main;
 /**
  * does not perform any action.
  */
-final class NoOpAction implements rx.b.a_2 {
+final class NoOpAction implements rx.functions.Action0 {
     /**
      * The callback holds no state, so one shared instance serves every caller.
      */
@@ -13,12 +13,12 @@ final class NoOpAction implements rx.b.a_2 {
         // nothing to do
     }
 
-    public static rx.b.a_2 getInstance() {
+    public static rx.functions.Action0 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public final void a() {
+    public final void call() {
         // nothing to do
     }
 }

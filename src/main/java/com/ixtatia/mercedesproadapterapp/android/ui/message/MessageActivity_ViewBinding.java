@@ -60,4 +60,26 @@ public class MessageActivity_ViewBinding extends GenericActivity_ViewBinding {
         target.toolbarTitleTextView = Utils.findRequiredViewAsType(source, R.id.toolbarTitleTextView, "field 'toolbarTitleTextView'", TextView.class);
         target.editToolbarInfoButton = Utils.findRequiredViewAsType(source, R.id.toolbarInfoButton2, "field 'editToolbarInfoButton'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        MessageActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.refreshLayout = null;
+        target.toolbarTop = null;
+        target.toolbarInfoButton = null;
+        target.sendConversationButton = null;
+        target.toolbarCancelTextView = null;
+        target.toolbarTitleTextView = null;
+        target.editToolbarInfoButton = null;
+
+        viewSendConversation.setOnClickListener(null);
+        viewSendConversation = null;
+        viewToolbarCancel.setOnClickListener(null);
+        viewToolbarCancel = null;
+
+        super.unbind();
+    }
 }

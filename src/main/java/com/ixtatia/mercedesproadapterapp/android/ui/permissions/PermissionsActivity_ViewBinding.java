@@ -23,4 +23,15 @@ public class PermissionsActivity_ViewBinding extends GenericActivity_ViewBinding
         // Fails if the layout has no R.id.toolbarInfoButton or that view is not an ImageView.
         activity.toolbarInfoButton = Utils.findRequiredViewAsType(root, R.id.toolbarInfoButton, "field 'toolbarInfoButton'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        PermissionsActivity target = this.activity;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+
+        target.toolbarInfoButton = null;
+
+        super.unbind();
+    }
 }

@@ -65,7 +65,7 @@ public class SplashActivity extends GenericActivity<SplashPresenter, SplashView>
   @Override
   public SplashPresenter providePresenter() {
     accountComponent = RootCheckerFactory.create(this);
-    return new SplashPresenter(rx.a.b.a_2.a(), sessionManager, credentialsManager,
+    return new SplashPresenter(rx.android.schedulers.AndroidSchedulers.mainThread(), sessionManager, credentialsManager,
         appHandler, accountComponent.isRooted());
   }
 

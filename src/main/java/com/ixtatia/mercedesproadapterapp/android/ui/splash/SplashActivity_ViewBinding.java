@@ -27,4 +27,17 @@ public class SplashActivity_ViewBinding extends GenericActivity_ViewBinding {
         "field 'splashLoginLayout'");
     target.loginButton = Utils.findRequiredView(source, R.id.btn_login, "field 'loginButton'");
   }
+
+  @Override
+  public void unbind() {
+    SplashActivity target = this.splashActivity;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.splashActivity = null;
+
+    target.splashWaitLayout = null;
+    target.splashLoginLayout = null;
+    target.loginButton = null;
+
+    super.unbind();
+  }
 }

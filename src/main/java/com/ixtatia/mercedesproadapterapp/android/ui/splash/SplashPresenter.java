@@ -11,8 +11,8 @@ import java.util.concurrent.TimeUnit;
 
 import net.grandcentrix.thirtyinch.TiView;
 
-import rx.c_2;
-import rx.f_2;
+import rx.Observable;
+import rx.Scheduler;
 
 public final class SplashPresenter extends BasePresenter {
     private final SettingsManager sessionManager;
@@ -20,10 +20,10 @@ public final class SplashPresenter extends BasePresenter {
     private final AuthenticationHandler appHandler;
     final DelayState delayState = new DelayState();
     private final boolean rootedDevice;
-    private rx.j loginSubscription;
+    private rx.Subscription loginSubscription;
     private boolean hasDelayed = false;
 
-    public SplashPresenter(final f_2 pObserver,
+    public SplashPresenter(final Scheduler pObserver,
                            final SettingsManager pSessionManager,
                            final UserManager pCredentialsManager,
                            final AuthenticationHandler pAppHandler,
@@ -44,16 +44,16 @@ public final class SplashPresenter extends BasePresenter {
         if (isPlayServicesAvailable) {
             if (loginSubscription == null) {
 
-                final c_2 waitTimeObservable = c_2.a((Object) null)
-                        .a(hasDelayed ? 0L : 1L, TimeUnit.SECONDS)
-                        .b(rx.f.a_2.b())
-                        .a(rx.f.a_2.b());
+                final Observable waitTimeObservable = Observable.just((Object) null)
+                        .delay(hasDelayed ? 0L : 1L, TimeUnit.SECONDS)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.schedulers.Schedulers.io());
 
                 final SplashPresenter presenter = this;
                 // Blocked login sends a retry action. Otherwise an authenticated user with
                 // successful auto-login goes to main, and anyone else gets delayElapsed true,
                 // which reveals the login layout.
-                loginSubscription = waitTimeObservable.a(() -> {
+                loginSubscription = waitTimeObservable.doOnCompleted(() -> {
                     if (presenter.sessionManager.getAppSettings().isLoginBlocked()) {
                         presenter.sendToView(SplashRetryAction.getInstance());
                     } else {
@@ -64,7 +64,7 @@ public final class SplashPresenter extends BasePresenter {
                             delayState.setDelayElapsed(true);
                         }
                     }
-                }).d();
+                }).subscribe();
             }
         } else {
             sendToView(PlayServicesErrorAction.getInstance());

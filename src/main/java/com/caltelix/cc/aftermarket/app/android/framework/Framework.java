@@ -155,7 +155,7 @@ public class Framework {
                 // store object graph
                 Framework.objectGraph = objectGraph;
 
-                getObjectGraph().getDeviceLogger().log("initial");
+                getObjectGraph().getDeviceLogger().logAllPreferences("initial");
 
                 // set preferences store
                 getObjectGraph().getHwDeviceStore().setPreferencesStore(getObjectGraph().getPreferencesStore());
@@ -250,7 +250,7 @@ public class Framework {
 
             // Stats columns exist only from API 23 on, matching what buildMemoryStatsLine returns.
             String memoryStatHeader = "";
-            if (AndroidApiLevel.isMarshmallowOrHigher()) {
+            if (AndroidApiLevel.isMarshmallowOrLater()) {
                 for (String key : MEMORY_STAT_KEYS) {
                     memoryStatHeader += key + "\t";
                 }
@@ -302,7 +302,7 @@ public class Framework {
      */
     @TargetApi(23)
     private static String buildMemoryStatsLine(Debug.MemoryInfo memoryInfo) {
-        if (!AndroidApiLevel.isMarshmallowOrHigher()) {
+        if (!AndroidApiLevel.isMarshmallowOrLater()) {
             return "";
         }
 

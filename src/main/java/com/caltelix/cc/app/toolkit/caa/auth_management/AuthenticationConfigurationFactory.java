@@ -215,9 +215,9 @@ public class AuthenticationConfigurationFactory implements ComponentConfiguratio
             // Set persistence mode for the shared store
             if (configuration.isPersistCredentials() == true){
                 StreamCipher crypt = createEncryptor(configuration);
-                secureCredentialStore.setModePersistent2(context, crypt);
+                secureCredentialStore.setModePersistent(context, crypt);
             } else {
-                secureCredentialStore.setModeTransient2(context);
+                secureCredentialStore.setModeTransient(context);
             }
 
             return secureCredentialStore;

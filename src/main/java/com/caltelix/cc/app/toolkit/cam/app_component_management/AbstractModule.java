@@ -38,7 +38,7 @@ public abstract class AbstractModule<T> {
      * Method needs to be implemented for every module, otherwise the defined bindings will not be
      * registered automatically in {@link ComponentRegistry}.
      */
-    public abstract void configure();
+    protected abstract void configure();
 
     /**
      * Adds the bindings to the registry. All registered bindings can be request via {@link ComponentRegistry#getComponent(Class)}

@@ -34,35 +34,35 @@ public abstract class AppComponentBase<T extends AppComponentConfiguration> impl
      * @param configuration to initialize the component
      * @throws InitialisationException if the initialisation goes wrong
      */
-    public abstract void handleInit(T configuration) throws InitialisationException;
+    protected abstract void handleInit(T configuration) throws InitialisationException;
 
     /**
      * Validate the configuration.
      *
      * @param configuration instance to be checked
      */
-    public abstract void validateConfiguration(T configuration) throws ConfigurationException;
+    protected abstract void validateConfiguration(T configuration) throws ConfigurationException;
 
     /**
      * Start the component (just called from {@link AppComponent#start()}
      *
      * @throws AppToolkitException raised if any error occurs
      */
-    public abstract void handleStart() throws AppToolkitException;
+    protected abstract void handleStart() throws AppToolkitException;
 
     /**
      * Stop the component (just called from {@link AppComponent#stop()}
      *
      * @throws AppToolkitException raised if any error occurs
      */
-    public abstract void handleStop() throws AppToolkitException;
+    protected abstract void handleStop() throws AppToolkitException;
 
     /**
      * Getter for the factory that creates the default configuration. It is used if no other factory was set.
      *
      * @return configuration factory to be used
      */
-    public abstract ComponentConfigurationFactory getDefaultConfigurationFactory();
+    protected abstract ComponentConfigurationFactory getDefaultConfigurationFactory();
 
 
     /**
@@ -303,7 +303,7 @@ public abstract class AppComponentBase<T extends AppComponentConfiguration> impl
     private final T loadDefaultConfiguration() {
         try {
             ComponentConfigurationFactory configurationFactory = getConfigurationFactory();
-            return (T) configurationFactory.createDefaultConfiguration();
+            return (T) configurationFactory.createConfiguration();
         } catch (Exception e) {
             throw new AppComponentException("error creating default configuration",
                     ErrorType.CONFIGURATION_ERROR, e);

@@ -24,7 +24,7 @@ final class BackendUploadListener implements EventListener {
         // Every upload state event is forwarded, whatever the response code. It is always wrapped
         // with SERVER_UNKNOWN_ERROR and FW_UPLOAD, so subscribers have to check the response code
         // themselves.
-        int responseCode = handler.connectionManager.getUserSession().getUploadState().getResponseCode();
+        int responseCode = handler.connectionManager.getUserSession().getConnectionLimits().getMaxConnections();
         BackendCommException bcme = new BackendCommException(Integer.valueOf(responseCode), "upload backend response", BackendCommException.Problem.SERVER_UNKNOWN_ERROR);
         handler.eventBus.post(new OnFrameworkBackendResponseEvent(bcme, BackendApi.FW_UPLOAD));
     }

@@ -119,7 +119,7 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
 
         // event listener for backend upload
         backendListener = new BackendUploadListener(this);
-        connectionManager.getUserSession().getUploadState().addListener(backendListener);
+        connectionManager.getUserSession().getConnectionLimits().addObserver(backendListener);
 
         // observer to get ignition update
         vehicleObserver = VehicleChangeObserver.create(this);
@@ -185,7 +185,7 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
             connectionManager.getDataStore().getBlockedAdapterState().removeListener(blockedListener);
         }
         if (backendListener != null) {
-            connectionManager.getUserSession().getUploadState().removeListener(backendListener);
+            connectionManager.getUserSession().getConnectionLimits().removeObserver(backendListener);
         }
         if (vehicleListener != null) {
             connectionManager.getObdConnection().getSession().removeListener(vehicleListener);

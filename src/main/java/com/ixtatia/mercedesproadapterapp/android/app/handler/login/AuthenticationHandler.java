@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.caltelix.cc.app.toolkit.caa.auth_management.AuthenticationException;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Login contract, bound to LoginHandler by LoginHandlerFactory. login() signals failure by
@@ -43,17 +43,17 @@ public interface AuthenticationHandler {
    * Performs silent/implicit logout.
    *
    * @param pDeleteData {@code true} if all userdata should be removed, otherwise {@code false}
-   * @return {@link  c_2} to call afterwards with result of type void
+   * @return {@link  Observable} to call afterwards with result of type void
    */
-  c_2<Void> logout(boolean pDeleteData);
+  Observable<Void> logout(boolean pDeleteData);
 
   /**
    * Performs silent/implicit logout.
    *
    * @param pDeleteData {@code true} if all userdata should be removed, otherwise {@code false}
    * @param pExtras     {@link   Bundle} with extra information for the logout.
-   * @return {@link  c_2} to call afterwards with result of type void
+   * @return {@link  Observable} to call afterwards with result of type void
    */
-  c_2<Void> logoutWithExtras(boolean pDeleteData, Bundle pExtras);
+  Observable<Void> logoutWithExtras(boolean pDeleteData, Bundle pExtras);
 
 }

@@ -42,7 +42,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * The handler for authentication.
@@ -111,7 +111,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
     if (isStatusCodeHandled(pStatusCode)) {
       new StringBuilder("LoginHandler:  handleBackendStatusCode# status code=").append(pStatusCode)
               .append(" has to be handled.");
-      logout(true).d();
+      logout(true).subscribe();
     }
   }
 
@@ -268,7 +268,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
               new StringBuilder("LoginHandler: vehicleSyncReceiver# response code {").append(statusCode)
                       .append("} has to be handled! logout user and show login!");
               syncResult.success = false;
-              logout(logoutOnError).d();
+              logout(logoutOnError).subscribe();
             } else {
               new StringBuilder("LoginHandler: vehicleSyncReceiver# response code {").append(statusCode)
                       .append("} has not to be handled!");
@@ -301,8 +301,8 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
   protected void onMessagingResponse(final OnMessagingBackendResponseEvent pOnMessagingResponseEvent) {
     // Both authorization error codes are mapped to 401.
     if (pOnMessagingResponseEvent != null && pOnMessagingResponseEvent.getError() != null &&
-            (pOnMessagingResponseEvent.getError().getCode() == ErrorCode.UNAUTHORIZED_ERROR ||
-             pOnMessagingResponseEvent.getError().getCode() == ErrorCode.TOOLKIT_AUTHORIZATION_ERROR)) {
+            (pOnMessagingResponseEvent.getError().getErrorCode() == ErrorCode.UNAUTHORIZED_ERROR ||
+             pOnMessagingResponseEvent.getError().getErrorCode() == ErrorCode.TOOLKIT_AUTHORIZATION_ERROR)) {
       handleStatusCode(HttpURLConnection.HTTP_UNAUTHORIZED);
     }
   }
@@ -318,7 +318,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
   @Override
   protected void onFrameworkResponse(final OnFrameworkBackendResponseEvent pOnFrameworkResponseEvent) {
     if (pOnFrameworkResponseEvent.getException() != null) {
-      handleStatusCode(pOnFrameworkResponseEvent.getException().getCode());
+      handleStatusCode(pOnFrameworkResponseEvent.getException().getStatusCode());
     }
   }
 
@@ -328,19 +328,19 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
   }
 
   @Override
-  public c_2<Void> logout(final boolean pDeleteData) {
+  public Observable<Void> logout(final boolean pDeleteData) {
     // Bundle.EMPTY stands for "no extras".
     return logoutWithExtras(pDeleteData, Bundle.EMPTY);
   }
 
   @Override
-  public c_2<Void> logoutWithExtras(final boolean pDeleteData, final Bundle pExtras) {
+  public Observable<Void> logoutWithExtras(final boolean pDeleteData, final Bundle pExtras) {
 
     // LogoutAction receives this handler, the delete flag and the extras.
-    c_2<Void> logoutCall = c_2
-            .a(new LogoutAction(this, pDeleteData, pExtras))
-            .b(rx.f.a_2.a())
-            .a(rx.a.b.a_2.a());
+    Observable<Void> logoutCall = Observable
+            .create(new LogoutAction(this, pDeleteData, pExtras))
+            .subscribeOn(rx.schedulers.Schedulers.computation())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 
     return logoutCall;
   }
@@ -350,7 +350,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
     // Logs out only when a notification is present, no login is running and the user is no longer
     // authenticated.
     if (pOnAuthenticationChangedEvent.getAuthenticationStateChangedNotification() != null && (loginInProgress && !userManager.isAuthenticated())) {
-      logout(true).d();
+      logout(true).subscribe();
     }
   }
 

@@ -1,6 +1,6 @@
 package com.ixtatia.mercedesproadapterapp.android.app.handler.workflow;
 
-final class RestartWorkflowAction implements rx.b.a_2 {
+final class RestartWorkflowAction implements rx.functions.Action0 {
     private final SilentWorkflowHandler handler;
 
     RestartWorkflowAction(SilentWorkflowHandler handler) {
@@ -12,7 +12,7 @@ final class RestartWorkflowAction implements rx.b.a_2 {
      * attempted.
      */
     @Override
-    public final void a() {
+    public final void call() {
         if(this.handler.userManager.isAuthenticated()) {
             this.handler.sessionManager.stopDiscovery();
             this.handler.startCyclicDiagnosis();

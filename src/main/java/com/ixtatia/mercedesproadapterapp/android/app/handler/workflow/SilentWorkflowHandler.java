@@ -135,7 +135,7 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
                                     } catch (Exception ignore) {
                                         // ignored
                                     }
-                                    configManager.downloadConfigurationAsync(vin, adapter).d();
+                                    configManager.downloadConfigurationAsync(vin, adapter).subscribe();
                                 } else {
                                     return false;
                                 }
@@ -183,7 +183,7 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
                 });
                 // Call-state listening is registered only after the runner start returned without
                 // throwing.
-                Observable.a((Object) null).a(rx.f.a_2.b()).b(rx.f.a_2.b()).a(new StartPhoneListenerAction(this));
+                Observable.just((Object) null).observeOn(rx.schedulers.Schedulers.io()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new StartPhoneListenerAction(this));
             } catch (Exception ignore) {}
         }
     }
@@ -198,7 +198,7 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
 
             this.sessionManager.getObdConnection().getWorkflowRunner().stop();
 
-            Observable.a((Object) null).a(rx.f.a_2.b()).b(rx.f.a_2.b()).a(new StopPhoneListenerAction(this));
+            Observable.just((Object) null).observeOn(rx.schedulers.Schedulers.io()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new StopPhoneListenerAction(this));
         }
     }
 
@@ -221,7 +221,7 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
     public final void restartCyclicDiagnosis() {
         // RestartWorkflowAction stops discovery and then tries a start. That start is skipped
         // while the runner is still running or starting.
-        Observable.a((Object) null).a(new RestartWorkflowAction(this)).b(rx.f.a_2.a()).d();
+        Observable.just((Object) null).doOnCompleted(new RestartWorkflowAction(this)).subscribeOn(rx.schedulers.Schedulers.computation()).subscribe();
     }
 
     /**
@@ -230,7 +230,7 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
      */
     @Subscribe
     public final void handleCyclicStartEvent(OnCyclicDiagnosisStartEvent event) {
-        Observable.a((Object) null).a(rx.f.a_2.b()).b(rx.f.a_2.b()).a(new StartCyclicAction(this));
+        Observable.just((Object) null).observeOn(rx.schedulers.Schedulers.io()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new StartCyclicAction(this));
     }
 
     /**
@@ -239,6 +239,6 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
      */
     @Subscribe
     public final void handleCyclicStopEvent(OnCyclicDiagnosisStopEvent event) {
-        Observable.a((Object) null).a(rx.f.a_2.b()).b(rx.f.a_2.b()).a(new StopCyclicAction(this));
+        Observable.just((Object) null).observeOn(rx.schedulers.Schedulers.io()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new StopCyclicAction(this));
     }
 }

@@ -23,13 +23,13 @@ public abstract class AsyncInitializer implements Initializer {
         this.label = label;
         // runs execute() through an rx chain on a scheduler and logs its duration
         Observable.just((Object) null)
-                .a(() -> {
+                .doOnCompleted(() -> {
                     StopWatch initCounter = new StopWatch(logger);
                     execute();
                     initCounter.stop(AsyncInitializer.this.label);
                 })
-                .b(rx.f.a_2.a())
-                .d();
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .subscribe();
     }
 
     public abstract void execute();

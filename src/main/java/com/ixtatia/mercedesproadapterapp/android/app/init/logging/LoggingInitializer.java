@@ -9,7 +9,7 @@ public final class LoggingInitializer extends SyncInitializer {
 
     @Override
     public final void execute() {
-        a.a.a_2.a(new LogConfigImpl());
+        app.logging.LogRegistry.plant(new LogConfigImpl());
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class LoggingInitializer extends SyncInitializer {
     /**
      * Adds no overrides, so every setting comes from its base class.
      */
-    private static final class LogConfigImpl extends a.a.a_2.a_3 {
+    private static final class LogConfigImpl extends app.logging.LogRegistry.LogTree {
 
     }
 

@@ -16,7 +16,7 @@ import com.caltelix.cc.app.toolkit.cdc.adapterconfiguration.model.AdapterConfigu
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.f.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Fetches the adapter component from ComponentProvider on every call, so each operation uses
@@ -87,8 +87,8 @@ public class AdapterConfigManager implements AdapterConfigManagerApi {
             catch (Exception ignored) {
             }
             subscriber.onCompleted();
-        }).b(a_2.b())
-          .a(a_2.b());
+        }).subscribeOn(Schedulers.io())
+          .observeOn(Schedulers.io());
     }
 
     /**

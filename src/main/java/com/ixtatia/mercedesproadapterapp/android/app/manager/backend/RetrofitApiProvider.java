@@ -80,7 +80,7 @@ public final class RetrofitApiProvider implements ApiProvider {
     if (appClient == null) {
       // Cloned so that adding the interceptor and timeouts leaves the configuration's own client
       // unchanged. Timeout resources are read as milliseconds.
-      appClient = configuration.getHttpClient().clone();
+      appClient = configuration.getDefaultClient().clone();
       appClient.networkInterceptors().add(appInterceptor);
       appClient.setReadTimeout(this.context.getResources().getInteger(R.integer.envReadTimeout), TimeUnit.MILLISECONDS);
       appClient.setConnectTimeout(this.context.getResources().getInteger(R.integer.envConnectionTimeout), TimeUnit.MILLISECONDS);
@@ -158,7 +158,7 @@ public final class RetrofitApiProvider implements ApiProvider {
     }
 
     if (gatewayClient == null) {
-      gatewayClient = configuration.getHttpClient().clone();
+      gatewayClient = configuration.getDefaultClient().clone();
       gatewayClient.networkInterceptors().add(gatewayInterceptor);
       gatewayClient.setReadTimeout(context.getResources().getInteger(R.integer.envReadTimeout), TimeUnit.MILLISECONDS);
       gatewayClient.setConnectTimeout(context.getResources().getInteger(R.integer.envConnectionTimeout), TimeUnit.MILLISECONDS);

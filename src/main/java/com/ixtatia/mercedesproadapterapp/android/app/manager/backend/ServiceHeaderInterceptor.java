@@ -33,8 +33,8 @@ final class ServiceHeaderInterceptor implements Interceptor {
         // With no credentials, the request is sent with no auth headers.
         if (authHeaders != null) {
             for (AuthHeader header : authHeaders) {
-                String name = header.getName();
-                String value = header.getValue();
+                String name = header.getHeaderName();
+                String value = header.getHeaderValue();
                 // addHeader appends, so a header already on the request keeps its value and gains
                 // a second one.
                 builder.addHeader(name, value);

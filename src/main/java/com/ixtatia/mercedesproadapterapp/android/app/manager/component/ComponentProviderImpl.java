@@ -108,7 +108,7 @@ public final class ComponentProviderImpl implements ComponentProvider {
             if (httpComponent.isRunning()) {
                 authComponent.setConfigurationFactory(new HttpConfigProvider(
                         application.getApplicationContext(),
-                        httpComponent.getHttpConfiguration().clone()));
+                        httpComponent.getDefaultClient().clone()));
             } else {
                 (new Object[1])[0] = "getAuthComponent# Http component is not running.";
                 // Auth is never configured or started without HTTP. Thrown from the constructor,

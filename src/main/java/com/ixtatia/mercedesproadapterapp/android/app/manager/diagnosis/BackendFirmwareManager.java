@@ -93,7 +93,7 @@ public final class BackendFirmwareManager extends DiagnosisManager {
      * rethrown exception.
      */
     private void reportBackendError(final BackendCommException e, final BackendApi api) {
-        if (e.getResponse() != null) {
+        if (e.getStatusCode() != null) {
             eventBus.post(new OnFrameworkBackendResponseEvent(e, api));
         }
     }

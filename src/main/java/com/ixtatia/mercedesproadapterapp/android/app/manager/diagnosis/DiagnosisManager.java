@@ -114,7 +114,7 @@ public class DiagnosisManager implements SessionManager {
 	
 	@Override
 	public final boolean isReady() {
-		return Framework.isInitialized2();
+		return Framework.isInitialized();
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class DiagnosisManager implements SessionManager {
 	
 	@Override
 	public final DiagnosisContext getObdConnection() {
-		return Framework.getFacadeProvider2().getDiagnosisContext();
+		return Framework.getFacadeProvider().getVehicleDiagnosis();
 	}
 
 	@Override
@@ -234,7 +234,7 @@ public class DiagnosisManager implements SessionManager {
 					.buildMessage();
 			new StringBuilder("DiagnosisManager: uploadPosition# try to upload message=").append(vehicleMessage);
 
-			Framework.getFacadeProvider2().getVehicleMessageService().sendMessage(this.buildMessageSender(), vehicleMessage);
+			Framework.getFacadeProvider().getVehicleMessage().enqueueMessage(this.buildMessageSender(), vehicleMessage);
 		} else {
 			final Object[] parameters = { userName, vin, obdAdapterId };
 		}
@@ -310,7 +310,7 @@ public class DiagnosisManager implements SessionManager {
 					.setDataValues(values).buildMessage();
 			new StringBuilder("DiagnosisManager: uploadStatus# try to upload message=").append(message);
 
-			Framework.getFacadeProvider2().getVehicleMessageService().sendMessage(this.buildMessageSender(), message);
+			Framework.getFacadeProvider().getVehicleMessage().enqueueMessage(this.buildMessageSender(), message);
 		} else {
 			final Object[] parameters = { userName, vin, obdAdapterId };
 		}
@@ -318,7 +318,7 @@ public class DiagnosisManager implements SessionManager {
 	
 	@Override
 	public final ObdConnector getDataStore() {
-		return Framework.getFacadeProvider2().getObdConnector();
+		return Framework.getFacadeProvider().getData();
 	}
 	
 	@Override
@@ -371,7 +371,7 @@ public class DiagnosisManager implements SessionManager {
 
 	@Override
 	public final UserApi getUserSession() {
-		return Framework.getFacadeProvider2().getUserApi();
+		return Framework.getFacadeProvider().getUser();
 	}
 
 	@Override
@@ -511,14 +511,14 @@ public class DiagnosisManager implements SessionManager {
 	public void sendAppData(final String vin) throws BackendCommException {
         // App data goes to the app service path, while adapter, message and dashboard calls use
         // the van service path.
-        this.getUserSession().sendAppData(vin, this.buildServerClient(this.context.getString(R.string.envAppServiceUrl)));
+        this.getUserSession().deregisterVehicle(vin, this.buildServerClient(this.context.getString(R.string.envAppServiceUrl)));
     }
 
     @Override
 	public final Observable<Void> uploadData(final String vin) {
 		// Emits a single null and completes on success. A BackendCommException is passed to
 		// onError; other exceptions are not caught here.
-		return Observable.a(new Observable.OnSubscribe<Void>() {
+		return Observable.create(new Observable.OnSubscribe<Void>() {
 			@Override
 			public void call(final Subscriber<? super Void> subscriber) {
 				try {
@@ -529,14 +529,14 @@ public class DiagnosisManager implements SessionManager {
 					subscriber.onError(e);
 				}
 			}
-		}).b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+		}).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	@Override
 	public com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.ObdAdapterDataVO loadDiagnosis(final String identifier) throws BackendCommException {
 
 		// The identifier is passed through to the framework unchanged.
-		final ObdAdapterData device = this.getUserSession().loadObdAdapterData(this.buildServerClient(this.context.getString(R.string.envAppServiceUrl)), identifier);
+		final ObdAdapterData device = this.getUserSession().readObdAdapterData(this.buildServerClient(this.context.getString(R.string.envAppServiceUrl)), identifier);
 
 		// map from framework class to app domain class if data is fetched from backend
 		if (device != null) {
@@ -589,7 +589,7 @@ public class DiagnosisManager implements SessionManager {
 
 		final List<VehicleVO> result;
 		final Object[] parameters = { user };
-        List<VehicleDashboardMessage> messages = Framework.getFacadeProvider2().getVehicleMessageService().fetchVehicleDashboards(this.buildServerClient(this.context.getString(R.string.envVanServiceUrl)));
+        List<VehicleDashboardMessage> messages = Framework.getFacadeProvider().getVehicleMessage().readDashboardMessages(this.buildServerClient(this.context.getString(R.string.envVanServiceUrl)));
 		if (messages == null) {
 			result = null;
 		} else {
@@ -788,13 +788,13 @@ public class DiagnosisManager implements SessionManager {
 	@Override
 	public final void startDiscovery() {
 		// Each call builds a fresh message configuration for the current user.
-		Framework.getFacadeProvider2().getVehicleMessageService().start(this.buildMessageSender());
+		Framework.getFacadeProvider().getVehicleMessage().uploadMessages(this.buildMessageSender());
 	}
 
 	@Override
 	public final void stopDiscovery() {
 		// Builds the configuration the same way as startDiscovery, so both refer to the same
 		// user's message store.
-		Framework.getFacadeProvider2().getVehicleMessageService().stop(this.buildMessageSender());
+		Framework.getFacadeProvider().getVehicleMessage().clearQueue(this.buildMessageSender());
 	}
 }

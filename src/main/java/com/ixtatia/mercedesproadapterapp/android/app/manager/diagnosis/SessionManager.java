@@ -14,7 +14,7 @@ import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.ObdCon
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Implementations back this with the Bluetooth adapter, the OBD connection and the backend user
@@ -58,7 +58,7 @@ public interface SessionManager {
 
     ObdAdapterDataVO loadDiagnosis(String statementId) throws BackendCommException;
 
-    c_2<Void> uploadData(String tripId);
+    Observable<Void> uploadData(String tripId);
 
     String getUserId();
 

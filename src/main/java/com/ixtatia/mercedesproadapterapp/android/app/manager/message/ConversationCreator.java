@@ -31,7 +31,7 @@ final class ConversationCreator implements Observable.OnSubscribe<ConversationVO
   @Override
   public void call(final Subscriber<? super ConversationVO> subscriber) {
     try {
-      DriverMessages.getInstance().getMessageStore().createConversation(
+      DriverMessages.getInstance().getDataSource().loadConversation(
           conversationId.trim(),
           new ConversationResultCallback() {
             @Override

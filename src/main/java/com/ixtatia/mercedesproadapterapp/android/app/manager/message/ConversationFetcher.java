@@ -29,7 +29,7 @@ final class ConversationFetcher implements Observable.OnSubscribe<ConversationVO
   public void call(final Subscriber<? super ConversationVO> subscriber) {
     try {
       DriverMessages.getInstance()
-          .getMessageStore()
+          .getDataSource()
           .getConversation(conversationId,
               new ConversationCallback() {
                 @Override

@@ -48,7 +48,7 @@ final class ConversationPageLoader implements Action1<PageDetectorVO> {
           SortProperty.LAST_MESSAGE_TIMESTAMP,
           SortDirection.DESCENDING)};
 
-      ConversationPage result = DriverMessages.getInstance().getMessageStore().getConversations(
+      ConversationPage result = DriverMessages.getInstance().getDataSource().loadConversations(
           paging, sortings,
           new ConversationListCallback() {
             @Override

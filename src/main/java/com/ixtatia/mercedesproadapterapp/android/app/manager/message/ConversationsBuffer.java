@@ -27,7 +27,7 @@ final class ConversationsBuffer implements Observable.OnSubscribe<List<Conversat
 
   @Override
   public void call(final Subscriber<? super List<ConversationVO>> subscriber) {
-    conversations.a(
+    conversations.subscribe(
         new ConversationPageLoader(
             messageManager,
             bufferSize,

@@ -24,6 +24,6 @@ final class ForwardOnSubscribe implements Observable.OnSubscribe {
         Observable<?> source = this.source;
         String conversationId = this.conversationId;
         Subscriber s = (Subscriber) subscriberObject;
-        source.a(new MessagePageLoader(manager, conversationId, s));
+        source.subscribe(new MessagePageLoader(manager, conversationId, s));
     }
 }

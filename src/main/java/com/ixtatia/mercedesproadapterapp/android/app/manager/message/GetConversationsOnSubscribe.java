@@ -33,19 +33,19 @@ final class GetConversationsOnSubscribe implements Observable.OnSubscribe {
         // subscribed.
         try {
             // Index and size come from the caller unchecked.
-            Paging paging = new Paging(page.pageIndex, page.pageSize);
+            Paging paging = new Paging(page.offset, page.limit);
             Sorting[] sorting = new Sorting[1];
             // A single sort key: last-message timestamp, newest first.
             sorting[0] = new Sorting(SortProperty.LAST_MESSAGE_TIMESTAMP, SortDirection.DESCENDING);
             DriverMessages.ensureInitialized();
-            ConversationPageListenerAdapter pageListenerAdapter = new ConversationPageListenerAdapter(manager, s);
+            ConversationListAdapter pageListenerAdapter = new ConversationListAdapter(manager, s);
             // The returned page is emitted right away. The adapter keeps the subscriber so later
             // library callbacks can reach it too.
-            ConversationPage conversationPage = DriverMessages.getInstance().getConversations(paging, sorting, pageListenerAdapter, manager.context);
+            ConversationPage conversationPage = DriverMessages.getInstance().getDataSource().loadConversations(paging, sorting, pageListenerAdapter, manager.context);
             new StringBuilder("MessageManager:  getConversations# CACHE result.size()= ").append(conversationPage.getConversations().size());
-            MessageManager.emitConversations(s, conversationPage);
+            MessageManager.routeConversations(s, conversationPage);
         } catch (DRMError drme) {
-            new StringBuilder("MessageManager: ").append(MessageManager.describeError(drme));
+            new StringBuilder("MessageManager: ").append(MessageManager.formatError(drme));
             s.onError(drme);
         }
     }

@@ -23,13 +23,13 @@ final class GetLastIdOnSubscribe implements Observable.OnSubscribe {
         Subscriber s = (Subscriber) subscriberObject;
         try {
             DriverMessages.ensureInitialized();
-            String lastId = DriverMessages.getInstance().getLastId(manager.context);
+            String lastId = DriverMessages.getInstance().getDataSource().getAuthenticationToken(manager.context);
             // The id is wrapped unchanged into the same draft type that StoreMessageOnSubscribe
             // takes.
             DraftConversationVO draftConversationVO = new DraftConversationVO(lastId);
             s.onNext(draftConversationVO);
         } catch (DRMError e) {
-            new StringBuilder("MessageManager: ").append(MessageManager.describeError(e));
+            new StringBuilder("MessageManager: ").append(MessageManager.formatError(e));
             s.onError(e);
         }
     }

@@ -9,7 +9,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Loads one conversation and emits its messages. The listener adapter also holds the subscriber,
+ * Loads one conversation and emits its id. The listener adapter also holds the subscriber,
  * so library callbacks can reach it.
  */
 final class LoadConversationOnSubscribe implements Observable.OnSubscribe {
@@ -28,13 +28,13 @@ final class LoadConversationOnSubscribe implements Observable.OnSubscribe {
         Subscriber s = (Subscriber) subscriberObject;
         try {
             DriverMessages.ensureInitialized();
-            Conversation conversation1 = DriverMessages.getInstance().getConversation(conversation.id, new ConversationListenerAdapter(manager, s), manager.context);
+            Conversation conversation1 = DriverMessages.getInstance().getDataSource().getConversation(conversation.conversationID, new ConversationCallbackAdapter(manager, s), manager.context);
             // A missing conversation emits null instead of an error, so subscribers must accept a
             // null value.
-            s.onNext(conversation1 == null ? null : conversation1.getMessages());
+            s.onNext(conversation1 == null ? null : conversation1.getConversationId());
         } catch (DRMError drme) {
             Object[] logArgs = new Object[1];
-            logArgs[0] = MessageManager.describeError(drme);
+            logArgs[0] = MessageManager.formatError(drme);
             s.onError(drme);
         }
     }

@@ -23,9 +23,9 @@ final class LoadFirstPageOnSubscribe implements Observable.OnSubscribe {
         try {
             // Fixed first-page values (0, 25) with the last flag set to true. That flag is what
             // separates this from LoadMessagesOnSubscribe.
-            manager.loadMessages(new PageDetectorVO(0, 25), conversationId, s, false, true);
+            manager.loadMessagesForConversation(new PageDetectorVO(0, 25), conversationId, s, false, true);
         } catch (DRMError drme) {
-            new StringBuilder("MessageManager: ").append(MessageManager.describeError(drme));
+            new StringBuilder("MessageManager: ").append(MessageManager.formatError(drme));
             s.onError(drme);
         }
     }

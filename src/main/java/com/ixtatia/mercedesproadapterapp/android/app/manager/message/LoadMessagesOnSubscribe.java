@@ -30,9 +30,9 @@ final class LoadMessagesOnSubscribe implements Observable.OnSubscribe {
         try {
             // Both flags are false here. The first-page load passes true as the last flag for the
             // same call.
-            manager.loadMessages(page, conversationId, s, false, false);
+            manager.loadMessagesForConversation(page, conversationId, s, false, false);
         } catch (DRMError drme) {
-            new StringBuilder("MessageManager: ").append(MessageManager.describeError(drme));
+            new StringBuilder("MessageManager: ").append(MessageManager.formatError(drme));
             s.onError(drme);
         }
     }

@@ -63,11 +63,11 @@ public final class MessageManager
     this.context = context;
     this.userManager = userManager;
     this.eventBus = eventBus;
-    DriverMessages.initialize(SecurityUtils.getDeviceIdWithSuffix(context), context);
+    DriverMessages.initialize(SecurityUtils.deviceIdWithSuffix(context), context);
     try {
-      DriverMessages.getInstance().getConfiguration().setAuthenticationProvider(userManager.getAuthenticationProvider());
-      DriverMessages.getInstance().getConfiguration().setBackendSystemType(BackendSystemType.MOCK);
-      DriverMessages.getInstance().getConfiguration().setBaseUrl(ServerUrls.buildEndpointUrl(context, "/ext/message-gateway"));
+      DriverMessages.getInstance().getSettings().setAuthenticationDelegate(userManager.getAuthenticationProvider());
+      DriverMessages.getInstance().getSettings().setBackendSystemType(BackendSystemType.MOCK);
+      DriverMessages.getInstance().getSettings().setBaseUrl(ServerUrls.buildEndpointUrl(context, "/ext/message-gateway"));
       clear();
     } catch (DRMError e) {
       new StringBuilder("MessageManager: Could not configure DRM! error=").append(formatError(e));
@@ -86,8 +86,8 @@ public final class MessageManager
     if (user != null) {
       new StringBuilder("MessageManager: configureUser# for user=").append(user);
       try {
-        DriverMessages.getInstance().getConfiguration().setDriverId(user.platformDriverIdentifier);
-        DriverMessages.getInstance().getConfiguration().setFleetOrganizationId(user.platformFleetOrganizationIdentifier);
+        DriverMessages.getInstance().getSettings().setDriverId(user.platformDriverIdentifier);
+        DriverMessages.getInstance().getSettings().setFleetId(user.platformFleetOrganizationIdentifier);
       } catch (DRMError error) {
         new StringBuilder("MessageManager: configureUser# error").append(formatError(error));
       }
@@ -104,7 +104,7 @@ public final class MessageManager
       @NonNull List<Attachment> types) {
 
     return Observable.create(new ParticipantsUpdater(this, conversation, conversationId, types))
-        .b(rx.f.a_2.b());
+        .subscribeOn(rx.schedulers.Schedulers.io());
 
   }
 
@@ -118,7 +118,7 @@ public final class MessageManager
     new StringBuilder("MessageManager: addMessage# conversationID=").append(conversation.conversationID);
 
     return Observable.create(new SendMessageOnSubscribe(this, status, body, conversation))
-        .b(rx.f.a_2.b());
+        .subscribeOn(rx.schedulers.Schedulers.io());
   }
 
   @Override
@@ -126,18 +126,18 @@ public final class MessageManager
     new StringBuilder("MessageManager: getConversationKey# conversationID=").append(conversation.conversationID);
 
     return Observable.create(new LoadConversationOnSubscribe(this, conversation)).
-        b(rx.f.a_2.b());
+        b(rx.schedulers.Schedulers.io());
   }
 
   @Override
   public Observable<Boolean> storeMessage(DraftConversationVO rideRequestVO) {
     return Observable.create(new StoreMessageOnSubscribe(this, rideRequestVO))
-        .b(rx.f.a_2.b());
+        .subscribeOn(rx.schedulers.Schedulers.io());
   }
 
   @Override
   public Observable<DraftConversationVO> getConversationStatus() {
-    return Observable.create(new GetLastIdOnSubscribe(this)).b(rx.f.a_2.b());
+    return Observable.create(new GetLastIdOnSubscribe(this)).subscribeOn(rx.schedulers.Schedulers.io());
   }
 
   /*
@@ -149,8 +149,8 @@ public final class MessageManager
       @NonNull final String conversationId) {
 
     return Observable.create(new ForwardOnSubscribe(this, pageDetector, conversationId))
-        .c()
-        .b(rx.f.a_2.b());
+        .onBackpressureBuffer()
+        .subscribeOn(rx.schedulers.Schedulers.io());
 
   }
 
@@ -163,14 +163,14 @@ public final class MessageManager
 
   @Override
   public Observable<List<MessageVO>> fetchMessages(String conversationId, PageDetectorVO pager) {
-    return Observable.create(new FetchMessagesOnSubscribe(this, pager, conversationId))
-        .b(rx.f.a_2.b());
+    return Observable.create(new LoadMessagesOnSubscribe(this, pager, conversationId))
+        .subscribeOn(rx.schedulers.Schedulers.io());
   }
 
   @Override
   public Observable<List<MessageVO>> loadMessages(String conversationId) {
-    return Observable.create(new LoadMessagesOnSubscribe(this, conversationId))
-        .b(rx.f.a_2.b());
+    return Observable.create(new LoadFirstPageOnSubscribe(this, conversationId))
+        .subscribeOn(rx.schedulers.Schedulers.io());
   }
 
   /**
@@ -198,7 +198,7 @@ public final class MessageManager
     // the returned page holds the cached messages
 
 
-    MessagePage cachedPage = DriverMessages.getInstance().getMessageStore().getMessages(aConversationID,
+    MessagePage cachedPage = DriverMessages.getInstance().getDataSource().loadMessages(aConversationID,
         paging, sortings, new MessageListCallback() {
           @Override
           public void onSuccess(MessagePage result) {
@@ -292,13 +292,13 @@ public final class MessageManager
       @NonNull String mMessageText, @NonNull List<Attachment> attachments) {
     // Only a non-null sent message is emitted, and the stream is not completed.
     return Observable.create(new MessageSender(this, conversationID, mMessageText, attachments))
-        .b(rx.f.a_2.b());
+        .subscribeOn(rx.schedulers.Schedulers.io());
   }
 
 
   @Override
   public Observable<Long> countUnreadMessages() {
-    return Observable.create(new UnreadCountFetcher(this)).b(rx.f.a_2.b());
+    return Observable.create(new UnreadCountFetcher(this)).subscribeOn(rx.schedulers.Schedulers.io());
   }
 
 
@@ -307,7 +307,7 @@ public final class MessageManager
   public Observable<ConversationVO> getConversation(@NonNull String conversationID) {
     // The id is trimmed before creation, and a DRMError thrown by the call is also posted to the
     // event bus.
-    return Observable.create(new ConversationCreator(this, conversationID)).b(rx.f.a_2.b());
+    return Observable.create(new ConversationCreator(this, conversationID)).subscribeOn(rx.schedulers.Schedulers.io());
 
   }
 
@@ -315,7 +315,7 @@ public final class MessageManager
   public Observable<List<ConversationVO>> fetchConversations(final PageDetectorVO pager) {
 
     return Observable.create(new GetConversationsOnSubscribe(this, pager))
-        .b(rx.f.a_2.b());
+        .subscribeOn(rx.schedulers.Schedulers.io());
   }
 
 
@@ -325,8 +325,8 @@ public final class MessageManager
   @Override
   public Observable<List<ConversationVO>> observeConversations(@NonNull final Observable<PageDetectorVO> pageDetector) {
     return Observable.create(new ConversationsBuffer(this, pageDetector))
-        .c()
-        .b(rx.f.a_2.b());
+        .onBackpressureBuffer()
+        .subscribeOn(rx.schedulers.Schedulers.io());
 
   }
 
@@ -335,7 +335,7 @@ public final class MessageManager
   public String getCurrentUserId() {
     try {
       // Returns an empty string instead of throwing when the configuration reports a DRMError.
-      return DriverMessages.getInstance().getConfiguration().getUserId();
+      return DriverMessages.getInstance().getSettings().getDriverId();
     } catch (DRMError error) {
       new StringBuilder("MessageManager: ").append(formatError(error));
     }

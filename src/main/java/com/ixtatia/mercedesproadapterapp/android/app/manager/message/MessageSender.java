@@ -39,7 +39,7 @@ final class MessageSender implements Observable.OnSubscribe<MessageVO> {
           .append(" cause:" + text);
 
       DriverMessages.getInstance()
-          .getMessageStore()
+          .getDataSource()
           .sendMessage(
               conversationId,
               text,

@@ -41,8 +41,8 @@ final class ParticipantsUpdater implements Observable.OnSubscribe<Boolean> {
 
 
       DriverMessages.getInstance()
-          .getMessageStore()
-          .updateConversation(conversationId, participants, conversation.conversationID, messageManager.context);
+          .getDataSource()
+          .updateDraft(conversationId, participants, conversation.conversationID, messageManager.context);
 
       new StringBuilder("MessageManager: updateConversationMembers: v2 => conversation ID==")
           .append(conversation.conversationID)

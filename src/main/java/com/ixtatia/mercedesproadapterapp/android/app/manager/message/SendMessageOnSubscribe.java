@@ -38,16 +38,16 @@ final class SendMessageOnSubscribe implements Observable.OnSubscribe {
             // Initialization comes before getInstance(), so the send never reaches an
             // uninitialized library.
             DriverMessages.ensureInitialized();
-            Message2 message = DriverMessages.getInstance().sendMessage(status, text, conversation.id, manager.context);
+            Message2 message = DriverMessages.getInstance().getDataSource().createMessage(status, text, conversation.conversationID, manager.context);
             // A null result from the library goes through onError and is never emitted as a value.
             if(message == null) {
                 s.onError(null);
             } else {
-                s.onNext(MessageConverter.convert(message));
+                s.onNext(MessageConverter.toMessageVO(message));
             }
         } catch (DRMError drme) {
             Object[] logArgs = new Object[1];
-            logArgs[0] = MessageManager.describeError(drme);
+            logArgs[0] = MessageManager.formatError(drme);
             s.onError(drme);
         }
     }

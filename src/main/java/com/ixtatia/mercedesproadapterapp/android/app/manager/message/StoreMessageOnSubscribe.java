@@ -26,11 +26,11 @@ final class StoreMessageOnSubscribe implements Observable.OnSubscribe {
         Subscriber s = (Subscriber) subscriberObject;
         try {
             DriverMessages.ensureInitialized();
-            // Only the draft's id is passed to the library.
-            Object result = DriverMessages.getInstance().storeDraft(message.getId(), manager.context);
+            // The draft goes to the library as its JSON, which GetLastIdOnSubscribe reads back.
+            Object result = DriverMessages.getInstance().getDataSource().deleteConversation(message.toJson(), manager.context);
             s.onNext(result);
         } catch (DRMError e) {
-            new StringBuilder("MessageManager: ").append(MessageManager.describeError(e));
+            new StringBuilder("MessageManager: ").append(MessageManager.formatError(e));
             s.onError(e);
         }
     }

@@ -23,8 +23,8 @@ final class UnreadCountFetcher implements Observable.OnSubscribe<Long> {
   {
     try {
       Long res = DriverMessages.getInstance()
-          .getMessageStore()
-          .getUnreadMessageCount(new LongCallback() {
+          .getDataSource()
+          .getMessageCount(new LongCallback() {
             @Override
             public void onSuccess(Long result) {
               new StringBuilder("MessageManager: countUnreadMessages =>").append(result);

@@ -11,7 +11,7 @@ import com.ixtatia.mercedesproadapterapp.android.R;
 
 import javax.inject.Inject;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * {@link TripStartSignalListener} implementation. When signaling is requested, plays the requested signal if the
@@ -81,14 +81,14 @@ public final class TripStartSignalPlayer implements TripStartSignalListener {
 						break;
 					case (AudioManager.RINGER_MODE_NORMAL):
 						final Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-						c_2.a(new c_2.a_2() {
+						Observable.create(new Observable.OnSubscribe() {
 							@Override
 							public void call(Object o) {
 								Object[] logArgs = new Object[]{uri.toString()};
 								MediaPlayer mediaPlayer = MediaPlayer.create(context, uri);
 								startPlayback(mediaPlayer, volume);
 							}
-						}).b(rx.f.a_2.a()).d();
+						}).subscribeOn(rx.schedulers.Schedulers.computation()).subscribe();
 						break;
 				}
 				break;
@@ -99,14 +99,14 @@ public final class TripStartSignalPlayer implements TripStartSignalListener {
 						vibrate(VIBRATE_DURATION_MS);
 						break;
 					case (AudioManager.RINGER_MODE_NORMAL):
-						c_2.a(new c_2.a_2() {
+						Observable.create(new Observable.OnSubscribe() {
 							@Override
 							public void call(Object o) {
 								Object[] logArgs = new Object[]{R.raw.mercedes_me_sound};
 								MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.mercedes_me_sound);
 								startPlayback(mediaPlayer, volume);
 							}
-						}).b(rx.f.a_2.a()).d();
+						}).subscribeOn(rx.schedulers.Schedulers.computation()).subscribe();
 						break;
 				}
 				break;

@@ -10,7 +10,7 @@ import java.util.List;
  * This action object implements a scoped action that is tied to a single invocation of the
  * `getTrips` operation.
  */
-final class LoadTripIdentifiersAction implements rx.b.b {
+final class LoadTripIdentifiersAction implements rx.functions.Action1 {
     private final TripManagerImpl manager;
     private final Callback2<List<String>> callback;
     private final TripManager.CancelableTripProcess process;

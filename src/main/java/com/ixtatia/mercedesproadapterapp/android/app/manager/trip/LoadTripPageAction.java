@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * This action loads a page of the underlying repository in an asynchronous way. It also accepts a
  * callback that receives the loaded data.
  */
-final class LoadTripPageAction implements rx.b.b {
+final class LoadTripPageAction implements rx.functions.Action1 {
     private final TripManagerImpl manager;
     private final Callback2<ArrayList<TripVO>> callback;
     private final UserVO user;

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Applies the collected summaries to the current user's stored trips and posts the sync outcome.
  */
-final class ProcessTripsAction implements rx.b.b {
+final class ProcessTripsAction implements rx.functions.Action1 {
     private final TripSyncProcess process;
     private final WiCarTripResponseDTO tripResponse;
 
@@ -43,7 +43,7 @@ final class ProcessTripsAction implements rx.b.b {
         // callback is not called.
         if (!self.cancelled && user != null) {
             if (tripResponse == null) {
-                appEventBus.post2(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ERROR));
+                appEventBus.post(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ERROR));
             } else {
                 OnTripDataChangeEvent onChangeEvent = new OnTripDataChangeEvent();
                 if (wiCarTripResponseDTO.getTripSummaries() != null) {
@@ -106,7 +106,7 @@ final class ProcessTripsAction implements rx.b.b {
                     // Cancellation is checked again after mapping. An abort leaves the sync
                     // timestamp untouched.
                     if (self.cancelled) {
-                        appEventBus.post2(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ABORT));
+                        appEventBus.post(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ABORT));
                     } else {
                         Object[] objArr3 = new Object[3];
                         objArr3[0] = Integer.valueOf(onChangeEvent.getCreateList().size());
@@ -116,16 +116,16 @@ final class ProcessTripsAction implements rx.b.b {
                         // summary list finishes without updating it and without calling the
                         // callback.
                         userSettings.setTripsSyncTimestamp(DateUtils.currentTimeMillis());
-                        appEventBus.post2(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_FINISHED, onChangeEvent));
+                        appEventBus.post(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_FINISHED, onChangeEvent));
                         completed = true;
                     }
                 } else {
                     TripSyncUtils.removeStaleTrips(tripRepository, wiCarTripResponseDTO, user, onChangeEvent);
-                    appEventBus.post2(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_FINISHED, onChangeEvent));
+                    appEventBus.post(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_FINISHED, onChangeEvent));
                 }
             }
         } else {
-            appEventBus.post2(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ABORT));
+            appEventBus.post(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ABORT));
         }
         // The callback fires only after a complete sync that carried a summary list.
         if (completed) {

@@ -12,7 +12,7 @@ import java.util.List;
  * Replaces one stored trip with the given trips and reports both the removal and the new trips in
  * a single change event.
  */
-final class ReplaceTripsAction implements rx.b.a_2 {
+final class ReplaceTripsAction implements rx.functions.Action0 {
     private final TripManagerImpl tripManager;
     private final TripManager.CancelableTripProcess process;
     private final TripVO trip;
@@ -20,7 +20,7 @@ final class ReplaceTripsAction implements rx.b.a_2 {
     private final Callback2 callback;
 
     @Override
-    public final void a() {
+    public final void call() {
         TripManagerImpl manager = this.tripManager;
         TripManager.CancelableTripProcess process = this.process;
         TripVO trip = this.trip;
@@ -43,7 +43,7 @@ final class ReplaceTripsAction implements rx.b.a_2 {
                 tripVO.id = manager.tripRepository.save(tripVO);
                 event.addCreate(tripVO);
             }
-            manager.eventBus.post2(event);
+            manager.eventBus.post(event);
             callback.accept(null);
         }
     }

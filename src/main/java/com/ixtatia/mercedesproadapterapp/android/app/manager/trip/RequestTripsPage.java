@@ -11,13 +11,13 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Fetches one page of at most 500 trip summaries, starting at offset and covering trips since 90
  * days ago.
  */
-final class RequestTripsPage implements rx.b.b {
+final class RequestTripsPage implements rx.functions.Action1 {
     private final TripSyncProcess process;
     private final int offset;
 
@@ -29,7 +29,7 @@ final class RequestTripsPage implements rx.b.b {
             // Cancellation is checked only when a page arrives. Summaries from an aborted run are
             // not processed.
             if (process.cancelled) {
-                process.eventBus.post2(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ABORT));
+                process.eventBus.post(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ABORT));
             } else if (tripResponse == null) {
                 process.onSyncError(null);
             } else {
@@ -67,10 +67,10 @@ final class RequestTripsPage implements rx.b.b {
                 if (tripResponse != null && tripResponse.getTripSummaries() != null) {
                     event.setDataProcessingCount(tripResponse.getTripSummaries().size());
                 }
-                process.eventBus.post2(event);
+                process.eventBus.post(event);
                 // Processing starts only after SYNC_DATA_PROCESSING, carrying the summary count,
                 // has been posted.
-                c_2.a((Object) null).b(rx.f.a_2.b()).a(new ProcessTripsAction(process, tripResponse));
+                Observable.just((Object) null).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new ProcessTripsAction(process, tripResponse));
 	        }
         }
 

@@ -3,13 +3,13 @@ package com.ixtatia.mercedesproadapterapp.android.app.manager.trip;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.common.Callback2;
 import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripVO;
 
-import rx.b.a_2;
+import rx.functions.Action0;
 
 /*
  * This action object implements a scoped action that is tied to a single invocation of the
  * `setTripName` operation.
  */
-final class SetTripNameAction implements a_2 {
+final class SetTripNameAction implements Action0 {
     private final TripManagerImpl manager;
     private final TripVO trip;
     private final String name;
@@ -34,7 +34,7 @@ final class SetTripNameAction implements a_2 {
      * field of the caller's TripVO, which is changed in place.
      */
     @Override
-    public void a() {
+    public void call() {
         // Copy the trip name into the local entity and update it in the data store
         this.trip.targetName = this.name;
         // The trip is saved before the change event is posted, as notifyTripChanged requires.

@@ -4,13 +4,13 @@ import com.ixtatia.mercedesproadapterapp.android.app.manager.common.Callback2;
 import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripType;
 import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripVO;
 
-import rx.b.a_2;
+import rx.functions.Action0;
 
 /*
  * This action object implements a scoped action that is tied to a single invocation of the
  * `setTripPurpose` operation.
  */
-final class SetTripPurposeAction implements a_2 {
+final class SetTripPurposeAction implements Action0 {
     private final TripManagerImpl manager;
     private final TripVO trip;
     private final TripType tripType;
@@ -34,7 +34,7 @@ final class SetTripPurposeAction implements a_2 {
      * place, so it shows the new type even when the callback is suppressed.
      */
     @Override
-    public void a() {
+    public void call() {
         // Copy the new trip type into the local entity and update it in the data store
         this.trip.tripType = this.tripType;
         // The trip is saved before the change event is posted, as notifyTripChanged requires.

@@ -50,8 +50,8 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import rx.b.a_2;
-import rx.c_2;
+import rx.functions.Action0;
+import rx.Observable;
 
 /**
  * The default implementation of the {@link TripManager}.
@@ -144,14 +144,14 @@ public final class TripManagerImpl implements TripManager {
     @NonNull
     private Callback<Void> createCallback(@NonNull final CancelableTripProcess process,
                                           @NonNull final Callback2<CommonManagerError> callback,
-                                          @NonNull final a_2 action) {
+                                          @NonNull final Action0 action) {
         // On success the action runs without a cancelled check, because each action checks the
         // flag itself before it reports. A failure is reported only while the process is not
         // cancelled.
         return new Callback<Void>() {
             @Override
             public void success(final Void aVoid, final Response response) {
-                action.a();
+                action.call();
             }
 
             @Override
@@ -176,9 +176,9 @@ public final class TripManagerImpl implements TripManager {
             this.actions.add(process);
 
             // Asynchronously query the trip list
-            c_2.a((Object) null)
-                    .b(rx.f.a_2.a())
-                    .a(new LoadTripIdentifiersAction(this, process, callback, user));
+            Observable.just((Object) null)
+                    .subscribeOn(rx.schedulers.Schedulers.computation())
+                    .subscribe(new LoadTripIdentifiersAction(this, process, callback, user));
         }
 
         return process;
@@ -193,9 +193,9 @@ public final class TripManagerImpl implements TripManager {
         // they mean.
         if (user != null) {
             // Asynchronously query the trip list
-            c_2.a((Object) null)
-                    .b(rx.f.a_2.a())
-                    .a(new LoadTripPageAction(this, callback, user, startIndex, endIndex));
+            Observable.just((Object) null)
+                    .subscribeOn(rx.schedulers.Schedulers.computation())
+                    .subscribe(new LoadTripPageAction(this, callback, user, startIndex, endIndex));
         }
 
         return process;
@@ -274,7 +274,7 @@ public final class TripManagerImpl implements TripManager {
         final CancelableTripProcess process = new CancelableTripProcess();
         // The local save and the change event happen only after the backend accepts the new name.
         // A failed request leaves the local trip unchanged.
-        final a_2 action = new SetTripNameAction(
+        final Action0 action = new SetTripNameAction(
                 this,
                 tripVO,
                 name,
@@ -299,7 +299,7 @@ public final class TripManagerImpl implements TripManager {
         final CancelableTripProcess process = new CancelableTripProcess();
         // As with the name, the description is applied locally only after the backend call
         // succeeds.
-        final a_2 action = new SetTripDescriptionAction(
+        final Action0 action = new SetTripDescriptionAction(
                 this,
                 tripVO,
                 description,
@@ -324,7 +324,7 @@ public final class TripManagerImpl implements TripManager {
         // Prepare a callback that successfully performs the operation on the local database
         final CancelableTripProcess process = new CancelableTripProcess();
         // As with the name, the purpose is applied locally only after the backend call succeeds.
-        final a_2 action = new SetTripPurposeAction(
+        final Action0 action = new SetTripPurposeAction(
                 this,
                 tripVO,
                 tripType,
@@ -631,7 +631,7 @@ public final class TripManagerImpl implements TripManager {
         final CancelableTripProcess process = new CancelableTripProcess();
         // The local follow-up runs only after the backend has deleted the merged trip. The
         // children are passed along for that step.
-        final a_2 action = new DeleteMergedTripsAction(
+        final Action0 action = new DeleteMergedTripsAction(
                 this,
                 process,
                 mergedTrip,

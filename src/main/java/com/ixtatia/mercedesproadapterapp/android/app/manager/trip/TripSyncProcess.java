@@ -20,7 +20,7 @@ import java.util.List;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * One sync run: pages through the server's trips, collects the summaries in tripSummaries, then
@@ -63,7 +63,7 @@ public final class TripSyncProcess extends TripManager.CancelableTripProcess {
      * again with the collected count as the new offset.
      */
     final void requestTrips(int offset) {
-        c_2.a((Object) null).a(rx.f.a_2.a()).b(rx.f.a_2.a()).a(new RequestTripsPage(this, offset));
+        Observable.just((Object) null).observeOn(rx.schedulers.Schedulers.computation()).subscribeOn(rx.schedulers.Schedulers.computation()).subscribe(new RequestTripsPage(this, offset));
     }
     
     final void onSyncError(@Nullable RetrofitError error) {
@@ -71,7 +71,7 @@ public final class TripSyncProcess extends TripManager.CancelableTripProcess {
         (new Object[1])[0] = error;
         // The error event is posted before deregistration. The completion callback is not invoked
         // on this path.
-        this.eventBus.post2(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ERROR, error));
+        this.eventBus.post(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ERROR, error));
         this.actions.remove(this.self);
     }
 

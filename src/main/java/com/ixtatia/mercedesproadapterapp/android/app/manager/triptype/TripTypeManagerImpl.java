@@ -88,7 +88,7 @@ public final class TripTypeManagerImpl implements TripTypeManager {
                             .enabled, !toggleState.pending);
                     // The subscriber ignores every event, and the returned dto is still the
                     // fetched one, without the pushed PRIVATE values.
-                    rx.c.a_2.a(observable.b(rx.f.a_2.b())).a(new Subscriber<Void>() {
+                    rx.observables.BlockingObservable.from(observable.subscribeOn(rx.schedulers.Schedulers.io())).subscribe(new Subscriber<Void>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -136,7 +136,7 @@ public final class TripTypeManagerImpl implements TripTypeManager {
                             .enabled, !toggleState.pending);
                     // callback runs from onCompleted, after TripTypeSyncOnSubscribe has posted and
                     // stored every missing key.
-                    Observable.a(new Subscriber<Void>() {
+                    observable.subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new Subscriber<Void>() {
                         @Override
                         public void onCompleted() {
                             callback.accept(null);
@@ -149,7 +149,7 @@ public final class TripTypeManagerImpl implements TripTypeManager {
                         @Override
                         public void onNext(Void aVoid) {
                         }
-                    }, observable.b(rx.f.a_2.b()));
+                    });
                 }
             }
 
@@ -261,7 +261,7 @@ public final class TripTypeManagerImpl implements TripTypeManager {
      */
     final Observable<Void> buildSyncObservable(final UserVO userVO, final boolean syncDefaultTrip, final
         boolean syncNextTrip) {
-        return Observable.a(new TripTypeSyncOnSubscribe(this, syncDefaultTrip, userVO, syncNextTrip));
+        return Observable.create(new TripTypeSyncOnSubscribe(this, syncDefaultTrip, userVO, syncNextTrip));
     }
 
     /**

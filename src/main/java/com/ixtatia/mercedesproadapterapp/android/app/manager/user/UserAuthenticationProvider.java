@@ -27,7 +27,7 @@ public final class UserAuthenticationProvider implements AuthenticationDelegate 
 
     try {
       AuthenticatedSession authenticatedSession =
-          sessionManager.getAuthComponent().getAuthenticatedSession();
+          sessionManager.getAuthComponent().getDefaultAuthenticator();
       token = authenticatedSession.getAccessToken();
     } catch (AuthenticationException e) {
       new StringBuilder("UserAuthenticationProvider: getAuthToken# exception").append(e);

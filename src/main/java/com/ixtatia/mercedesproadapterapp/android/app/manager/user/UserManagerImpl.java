@@ -45,7 +45,7 @@ public final class UserManagerImpl implements UserManager {
     if (user != null && (user.currentVin == null ? vin != null : !user.currentVin.equals(
         vin))) {
       userRepository.updateCurrentVin(user.ciamId, vin);
-      eventBus.post2(new OnCurrentVehicleChangedEvent(vin));
+      eventBus.post(new OnCurrentVehicleChangedEvent(vin));
     }
   }
 
@@ -94,7 +94,7 @@ public final class UserManagerImpl implements UserManager {
         user.toString());
 
     if (userRepository.exists(user.ciamId)) {
-      userRepository.delete2(user);
+      userRepository.update(user);
     } else {
       userRepository.toId(user);
     }
@@ -125,14 +125,14 @@ public final class UserManagerImpl implements UserManager {
     if (!isInvalidUser(user)) {
       new StringBuilder("UserManager: syncUserData# fetched user is=").append(user);
       if (userRepository.exists(user.ciamId)) {
-        userRepository.delete2(user);
+        userRepository.update(user);
       }
     }
   }
 
 
   private AuthenticatedSession getAuthManager() {
-    return sessionManager.getAuthComponent().getAuthenticatedSession();
+    return sessionManager.getAuthComponent().getDefaultAuthenticator();
   }
 
 

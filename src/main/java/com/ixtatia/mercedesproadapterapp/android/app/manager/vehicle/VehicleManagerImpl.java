@@ -187,7 +187,7 @@ public final class VehicleManagerImpl implements VehicleManager {
 
           new StringBuilder("VehicleManager: setVehicles# Vehicle with vin=").append(localVehicle.vin)
               .append(" was marked for deletion.");
-          eventBus.post2(new OnVehicleMarkedAsDeletedEvent(localVehicle, isCurrentVehicle));
+          eventBus.post(new OnVehicleMarkedAsDeletedEvent(localVehicle, isCurrentVehicle));
         }
       }
 
@@ -214,7 +214,7 @@ public final class VehicleManagerImpl implements VehicleManager {
             vehicle.initialized = oldVehicle.initialized;
             vehicleRepository.updateVehicle(vehicle);
 
-            eventBus.post2(new OnVehicleModifiedEvent(vehicle));
+            eventBus.post(new OnVehicleModifiedEvent(vehicle));
 
             new StringBuilder("VehicleManager: setVehicles# Vehicle with vin=").append(
                 vehicle.vin).append(" was updated for user with id=").append(
@@ -240,7 +240,7 @@ public final class VehicleManagerImpl implements VehicleManager {
           new StringBuilder("VehicleManager: setVehicles# Vehicle with vin=").append(
               vehicle.vin).append(" was created for user with id=").append(vehicle).append(".");
 
-          eventBus.post2(new OnVehicleCreatedEvent(vehicle, localVehiclesSize));
+          eventBus.post(new OnVehicleCreatedEvent(vehicle, localVehiclesSize));
           localVehiclesSize++;
           isUpdating = true;
         }
@@ -257,7 +257,7 @@ public final class VehicleManagerImpl implements VehicleManager {
     // Requires only a user, not a non-empty email as the other writes do.
     if (vehicle != null && userManager.getUser() != null) {
       vehicleRepository.updateVehicle(vehicle);
-      eventBus.post2(new OnVehicleModifiedEvent(vehicle));
+      eventBus.post(new OnVehicleModifiedEvent(vehicle));
     }
   }
 
@@ -281,7 +281,7 @@ public final class VehicleManagerImpl implements VehicleManager {
       new StringBuilder("VehicleManager: internalDelete# Vehicle with vin=").append(vin).append(
           " was deleted.");
 
-      eventBus.post2(new OnVehicleDeletedEvent(vin));
+      eventBus.post(new OnVehicleDeletedEvent(vin));
     }
   }
 

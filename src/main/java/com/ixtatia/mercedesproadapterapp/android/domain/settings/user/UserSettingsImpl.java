@@ -115,7 +115,7 @@ public final class UserSettingsImpl extends PreferenceStore implements UserSetti
     public void setNextTripType(TripType nextTripType) {
         putIntByResId(R.string.prefkeyTripTypeNext, nextTripType.value);
         // Posted after the write, so listeners that read settings see the new value.
-        eventBus.post2(new OnTripTypeChangedEvent(OnTripTypeChangedEvent.Type.NEXT));
+        eventBus.post(new OnTripTypeChangedEvent(OnTripTypeChangedEvent.Type.NEXT));
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class UserSettingsImpl extends PreferenceStore implements UserSetti
     @Override
     public void setDefaultTripType(TripType tripType) {
         putIntByResId(R.string.prefkeyTripTypeDefault, tripType.value);
-        eventBus.post2(new OnTripTypeChangedEvent(OnTripTypeChangedEvent.Type.DEFAULT));
+        eventBus.post(new OnTripTypeChangedEvent(OnTripTypeChangedEvent.Type.DEFAULT));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ixtatia.mercedesproadapterapp.android.ui.common.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import rx.b.a_2;
+import rx.functions.Action0;
 
 /**
  * Unlike the other click listeners, this runs the callback before dismissing. A null callback only
@@ -11,10 +11,10 @@ import rx.b.a_2;
  */
 final class ConfirmClickListener implements View.OnClickListener
 {
-	private final a_2 callback;
+	private final Action0 callback;
 	private final Dialog dialog;
 
-	private ConfirmClickListener(final a_2 callback, final Dialog dialog)
+	private ConfirmClickListener(final Action0 callback, final Dialog dialog)
 	{
 		this.callback = callback;
 		this.dialog = dialog;
@@ -23,16 +23,16 @@ final class ConfirmClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		final a_2 callback = this.callback;
+		final Action0 callback = this.callback;
 		final Dialog dialog = this.dialog;
 		if(null != callback)
 		{
-			callback.a();
+			callback.call();
 		}
 		dialog.dismiss();
 	}
 
-	public static View.OnClickListener create(final a_2 callback, final Dialog dialog)
+	public static View.OnClickListener create(final Action0 callback, final Dialog dialog)
 	{
 		return new ConfirmClickListener(callback, dialog);
 	}

@@ -21,8 +21,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import rx.b.a_2;
-import rx.b.b;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * Helping class for showing dialogs.
@@ -40,7 +40,7 @@ public final class DialogHelper
 	 * @param negative    Negative callback, called when "Cancel" is tapped (if not null).
 	 */
 	public static Dialog showConfirmDialog(@NonNull Context context, @StringRes int messageRes, @StringRes int positiveRes,
-						@Nullable a_2 positive, @Nullable a_2 negative)
+						@Nullable Action0 positive, @Nullable Action0 negative)
 	{
 		// The layout's radio group is left empty here. Only the message and the two buttons are
 		// used, and Cancel dismisses before calling negative when it is not null.
@@ -65,7 +65,7 @@ public final class DialogHelper
 	 * @param negative Callback when "Cancel" button is tapped, if not null.
 	 */
 	public static Dialog showErrorDialog(@NonNull Context context, @Nullable CommonManagerError.Reason reason,
-			@Nullable a_2 positive, @Nullable a_2 negative)
+			@Nullable Action0 positive, @Nullable Action0 negative)
 	{
 		// A reason brings its own message text. Null falls back to the generic send-data message.
 		final int messageRes = (reason != null) ? reason.errorMessageTextResId : R.string.tripDetailSendDataToServerErrorText;
@@ -84,7 +84,7 @@ public final class DialogHelper
 	 * @param negativeRes Negative button text resource id.
 	 */
 	public static Dialog showTitledConfirmDialog(@NonNull Context context, @StringRes int titleRes, @StringRes int messageRes,
-			@StringRes int positiveRes, @StringRes int negativeRes, @Nullable a_2 positive, @Nullable a_2 negative)
+			@StringRes int positiveRes, @StringRes int negativeRes, @Nullable Action0 positive, @Nullable Action0 negative)
 	{
 		final Dialog dialog = createLayoutDialog(context, messageRes, positiveRes, negativeRes, negative, R.layout.dialog_with_radiogroup);
 		final TextView ok = (TextView) dialog.findViewById(R.id.positive_button);
@@ -110,7 +110,7 @@ public final class DialogHelper
 	 * @param callback    Callback if "Ok" button is tapped.
 	 * @param cancelValue if true, dialog can be closed by clicking outside of its bounds.
 	 */
-	public static Dialog showMessageDialog(@NonNull Context context, @StringRes int textId, @Nullable a_2 callback,
+	public static Dialog showMessageDialog(@NonNull Context context, @StringRes int textId, @Nullable Action0 callback,
 						final boolean cancelValue)
 	{
 		final Dialog dialog = createMessageDialog(context, textId, callback, cancelValue);
@@ -125,7 +125,7 @@ public final class DialogHelper
 	 * @param text      Text.
 	 * @param callback    Callback if "Ok" button is tapped.
 	 */
-	public static Dialog showTextDialog(@NonNull Context context, final String text, @Nullable a_2 callback)
+	public static Dialog showTextDialog(@NonNull Context context, final String text, @Nullable Action0 callback)
 	{
 		final Dialog dialog = createSimpleDialog(context, text, callback, false);
 		dialog.show();
@@ -140,7 +140,7 @@ public final class DialogHelper
 	 * @param messageRes    Dialog message id (string.xml).
 	 */
 	public static Dialog showTitledMessageDialog(@NonNull Context context, @StringRes int titleRes, @StringRes int messageRes,
-			@Nullable a_2 callback)
+			@Nullable Action0 callback)
 	{
 		// Unlike showMessageDialog, this variant is always cancelable by back press or an outside
 		// tap.
@@ -183,7 +183,7 @@ public final class DialogHelper
 	 * @param cancelUpdate the cancel callback.
 	 */
 	public static Dialog showRadioDialog(@NonNull Context context, @StringRes int messageRes, @NonNull List<String> options, int current,
-										 @Nullable b<Integer> callback, @Nullable a_2 cancelUpdate)
+										 @Nullable Action1<Integer> callback, @Nullable Action0 cancelUpdate)
 	{
 
 		final Dialog dialog = createLayoutDialog(context, messageRes, R.string.commonOk, R.string.commonCancel, cancelUpdate, R.layout.dialog_with_radiogroup);
@@ -226,7 +226,7 @@ public final class DialogHelper
 	 * Create simple dialog with single "Ok" button.
 	 */
 	@NonNull
-	private static Dialog createSimpleDialog(@NonNull Context context, final String text, @Nullable a_2 callback, boolean cancelable)
+	private static Dialog createSimpleDialog(@NonNull Context context, final String text, @Nullable Action0 callback, boolean cancelable)
 	{
 		final Dialog dialog = new Dialog(context);
 		// The final setCancelable call below decides the end state.
@@ -246,7 +246,7 @@ public final class DialogHelper
 	}
 
 	@NonNull
-	private static Dialog createMessageDialog(@NonNull Context context, @StringRes int textId, @Nullable a_2 callback, boolean cancelable)
+	private static Dialog createMessageDialog(@NonNull Context context, @StringRes int textId, @Nullable Action0 callback, boolean cancelable)
 	{
 		return createSimpleDialog(context, context.getString(textId), callback, cancelable);
 	}
@@ -256,7 +256,7 @@ public final class DialogHelper
 	 */
 	@NonNull
 	public static Dialog createLayoutDialog(@NonNull final Context context, @StringRes final int textId, @StringRes final int positiveText,
-											@StringRes final int negativeText, @Nullable final a_2 callback, int layout)
+											@StringRes final int negativeText, @Nullable final Action0 callback, int layout)
 	{
 		final Dialog dialog = new Dialog(context);
 		dialog.setCancelable(false);
@@ -319,7 +319,7 @@ public final class DialogHelper
 	 * @param listener listener awaiting {@link Date} with user selection.
 	 */
 	public static void showDatePicker(Context context, @Nullable final Date current, @Nullable final Date minDate,
-									  @Nullable final Date maxDate, @NonNull final b<Date> listener)
+									  @Nullable final Date maxDate, @NonNull final Action1<Date> listener)
 	{
 		// Without current, the picker starts at today.
 		Calendar calendar = Calendar.getInstance();

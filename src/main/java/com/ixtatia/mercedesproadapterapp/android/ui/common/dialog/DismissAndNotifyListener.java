@@ -3,7 +3,7 @@ package com.ixtatia.mercedesproadapterapp.android.ui.common.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import rx.b.a_2;
+import rx.functions.Action0;
 
 /**
  * Cancel handler from createLayoutDialog. It dismisses first, then runs the callback if it is not
@@ -13,9 +13,9 @@ final class DismissAndNotifyListener implements View.OnClickListener
 {
 	private final Dialog dialog;
 
-	private final a_2 callback;
+	private final Action0 callback;
 
-	private DismissAndNotifyListener(Dialog dialog, a_2 callback)
+	private DismissAndNotifyListener(Dialog dialog, Action0 callback)
 	{
 		this.dialog = dialog;
 		this.callback = callback;
@@ -25,15 +25,15 @@ final class DismissAndNotifyListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		final Dialog dialog = this.dialog;
-		final a_2 callback = this.callback;
+		final Action0 callback = this.callback;
 		dialog.dismiss();
 		if (null != callback)
 		{
-			callback.a();
+			callback.call();
 		}
 	}
 
-	public static View.OnClickListener create(Dialog dialog, a_2 callback)
+	public static View.OnClickListener create(Dialog dialog, Action0 callback)
 	{
 		return new DismissAndNotifyListener(dialog, callback);
 	}

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.ixtatia.mercedesproadapterapp.android.R;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.EmailUtils;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * Invalid input keeps the dialog open and shows a toast. Valid input dismisses the dialog and
@@ -25,9 +25,9 @@ public final class EmailValidationListener implements View.OnClickListener
 
 	private final Dialog dialog;
 
-	private final b callback;
+	private final Action1 callback;
 
-	private EmailValidationListener(final EditText emailField, final Context context, final Dialog dialog, final b callback)
+	private EmailValidationListener(final EditText emailField, final Context context, final Dialog dialog, final Action1 callback)
 	{
 		this.emailField = emailField;
 		this.context = context;
@@ -41,7 +41,7 @@ public final class EmailValidationListener implements View.OnClickListener
 		final EditText emailField = this.emailField;
 		final Context context = this.context;
 		final Dialog dialog = this.dialog;
-		final b callback = this.callback;
+		final Action1 callback = this.callback;
 
 		String email = emailField.getText().toString();
 		// Empty text is rejected before EmailUtils is called.
@@ -60,7 +60,7 @@ public final class EmailValidationListener implements View.OnClickListener
 		}
 	}
 
-	public static View.OnClickListener create(final EditText emailField, final Context context, final Dialog dialog, final b callback)
+	public static View.OnClickListener create(final EditText emailField, final Context context, final Dialog dialog, final Action1 callback)
 	{
 		return new EmailValidationListener(emailField, context, dialog, callback);
 	}

@@ -2,14 +2,14 @@ package com.ixtatia.mercedesproadapterapp.android.ui.common.dialog;
 
 import android.content.DialogInterface;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * Passes the picked date to the callback on any dismissal of the picker.
  */
 final class OnDismissCallbackListener implements DialogInterface.OnDismissListener
 {
-	private final b callback;
+	private final Action1 callback;
 	private final DialogHelper.DatePickerListener holder;
 
 	@Override
@@ -21,7 +21,7 @@ final class OnDismissCallbackListener implements DialogInterface.OnDismissListen
 	}
 
 	private OnDismissCallbackListener(
-			b callback,
+			Action1 callback,
 			DialogHelper.DatePickerListener holder)
 	{
 		this.callback = callback;
@@ -29,7 +29,7 @@ final class OnDismissCallbackListener implements DialogInterface.OnDismissListen
 	}
 
 	public static DialogInterface.OnDismissListener create(
-			b callback,
+			Action1 callback,
 			DialogHelper.DatePickerListener holder)
 	{
 		return new OnDismissCallbackListener(callback, holder);

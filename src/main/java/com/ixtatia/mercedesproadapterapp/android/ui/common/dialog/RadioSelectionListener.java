@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * Ok handler for showRadioDialog. It passes the checked button's tag, which holds the option
@@ -17,9 +17,9 @@ final class RadioSelectionListener implements View.OnClickListener
 
 	private final Dialog dialog;
 
-	private final b callback;
+	private final Action1 callback;
 
-	private RadioSelectionListener(final RadioGroup radioGroup, final Dialog dialog, final b callback)
+	private RadioSelectionListener(final RadioGroup radioGroup, final Dialog dialog, final Action1 callback)
 	{
 		this.radioGroup = radioGroup;
 		this.dialog = dialog;
@@ -31,7 +31,7 @@ final class RadioSelectionListener implements View.OnClickListener
 	{
 		final RadioGroup radioGroup = this.radioGroup;
 		final Dialog dialog = this.dialog;
-		final b callback = this.callback;
+		final Action1 callback = this.callback;
 
 		// This is a view id, -1 when nothing is checked; in that case the click is ignored and the
 		// dialog stays open.
@@ -46,7 +46,7 @@ final class RadioSelectionListener implements View.OnClickListener
 		}
 	}
 
-	public static View.OnClickListener create(final RadioGroup radioGroup, final Dialog dialog, final b callback)
+	public static View.OnClickListener create(final RadioGroup radioGroup, final Dialog dialog, final Action1 callback)
 	{
 		return new RadioSelectionListener(radioGroup, dialog, callback);
 	}

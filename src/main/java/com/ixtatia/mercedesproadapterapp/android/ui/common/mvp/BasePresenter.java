@@ -7,8 +7,8 @@ import net.grandcentrix.thirtyinch.rx.RxTiPresenterSubscriptionHandler;
 
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.AppEventBus;
 
-import rx.c_2;
-import rx.f_2;
+import rx.Observable;
+import rx.Scheduler;
 
 public abstract class BasePresenter<V extends TiView> extends TiPresenter<V> {
 
@@ -24,15 +24,15 @@ public abstract class BasePresenter<V extends TiView> extends TiPresenter<V> {
             .build();
 
     public final RxTiPresenterSubscriptionHandler subscriptionHandler = new RxTiPresenterSubscriptionHandler(this);
-    protected final f_2 mainThreadScheduler;
+    protected final Scheduler mainThreadScheduler;
     private String tag = "GenericPresenter";
     public AppEventBus eventBus;
 
-    public BasePresenter(f_2 mainThreadScheduler) {
+    public BasePresenter(Scheduler mainThreadScheduler) {
         this(mainThreadScheduler, null);
     }
 
-    public BasePresenter(f_2 mainThreadScheduler, AppEventBus eventBus) {
+    public BasePresenter(Scheduler mainThreadScheduler, AppEventBus eventBus) {
         super(configuration);
         this.mainThreadScheduler = mainThreadScheduler;
         this.eventBus = eventBus;
@@ -63,11 +63,11 @@ public abstract class BasePresenter<V extends TiView> extends TiPresenter<V> {
         this.renderView(view);
         if (stateHolder != null) {
             this.subscriptionHandler.manageViewSubscription(
-                    c_2.a(
-                            c_2.a(stateHolder.stateHolder.value),
-                            stateHolder.stateHolder.subject.b()
-                    ).a(mainThreadScheduler)
-                            .a(new RenderViewAction(this))
+                    Observable.merge(
+                            Observable.just(stateHolder.stateHolder.value),
+                            stateHolder.stateHolder.subject.asObservable()
+                    ).observeOn(mainThreadScheduler)
+                            .subscribe(new RenderViewAction(this))
             );
         }
     }

@@ -19,9 +19,9 @@ public class GenericActivity_ViewBinding implements Unbinder {
     @UiThread
     public GenericActivity_ViewBinding(GenericActivity activity, View view) {
         this.activity = activity;
-        activity.actionBarTitle = butterknife.a.b.a(view, R.id.toolbarTitleTextView, "field 'actionBarTitle'",
+        activity.actionBarTitle = butterknife.internal.Utils.findOptionalViewAsType(view, R.id.toolbarTitleTextView, "field 'actionBarTitle'",
                 TextView.class);
-        activity.toolbarTop = butterknife.a.b.a(view, R.id.toolbar_top, "field 'toolbarTop'", Toolbar.class);
+        activity.toolbarTop = butterknife.internal.Utils.findOptionalViewAsType(view, R.id.toolbar_top, "field 'toolbarTop'", Toolbar.class);
     }
 
     @Override

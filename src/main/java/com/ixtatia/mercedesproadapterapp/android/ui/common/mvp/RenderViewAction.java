@@ -1,6 +1,6 @@
 package com.ixtatia.mercedesproadapterapp.android.ui.common.mvp;
 
-final class RenderViewAction implements rx.b.b {
+final class RenderViewAction implements rx.functions.Action1 {
     private final BasePresenter presenter;
 
     RenderViewAction(BasePresenter presenter) {

@@ -9,7 +9,7 @@ import rx.subjects.PublishSubject;
 
 public abstract class BaseStickyPaginationAdapter<I, S extends PageItems> extends SectioningAdapter {
 
-	protected final PublishSubject<I> subject = PublishSubject.e();
+	protected final PublishSubject<I> subject = PublishSubject.create();
 
 	protected boolean inProgress;
 	protected boolean fromBottom;

@@ -15,14 +15,14 @@ import java.lang.ref.WeakReference;
 
 import org.zakariya.stickyheaders.SectioningAdapter;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Emits a page request through subscriber once the user scrolls toward unloaded content and passes
  * half the flat row count. fromBottom flips which dy sign counts.
  */
 public final class  PaginationScrollListener extends RecyclerView.OnScrollListener {
-    private final i<? super PageDetectorVO> subscriber;
+    private final Subscriber<? super PageDetectorVO> subscriber;
     private WeakReference<Runnable> progressRunnable;
 
     private BaseStickyPaginationAdapter adapter;
@@ -36,7 +36,7 @@ public final class  PaginationScrollListener extends RecyclerView.OnScrollListen
     public int limit;
     boolean fromBottom;
 
-    public PaginationScrollListener(final i<? super PageDetectorVO> subscriber, int limit, boolean fromBottom) {
+    public PaginationScrollListener(final Subscriber<? super PageDetectorVO> subscriber, int limit, boolean fromBottom) {
         this.subscriber = subscriber;
         this.limit = limit;
         this.pageNumber = 0;

@@ -292,7 +292,7 @@ public class TripTypeSelectorDialog extends DialogFragment
         });
 
         // opens the legal notice
-        ButterKnife.b(inflate).setOnClickListener(new View.OnClickListener()
+        ButterKnife.findById(inflate, R.id.legal_notice).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

@@ -24,6 +24,6 @@ final class FirstActionClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(final View v) {
-        VehiclePageAdapterView.access$3400(adapter, position);
+        adapter.onMyGarageClicked.call(position);
     }
 }

@@ -2,6 +2,8 @@ package com.ixtatia.mercedesproadapterapp.android.ui.dashboard.viewpager;
 
 import android.view.View;
 
+import com.ixtatia.mercedesproadapterapp.android.ui.dashboard.DashboardVehicleModel;
+
 /**
  * Holds the adapter and the page position given at creation, so each click acts on that fixed
  * position.
@@ -24,6 +26,11 @@ final class SecondActionClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(final View v) {
-        VehiclePageAdapterView.access$3500(adapter, position);
+        // The model is looked up at click time; only a model that allows it forwards the click.
+        int index = adapter.getItemIndex(position);
+        DashboardVehicleModel model = adapter.vehicleModels.get(index);
+        if (model != null && !model.updating && model.tripActive && !model.tripTypeLocked) {
+            adapter.onTripTypeClicked.call(index);
+        }
     }
 }

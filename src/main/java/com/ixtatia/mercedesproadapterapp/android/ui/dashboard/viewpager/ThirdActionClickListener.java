@@ -24,6 +24,6 @@ final class ThirdActionClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(final View v) {
-        VehiclePageAdapterView.access$3600(adapter, position);
+        adapter.onVehiclePositionClicked.call(position);
     }
 }

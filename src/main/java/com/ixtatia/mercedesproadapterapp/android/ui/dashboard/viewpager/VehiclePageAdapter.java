@@ -46,23 +46,23 @@ public final class VehiclePageAdapter extends PagerAdapter {
     private final AppCompatActivity activity;
     private final View containerView;
     private final FragmentManager fragmentManager;
-    final rx.b.b<Integer> onPageChanged;
+    final rx.functions.Action1<Integer> onPageChanged;
     private final int vehicleCount;
     private final String logTag = "VehiclePageAdapter: ";
     private final HashMap<Integer, ViewGroup> pageViews = new HashMap<>();
-    final rx.b.c<Integer, TripType> tripTypeProvider;
-    final rx.b.b<Integer> onPageSelected;
-    final rx.b.b<Integer> onRefuelClick;
+    final rx.functions.Func1<Integer, TripType> tripTypeProvider;
+    final rx.functions.Action1<Integer> onPageSelected;
+    final rx.functions.Action1<Integer> onRefuelClick;
     /**
      * Wrapped positions whose refuel animation was requested before both the page view and its
      * model existed. They are replayed only from instantiateItem.
      */
     private HashSet<Integer> pendingPositions = new HashSet<>();
 
-    public VehiclePageAdapter(final rx.b.b<Integer> pageChangedCallback,
-                              final rx.b.c<Integer, TripType> tripTypeProvider,
-                              final rx.b.b<Integer> pageSelectedAction,
-                              final rx.b.b<Integer> onRefuelClickAction,
+    public VehiclePageAdapter(final rx.functions.Action1<Integer> pageChangedCallback,
+                              final rx.functions.Func1<Integer, TripType> tripTypeProvider,
+                              final rx.functions.Action1<Integer> pageSelectedAction,
+                              final rx.functions.Action1<Integer> onRefuelClickAction,
                               final View containerView,
                               final FragmentManager fragmentManager,
                               final int vehicleCount, final AppCompatActivity activity) {

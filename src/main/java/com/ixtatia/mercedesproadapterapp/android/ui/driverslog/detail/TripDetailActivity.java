@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.grandcentrix.thirtyinch.ViewAction;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Screen for one drivers-log trip. A map fragment sits above a detail fragment, with previous/next
@@ -88,7 +88,7 @@ public class TripDetailActivity extends GenericActivity<TripDetailView, TripDeta
         trip = extras.getParcelable(PARAM_TRIP);
         // A missing position defaults to 0, the first trip.
         tripPosition = extras.getInt(PARAM_CURRENT_TRIP_POS, 0);
-        return new TripDetailPresenter(rx.a.b.a_2.a(), appComponent.getEventBus(), tripPosition, trip, appComponent.getTripManager());
+        return new TripDetailPresenter(rx.android.schedulers.AndroidSchedulers.mainThread(), appComponent.getEventBus(), tripPosition, trip, appComponent.getTripManager());
     }
 
     static final String PARAM_TRIP = "PARAM_TRIP";
@@ -284,11 +284,11 @@ public class TripDetailActivity extends GenericActivity<TripDetailView, TripDeta
                     @Override
                     public void onAnimationStart(Animation animation) {
                         // Shows the bottom navigation on the main thread after 100 ms.
-                        c_2.a((Object) null)
-                                .a(100, TimeUnit.MILLISECONDS)
-                                .b(rx.a.b.a_2.a())
-                                .a(rx.a.b.a_2.a())
-                                .a(dummy -> bottomNavigationLayout.setVisibility(visibility));
+                        Observable.just((Object) null)
+                                .delay(100, TimeUnit.MILLISECONDS)
+                                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(dummy -> bottomNavigationLayout.setVisibility(visibility));
                     }
                 });
             }

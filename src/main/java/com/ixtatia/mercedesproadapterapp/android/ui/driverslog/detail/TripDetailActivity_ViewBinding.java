@@ -71,4 +71,32 @@ public class TripDetailActivity_ViewBinding extends GenericActivity_ViewBinding 
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    TripDetailActivity target = this.activity2;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.activity2 = null;
+
+    target.mapLayoutContainer = null;
+    target.mapLayout = null;
+    target.detailLayout = null;
+    target.toolbarTop = null;
+    target.scrollView = null;
+    target.bottomNavigationLayout = null;
+    target.bottomNavigationInfo = null;
+    target.previousTrip = null;
+    target.nextTrip = null;
+    target.errorLayout = null;
+    target.rootLayout = null;
+
+    previousTripView.setOnClickListener(null);
+    previousTripView = null;
+    nextTripView.setOnClickListener(null);
+    nextTripView = null;
+    retryButtonView.setOnClickListener(null);
+    retryButtonView = null;
+
+    super.unbind();
+  }
 }

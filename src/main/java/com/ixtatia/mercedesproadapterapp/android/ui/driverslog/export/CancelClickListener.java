@@ -19,6 +19,6 @@ final class CancelClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    TripExportActivity.access$3600(activity);
+    activity.getPresenter().getView().finish();
   }
 }

@@ -2,6 +2,8 @@ package com.ixtatia.mercedesproadapterapp.android.ui.driverslog.export;
 
 import android.view.View;
 
+import com.ixtatia.mercedesproadapterapp.android.R;
+
 /**
  * Forwards an email click to the activity. The clicked view is ignored, so one instance can serve
  * several views.
@@ -19,6 +21,9 @@ final class EmailClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    TripExportActivity.access$3500(activity);
+    // Opens the dialog that appends one more recipient.
+    final TripExportPresenter presenter = activity.getPresenter();
+    presenter.getView().showAlert(presenter.state.recipients.size(),
+        R.string.tripExportDialogAddAnotherEMailHeadline, null);
   }
 }

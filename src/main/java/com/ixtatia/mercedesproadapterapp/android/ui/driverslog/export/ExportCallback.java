@@ -14,6 +14,6 @@ final class ExportCallback implements Action1 {
   }
 
   @Override public final void call(Object o) {
-    TripExportActivity.access$3900(activity);
+    activity.showExportSuccess();
   }
 }

@@ -19,6 +19,6 @@ final class RetryClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    TripExportActivity.access$4700(activity);
+    activity.getPresenter().requestExport();
   }
 }

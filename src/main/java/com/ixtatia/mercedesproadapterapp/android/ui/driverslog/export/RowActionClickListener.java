@@ -21,6 +21,6 @@ final class RowActionClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    TripExportActivity.access$5300(activity, index);
+    activity.removeRecipient(index);
   }
 }

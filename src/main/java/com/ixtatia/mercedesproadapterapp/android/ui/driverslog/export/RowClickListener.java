@@ -20,6 +20,6 @@ final class RowClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    TripExportActivity.access$5100(activity, index);
+    activity.editRecipient(index);
   }
 }

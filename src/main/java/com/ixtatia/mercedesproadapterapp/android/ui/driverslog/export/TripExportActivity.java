@@ -249,7 +249,7 @@ public class TripExportActivity extends GenericActivity<TripExportPresenter, Tri
 		}
 	}
 
-	private void editRecipient(final int index) {
+	void editRecipient(final int index) {
 		final TripExportPresenter presenter = this.getPresenter();
 		Timber.d("Editing recipient %s", index);
 		if (presenter.state.recipients.size() < 2) {
@@ -258,7 +258,7 @@ public class TripExportActivity extends GenericActivity<TripExportPresenter, Tri
 		}
 	}
 
-	private void removeRecipient(final int index) {
+	void removeRecipient(final int index) {
 		final TripExportPresenter presenter = this.getPresenter();
 		Timber.d("Removing recipient %s", index);
 		// Removing the last item opens the edit dialog for recipient 0 instead, so the list never

@@ -39,4 +39,26 @@ public class TripExportActivity_ViewBinding extends GenericActivity_ViewBinding 
         target.layoutEMailList = Utils.findRequiredViewAsType(source, R.id.layout_email_container, "field 'layoutEMailList'", ViewGroup.class);
         target.vehicleLayout = Utils.findRequiredViewAsType(source, R.id.vehicle_layout, "field 'vehicleLayout'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+        TripExportActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbarTitleTextView = null;
+        target.toolbarCancelButton = null;
+        target.toolbarExportButton = null;
+        target.trip_all = null;
+        target.trip_commute = null;
+        target.trip_business = null;
+        target.trip_private = null;
+        target.date_from = null;
+        target.date_to = null;
+        target.addEMailLayout = null;
+        target.layoutEMailList = null;
+        target.vehicleLayout = null;
+
+        super.unbind();
+    }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import net.grandcentrix.thirtyinch.TiView;
 
-import rx.f_2;
+import rx.Scheduler;
 
 /**
  * Presenter
@@ -78,7 +78,7 @@ public final class TripExportPresenter extends BasePresenter {
     super.onDestroy();
   }
 
-  public TripExportPresenter(f_2 scheduler,
+  public TripExportPresenter(Scheduler scheduler,
       TripManager tripManager,
       UserManager userManager) {
     super(scheduler);

@@ -63,4 +63,27 @@ public class TripMergeActivity_ViewBinding extends GenericActivity_ViewBinding {
 			}
 		});
 	}
+
+	@Override
+	public void unbind() {
+		TripMergeActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.toolbarTop = null;
+		target.actionBarTitle = null;
+		target.scrollView = null;
+		target.rootLayout = null;
+		target.mergedTripPreview = null;
+		target.splitTripsSectionHeader = null;
+		target.splittedTripsLayout = null;
+		target.singleTripRecyclerView = null;
+
+		confirmView.setOnClickListener(null);
+		confirmView = null;
+		cancelView.setOnClickListener(null);
+		cancelView = null;
+
+		super.unbind();
+	}
 }

@@ -22,6 +22,6 @@ final class GarageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        GarageFrameFragment.access$3200();
+        // The snackbar button has nothing to do beyond closing the snackbar.
     }
 }

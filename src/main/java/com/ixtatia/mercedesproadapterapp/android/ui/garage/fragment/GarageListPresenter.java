@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.f_2;
+import rx.Scheduler;
 
 /**
  * Presenter capable of handling vehicle list tasks
@@ -25,7 +25,7 @@ public final class GarageListPresenter extends BasePresenter<GarageListView> {
 
     private GarageViewState vehicleListState = new GarageViewState();
 
-    public GarageListPresenter(final f_2 backgroundScheduler, final VehicleManager vehicleManager, final SessionManager vehicleStore, final AppEventBus eventBus) {
+    public GarageListPresenter(final Scheduler backgroundScheduler, final VehicleManager vehicleManager, final SessionManager vehicleStore, final AppEventBus eventBus) {
         super(backgroundScheduler, eventBus);
         this.vehicleManager = vehicleManager;
         this.vehicleStore = vehicleStore;

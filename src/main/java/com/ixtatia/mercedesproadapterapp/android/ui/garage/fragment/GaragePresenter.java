@@ -11,7 +11,7 @@ import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.BasePresenter;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Scheduler;
 
 /**
  * Presenter for the Garage Fragment
@@ -29,7 +29,7 @@ public final class GaragePresenter extends BasePresenter<GarageView> {
     final VehicleSyncHandler syncHandler;
     private GarageDetailState viewState = new GarageDetailState();
 
-    public GaragePresenter(final f_2 backgroundScheduler, SessionManager vehicleStore, VehicleManager vehicleManager, final VehicleSyncHandler syncHandler) {
+    public GaragePresenter(final Scheduler backgroundScheduler, SessionManager vehicleStore, VehicleManager vehicleManager, final VehicleSyncHandler syncHandler) {
         super(backgroundScheduler);
         this.vehicleStore = vehicleStore;
         this.vehicleManager = vehicleManager;

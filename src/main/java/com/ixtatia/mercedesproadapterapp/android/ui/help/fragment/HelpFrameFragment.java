@@ -42,16 +42,16 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class HelpFrameFragment extends BaseFragment implements HelpFrameView {
 
-    @BindView
+    @BindView(R.id.osVersionTextView)
     TextView osVersionTextView;
 
-    @BindView
+    @BindView(R.id.appVersionTextView)
     TextView appVersion;
 
-    @BindView
+    @BindView(R.id.hotlineButton)
     View hotlineButton;
 
-    @BindView
+    @BindView(R.id.adapterSNTextView)
     TextView adapterSNTextView;
 
     @NonNull

@@ -62,4 +62,23 @@ public class HelpFrameFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        HelpFrameFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.osVersionTextView = null;
+        target.appVersion = null;
+        target.hotlineButton = null;
+        target.adapterSNTextView = null;
+
+        hotlineButtonView.setOnClickListener(null);
+        hotlineButtonView = null;
+        emailSupportButtonView.setOnClickListener(null);
+        emailSupportButtonView = null;
+        faqView.setOnClickListener(null);
+        faqView = null;
+    }
 }

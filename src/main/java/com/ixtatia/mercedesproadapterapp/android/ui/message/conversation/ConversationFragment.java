@@ -212,7 +212,7 @@ public class ConversationFragment
         // method runs on every attach and after every paging error.
         recyclerView.clearOnScrollListeners();
         // the scroll listener emits the page requests; the presenter keeps the first observables it gets
-        final Observable<PageDetectorVO> scrollObservable = Observable.a(new ScrollPagingAction(this));
+        final Observable<PageDetectorVO> scrollObservable = Observable.create(new ScrollPagingAction(this));
         final ConversationPresenter presenter = (ConversationPresenter) getPresenter();
         if (presenter.scrollObservable == null) {
             presenter.scrollObservable = scrollObservable;

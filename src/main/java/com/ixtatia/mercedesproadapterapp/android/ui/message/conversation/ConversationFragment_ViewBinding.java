@@ -22,11 +22,11 @@ public class ConversationFragment_ViewBinding implements Unbinder {
     @UiThread
     public ConversationFragment_ViewBinding(final ConversationFragment target, final View source) {
         this.target = target;
-        target.recyclerView = Utils.b(source, R.id.conversations_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.conversations_recycler_view, "field 'recyclerView'", RecyclerView.class);
         // The create-conversation view is both a bound field and a click source. The view is kept
         // in createConversationView.
         View view = Utils.findRequiredView(source, R.id.iv_crete_conversation, "field 'createConversation' and method 'onClick'");
-        target.createConversation = Utils.c(view, R.id.iv_crete_conversation, "field 'createConversation'", ImageView.class);
+        target.createConversation = Utils.castView(view, R.id.iv_crete_conversation, "field 'createConversation'", ImageView.class);
         createConversationView = view;
         // DebouncingOnClickListener ignores clicks that arrive in quick succession, so a double
         // tap calls onClick once.
@@ -36,12 +36,12 @@ public class ConversationFragment_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.textViewEmpty = Utils.b(source, R.id.empty_view, "field 'textViewEmpty'", TextView.class);
+        target.textViewEmpty = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'textViewEmpty'", TextView.class);
         target.progress = Utils.findRequiredView(source, android.R.id.progress, "field 'progress'");
         // The warning layout is bound as a field and its clicks go to
         // onNotificationPermissionWarningClicked.
         view = Utils.findRequiredView(source, R.id.view_notification_permission_warning, "field 'layoutNotificationWarning' and method 'onNotificationPermissionWarningClicked'");
-        target.layoutNotificationWarning = Utils.c(view, R.id.view_notification_permission_warning, "field 'layoutNotificationWarning'", ViewGroup.class);
+        target.layoutNotificationWarning = Utils.castView(view, R.id.view_notification_permission_warning, "field 'layoutNotificationWarning'", ViewGroup.class);
         notificationWarningView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,25 @@ public class ConversationFragment_ViewBinding implements Unbinder {
                 target.onNotificationPermissionWarningClicked();
             }
         });
-        target.refreshLayout = Utils.b(source, R.id.swipe_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        ConversationFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.createConversation = null;
+        target.textViewEmpty = null;
+        target.progress = null;
+        target.layoutNotificationWarning = null;
+        target.refreshLayout = null;
+
+        createConversationView.setOnClickListener(null);
+        createConversationView = null;
+        notificationWarningView.setOnClickListener(null);
+        notificationWarningView = null;
+    }
 }

@@ -136,10 +136,10 @@ public final class ConversationPresenter
         subscriptionHandler.manageSubscription(subscriber);
         switch (apiCallStatus) {
             case API_CALL_ON_PAGING:
-                Observable.a(subscriber, conversations.a(Schedulers.a()));
+                conversations.observeOn(Schedulers.computation()).subscribe(subscriber);
                 break;
             case API_CALL_ON_REFRESHING:
-                Observable.a(subscriber, conversations.a(Schedulers.a()));
+                conversations.observeOn(Schedulers.computation()).subscribe(subscriber);
                 break;
             default:
                 throw new IllegalArgumentException("unrecognized apiCall type: "

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import org.apache.commons.lang3.StringUtils;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Encapsulates the action that need to perform when the editor actions occur
@@ -68,12 +68,12 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
                 // return early.
                 presenter.model.setState(MessageDetailModel.MessageState.IS_SENT);
                 // send the message
-                final c_2 sendObservable = presenter.messageRepository
+                final Observable sendObservable = presenter.messageRepository
                         .createMessage(presenter.model.conversation.conversationID, text, new ArrayList<String>())
-                        .a(rx.f.a_2.a());
+                        .observeOn(rx.schedulers.Schedulers.computation());
                 // The subscription is handed to the presenter's handler, which manages it.
                 presenter.subscriptionHandler.manageSubscription(
-                        c_2.a(new MessageDetailPresenter.MessageSendSubscriber(presenter), sendObservable));
+                        sendObservable.subscribe(new MessageDetailPresenter.MessageSendSubscriber(presenter)));
 
                 return true;
 

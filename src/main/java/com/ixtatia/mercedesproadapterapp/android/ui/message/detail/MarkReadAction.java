@@ -7,13 +7,13 @@ import com.caltelix.drivermessages.android.model.MessageStatus;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Runs once for each markMessagesRead call and ignores the emitted value. The raw list must hold
  * only MessageVO, or the cast in the loop fails.
  */
-final class MarkReadAction implements rx.b.b {
+final class MarkReadAction implements rx.functions.Action1 {
 
 	private final MessageDetailPresenter presenter;
 	private final List messages;
@@ -32,8 +32,8 @@ final class MarkReadAction implements rx.b.b {
 			if (messageVO.timeReadMessage == null) {
 				// Each unread message gets its own call and managed subscription; ten unread
 				// messages make ten calls.
-				c_2<Void> addMessage = presenter.messageRepository.addMessage(conversation, messageVO.messageID, MessageStatus.READ);
-				presenter.subscriptionHandler.manageSubscription(c_2.a(new ApiSubscriber<Void>(), addMessage));
+				Observable<Void> addMessage = presenter.messageRepository.addMessage(conversation, messageVO.messageID, MessageStatus.READ);
+				presenter.subscriptionHandler.manageSubscription(addMessage.subscribe(new ApiSubscriber<Void>()));
 			}
 		}
 	}

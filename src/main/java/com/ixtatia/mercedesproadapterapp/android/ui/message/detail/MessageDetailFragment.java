@@ -41,7 +41,7 @@ import javax.inject.Inject;
 
 import org.apache.commons.lang3.StringUtils;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Creates the view for showing the details of a message, replying a message
@@ -127,7 +127,7 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter, 
             notSentText = args.getString("KEY_TEXT_NOT_SEND");
         }
         return new MessageDetailPresenter(
-                rx.a.b.a_2.a(),
+                rx.android.schedulers.AndroidSchedulers.mainThread(),
                 component.getEventBus(),
                 appManager,
                 (ConversationVO) args.getParcelable("KEY_CONVERSATION_VO"),
@@ -282,15 +282,15 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter, 
         // Old scroll listeners are removed so only the one PagingListenerAction installs for the
         // new subscription requests pages.
         recyclerView.clearOnScrollListeners();
-        final c_2<RecyclerView> pageObservable = c_2
-                .a(new PagingListenerAction(this));
+        final Observable<RecyclerView> pageObservable = Observable
+                .create(new PagingListenerAction(this));
         final MessageDetailPresenter presenter = getPresenter();
         // Only the first page observable is kept on the presenter. Later resets still subscribe
         // with their own new one.
         if (presenter.pageObservable == null) {
             presenter.pageObservable = pageObservable;
         }
-        final c_2<List<MessageVO>> listObservable = presenter.messageRepository.observeMessages(pageObservable,
+        final Observable<List<MessageVO>> listObservable = presenter.messageRepository.observeMessages(pageObservable,
                 presenter.model.conversation.conversationID);
 
         presenter.subscribeToApiCall(listObservable, 0);

@@ -28,13 +28,13 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
     public MessageDetailFragment_ViewBinding(MessageDetailFragment target, View source) {
         // Fields are assigned from the inflated view; unbind later reverses this.
         this.target = target;
-            target.recyclerView = butterknife.a.b.b(source, R.id.message_recycler_view,
+            target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.message_recycler_view,
                     "field 'recyclerView'", RecyclerView.class);
-            target.editText = butterknife.a.b.b(source, R.id.message_replay,
+            target.editText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.message_replay,
                     "field 'editText'", EditText.class);
-            target.messageSubject = butterknife.a.b.b(source, R.id.message_subject,
+            target.messageSubject = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.message_subject,
                     "field 'messageSubject'", TextView.class);
-            target.rootLayout = butterknife.a.b.b(source, R.id.message_root_layout,
+            target.rootLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.message_root_layout,
                     "field 'rootLayout'", ViewGroup.class);
     }
 

@@ -22,8 +22,8 @@ import net.grandcentrix.thirtyinch.TiView;
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.c_2;
-import rx.f_2;
+import rx.Observable;
+import rx.Scheduler;
 
 /**
  * Presenter for one conversation's detail screen. The view changes only through actions passed to
@@ -34,7 +34,7 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 	final MessageDetailModel model = new MessageDetailModel();
 	final MessageRepository messageRepository;
 	@Nullable
-	c_2<PageDetectorVO> pageObservable;
+	Observable<PageDetectorVO> pageObservable;
 
 	/**
 	 * Marks every message in the list that has no read time as READ. It makes one repository call
@@ -45,9 +45,9 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 
 		if ((null != aMessages && null != conversation)) {
 			// mark the unread messages as READ
-			c_2.a((Object) null)
-					.b(rx.f.a_2.b())
-					.a(new MarkReadAction(this, aMessages, conversation));
+			Observable.just((Object) null)
+					.subscribeOn(rx.schedulers.Schedulers.io())
+					.subscribe(new MarkReadAction(this, aMessages, conversation));
 		}
 	}
 
@@ -55,7 +55,7 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 	 * A non-empty unsent text is shown at once in the title slot, together with the not-sent
 	 * error. With a non-null conversation its existing messages are marked read.
 	 */
-	public MessageDetailPresenter(@NonNull f_2 subscribeOnScheduler, @NonNull AppEventBus eventBus,
+	public MessageDetailPresenter(@NonNull Scheduler subscribeOnScheduler, @NonNull AppEventBus eventBus,
 						   @NonNull MessageRepository repository, @Nullable ConversationVO conversation,
 						   @Nullable String unsentMessageBody) {
 		super(subscribeOnScheduler, eventBus);
@@ -93,15 +93,15 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 			}
 			// Only a non-empty subject goes to the title slot. It may replace the draft title sent
 			// just before, depending on which action runs last.
-			final c_2<String> title = messageRepository.loadTitle(model.conversation);
-			subscriptionHandler.manageSubscription(c_2.a(new ApiSubscriber<String>() {
+			final Observable<String> title = messageRepository.loadTitle(model.conversation);
+			subscriptionHandler.manageSubscription(title.subscribe(new ApiSubscriber<String>() {
 				@Override
 				public void onNext(String subject) {
 					if(StringUtils.isNotEmpty(subject)) {
 						sendToView(ShowSubjectAction.create(subject));
 					}
 				}
-			}, title));
+			}));
 		}
 	}
 
@@ -138,12 +138,12 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 	 * Only paging and refreshing are accepted. Any other value throws IllegalArgumentException
 	 * before anything is subscribed.
 	 */
-	void subscribeToApiCall(c_2<List<MessageVO>> messageVOObservable, int aApiCall) {
+	void subscribeToApiCall(Observable<List<MessageVO>> messageVOObservable, int aApiCall) {
 		switch (aApiCall) {
 			case MessageSubscriber.API_CALL_ON_PAGING:
 			case MessageSubscriber.API_CALL_ON_REFRESHING:
-				final c_2<List<MessageVO>> scheduled = messageVOObservable.a(rx.f.a_2.a());
-				subscriptionHandler.manageSubscription(c_2.a(new MessageSubscriber(aApiCall), scheduled));
+				final Observable<List<MessageVO>> scheduled = messageVOObservable.observeOn(rx.schedulers.Schedulers.computation());
+				subscriptionHandler.manageSubscription(scheduled.subscribe(new MessageSubscriber(aApiCall)));
 				break;
 			default:
 				throw new IllegalArgumentException("unrecognized apiCall type: " + aApiCall + " does not correspond to API_CALL_ON_PAGING,API_CALL_ON_REFRESHING");
@@ -158,8 +158,8 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 		if(MessageDetailModel.MessageState.WAS_SENT != model.state) {
 			// store the last message candidate
 			final String toBeSent = model.notSentText;
-			final c_2<Boolean> created = messageRepository.createMessage(model.conversation, toBeSent, new ArrayList<>()).b(rx.f.a_2.b());
-			subscriptionHandler.manageSubscription(c_2.a(new ApiSubscriber<Boolean>() {
+			final Observable<Boolean> created = messageRepository.createMessage(model.conversation, toBeSent, new ArrayList<>()).subscribeOn(rx.schedulers.Schedulers.io());
+			subscriptionHandler.manageSubscription(created.subscribe(new ApiSubscriber<Boolean>() {
 												 @Override
 												 public void onNext(Boolean aBoolean) {
 													 // the result is not used
@@ -169,7 +169,7 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 												 public void onError(Throwable e) {
 													 // failures are ignored
 												 }
-											 }, created)
+											 })
 			);
 		}
 
@@ -192,7 +192,7 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 					case PULL_TO_REFRESH:
 						model.hasMore = true;
 						// fetch the first page of messages
-						final c_2<List<MessageVO>> messages = messageRepository.fetchMessagesSince(model.conversation.conversationID, new PageDetectorVO(0, 25));
+						final Observable<List<MessageVO>> messages = messageRepository.fetchMessagesSince(model.conversation.conversationID, new PageDetectorVO(0, 25));
 						subscribeToApiCall(messages, MessageSubscriber.API_CALL_ON_REFRESHING);
 						break;
 					default:

@@ -2,12 +2,12 @@ package com.ixtatia.mercedesproadapterapp.android.ui.message.detail;
 
 import com.ixtatia.mercedesproadapterapp.android.ui.common.recycleview.PaginationScrollListener;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Installs a paging scroll listener on the RecyclerView for each new subscriber
  */
-final class PagingListenerAction implements c_2.a_2 {
+final class PagingListenerAction implements Observable.OnSubscribe {
 
     private final MessageDetailFragment fragment;
     private final int pageSize;
@@ -21,7 +21,7 @@ final class PagingListenerAction implements c_2.a_2 {
     @Override
     public void call(Object o) {
         // start paging for new data
-        fragment.scrollListener = new PaginationScrollListener((rx.i) o, pageSize, false);
+        fragment.scrollListener = new PaginationScrollListener((rx.Subscriber) o, pageSize, false);
         // Each subscriber adds another listener and overwrites scrollListener, which is why
         // resetView clears old listeners first.
         fragment.recyclerView.addOnScrollListener(fragment.scrollListener);

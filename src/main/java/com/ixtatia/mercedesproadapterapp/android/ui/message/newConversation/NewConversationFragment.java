@@ -27,7 +27,7 @@ import com.ixtatia.mercedesproadapterapp.android.ui.message.MessageFragmentInter
 import net.grandcentrix.thirtyinch.TiPresenter;
 import net.grandcentrix.thirtyinch.rx.RxTiPresenterSubscriptionHandler;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Screen for starting a conversation from a subject and a first message. Typed text and busy state
@@ -48,7 +48,7 @@ public class NewConversationFragment extends BaseFragment implements BackPressHa
         AppComponent2 appComponent = DVFAApplication.getComponent(getContext());
         // Each call builds a new presenter. The subject and message typed so far are held in that
         // presenter's state, not in this fragment.
-        return new NewConversationPresenter(rx.a.b.a_2.a(), appComponent.getMessageRepository(), appComponent.getEventBus());
+        return new NewConversationPresenter(rx.android.schedulers.AndroidSchedulers.mainThread(), appComponent.getMessageRepository(), appComponent.getEventBus());
     }
 
     public static NewConversationFragment newInstance() {
@@ -187,9 +187,9 @@ public class NewConversationFragment extends BaseFragment implements BackPressHa
                 // the check above.
                 presenter.state.setBusy(true);
                 RxTiPresenterSubscriptionHandler subscriptionHandler = presenter.subscriptionHandler;
-                c_2 observable = presenter.conversationManager.getConversation(presenter.state.subject)
-                        .b(rx.f.a_2.b()).a(rx.f.a_2.a());
-                subscriptionHandler.manageSubscription(c_2.a(presenter.new CreateConversationSubscriber(), observable));
+                Observable observable = presenter.conversationManager.getConversation(presenter.state.subject)
+                        .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.computation());
+                subscriptionHandler.manageSubscription(observable.subscribe(presenter.new CreateConversationSubscriber()));
             }
         }
     }

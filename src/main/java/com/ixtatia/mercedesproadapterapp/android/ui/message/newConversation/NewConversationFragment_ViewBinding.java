@@ -16,8 +16,17 @@ public class NewConversationFragment_ViewBinding implements Unbinder {
     public NewConversationFragment_ViewBinding(NewConversationFragment target, View source) {
         this.target = target;
 
-        target.inputSubject = Utils.b(source, R.id.new_conversation_subject_input, "field 'inputSubject'", EditText.class);
-        target.inputMsg = Utils.b(source, R.id.new_conversation_msg_input, "field 'inputMsg'", EditText.class);
+        target.inputSubject = Utils.findRequiredViewAsType(source, R.id.new_conversation_subject_input, "field 'inputSubject'", EditText.class);
+        target.inputMsg = Utils.findRequiredViewAsType(source, R.id.new_conversation_msg_input, "field 'inputMsg'", EditText.class);
     }
 
+    @Override
+    public void unbind() {
+        NewConversationFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.inputSubject = null;
+        target.inputMsg = null;
+    }
 }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import net.grandcentrix.thirtyinch.TiView;
 import net.grandcentrix.thirtyinch.rx.RxTiPresenterSubscriptionHandler;
 
-import rx.c_2;
-import rx.f_2;
+import rx.Observable;
+import rx.Scheduler;
 
 /**
  * Holds the new-conversation draft and drives creation: the conversation is created first, then
@@ -35,7 +35,7 @@ public final class NewConversationPresenter extends BasePresenter {
     boolean submitOnDetach = true;
 
 
-    public NewConversationPresenter(f_2 subscribeOnScheduler, MessageRepository conversationManager,
+    public NewConversationPresenter(Scheduler subscribeOnScheduler, MessageRepository conversationManager,
                                     AppEventBus eventBus) {
         super(subscribeOnScheduler);
         this.conversationManager = conversationManager;
@@ -64,16 +64,16 @@ public final class NewConversationPresenter extends BasePresenter {
         // handoff now.
         submitOnDetach = true;
         RxTiPresenterSubscriptionHandler subscriptionHandler = this.subscriptionHandler;
-        c_2 conversationStatus = conversationManager.getConversationStatus();
+        Observable conversationStatus = conversationManager.getConversationStatus();
         // Each DraftConversationVO emitted is written into the inputs through FillInputsAction.
-        subscriptionHandler.manageSubscription(c_2.a(new ApiSubscriber<DraftConversationVO>() {
+        subscriptionHandler.manageSubscription(conversationStatus.subscribe(new ApiSubscriber<DraftConversationVO>() {
 
             public final void onNext(DraftConversationVO conversationVO) {
                 Object[] os = new Object[1];
                 os[0] = conversationVO;
                 sendToView(FillInputsAction.of(conversationVO));
             }
-        }, conversationStatus));
+        }));
     }
 
     final void setMessage(String message) {
@@ -115,8 +115,8 @@ public final class NewConversationPresenter extends BasePresenter {
         if (submitOnDetach) {
             RxTiPresenterSubscriptionHandler subscriptionHandler = this.subscriptionHandler;
             // The draft may carry a null subject or message if nothing was typed.
-            c_2 observable = conversationManager.fetchConversations(new DraftConversationVO(state.subject, state.message));
-            subscriptionHandler.manageSubscription(c_2.a(new ApiSubscriber(), observable));
+            Observable observable = conversationManager.fetchConversations(new DraftConversationVO(state.subject, state.message));
+            subscriptionHandler.manageSubscription(observable.subscribe(new ApiSubscriber()));
         }
         super.onDetachView();
     }
@@ -138,8 +138,8 @@ public final class NewConversationPresenter extends BasePresenter {
                 // Once the conversation exists, the draft must not be handed off again on detach.
                 submitOnDetach = false;
                 Object[] os2 = {conversation, conversation == null ? null : conversation.conversationID, message};
-                c_2 observable = conversationManager.createMessage(conversation.conversationID, message, new ArrayList<String>());
-                c_2.a(new ApiSubscriber<MessageVO>() {
+                Observable observable = conversationManager.createMessage(conversation.conversationID, message, new ArrayList<String>());
+                observable.subscribe(new ApiSubscriber<MessageVO>() {
                     @Override
                     public final void onNext(MessageVO messageVO) {
                         Object[] os = new Object[1];
@@ -163,7 +163,7 @@ public final class NewConversationPresenter extends BasePresenter {
                         state.setBusy(false);
                         sendToView(ConversationUpdateErrorAction.of(conversation, message));
                     }
-                }, observable);
+                });
 
             } else {
                 state.setBusy(false);

@@ -26,4 +26,14 @@ public class SetupFrameFragment_ViewBinding implements Unbinder {
         target.stepRootView = Utils.findRequiredViewAsType(source, android.R.id.content, "field 'stepRootView'", ViewGroup.class);
     }
 
+    @Override
+    public void unbind() {
+        SetupFrameFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnSuccess = null;
+        target.containerSuccess = null;
+        target.stepRootView = null;
+    }
 }

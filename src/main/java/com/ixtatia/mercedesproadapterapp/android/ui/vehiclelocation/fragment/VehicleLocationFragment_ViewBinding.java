@@ -42,4 +42,18 @@ public class VehicleLocationFragment_ViewBinding implements Unbinder {
     target.textLastUpdated = Utils.findRequiredViewAsType(source, R.id.txtLastUpdated, "field 'textLastUpdated'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    VehicleLocationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vehicleLocationView = null;
+    target.mapView = null;
+    target.navAppButton = null;
+    target.textLastUpdated = null;
+
+    navAppButtonView.setOnClickListener(null);
+    navAppButtonView = null;
+  }
 }

@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory;
  * Exposes protocol messages of the framework so that they can be picked up by
  * tools like logcat or battery historian.
  */
-public final class ProtocolMessageService extends com.a.a.a.a_2 {
+public final class ProtocolMessageService extends com.commonsware.cwac.wakeful.WakefulIntentService {
 
     /**
      * Logger for this class.
@@ -30,7 +30,7 @@ public final class ProtocolMessageService extends com.a.a.a.a_2 {
     }
 
     @Override
-    protected void a(final Intent intent) {
+    protected void doWakefulWork(final Intent intent) {
         LOG.info("ProtocolMessageService#doWakefulWork");
         // Intents that are not protocol message intents are ignored without logging.
         if (ProtocolIntents.isProtocolMessageIntent(intent)) {

@@ -83,7 +83,7 @@ public final class ForegroundService extends Service
     }
 
     private void handlePendingAlarm() {
-        final boolean isAlarmPending = getSettings().preferences.getBoolean(
+        final boolean isAlarmPending = getSettings().preferences.getBooleanPreference(
                 AppResourceIds.string.prefkey_foreground_service_is_alarm_pending);
         // The flag is cleared only after the action is sent. If the process dies in between, the
         // action is sent again on the next create rather than lost.
@@ -100,7 +100,7 @@ public final class ForegroundService extends Service
     }
 
     private void handlePendingWakeUp() {
-        final boolean isWakeUpPending = getSettings().preferences.getBoolean(
+        final boolean isWakeUpPending = getSettings().preferences.getBooleanPreference(
                 AppResourceIds.string.prefkey_foreground_service_is_wake_up_Pending);
         if (isWakeUpPending) {
             logger.info("ForegroundService#handlePendingWakeUp: "

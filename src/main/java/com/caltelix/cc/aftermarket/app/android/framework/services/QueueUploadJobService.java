@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
-import com.firebase.jobdispatcher.p;
-import com.firebase.jobdispatcher.q;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
 import com.caltelix.cc.aftermarket.app.android.framework.a.PreferenceSettings;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.ServiceContainer;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.Framework;
@@ -22,7 +22,7 @@ import org.slf4j.LoggerFactory;
  * JobService class.
  *
  */
-public final class QueueUploadJobService extends q {
+public final class QueueUploadJobService extends JobService {
 
     /**
      * Uploads queued vehicle messages through a QueueUploadJob that is rebuilt on every start
@@ -36,7 +36,7 @@ public final class QueueUploadJobService extends q {
      * {@inheritDoc}
      */
     @Override
-    public boolean a(final p jobParameters) {
+    public boolean onStartJob(final JobParameters jobParameters) {
         final boolean res;
 
         // A null framework makes the call return false without creating a delegate.
@@ -76,7 +76,7 @@ public final class QueueUploadJobService extends q {
      * {@inheritDoc}
      */
     @Override
-    public boolean a() {
+    public boolean onStopJob(final JobParameters jobParameters) {
         final boolean res;
 
         // If no start call built a delegate, the stop path returns false.

@@ -16,22 +16,22 @@ public interface IErrorDetail {
     }
 
     /**
-     * @return source of error
+     * @return diagnostic trouble code
      */
-    String getSource();
+    String getTroubleCode();
 
     /**
-     * @return error code
+     * @return id of the device the error was requested from
      */
-    String getCode();
+    String getRequestedDeviceId();
 
     /**
-     * @return error description
+     * @return id of the device that responded with the error
      */
-    String getDescription();
+    String getRespondedDeviceId();
 
     /**
      * @return error date/time
      */
-    Date getDate();
+    Date getTimestamp();
 }

@@ -7,7 +7,7 @@ import org.apache.commons.lang3.Validate;
 /**
  * A DataValue builder.
  */
-public final class DataValueBuilder implements Buildable {
+public final class DataValueBuilder implements Buildable<DataValue> {
 
     /** name */
     private String name;
@@ -46,8 +46,8 @@ public final class DataValueBuilder implements Buildable {
     }
 
     @Override
-    public final Object build() {
-        // Returns Object to satisfy Buildable; buildValue gives the typed result.
+    public final DataValue build() {
+        // Same as buildValue.
         return buildValue();
     }
 

@@ -10,7 +10,7 @@ import org.apache.commons.lang3.Validate;
 /**
  * A builder for {@link VehicleMessage}.
  */
-public final class VehicleMessageBuilder implements Buildable {
+public final class VehicleMessageBuilder implements Buildable<VehicleMessage> {
 
 	/** the message id */
 	public UUID msgId;
@@ -63,7 +63,7 @@ public final class VehicleMessageBuilder implements Buildable {
 	}
 
 	@Override
-	public final Object build() {
+	public final VehicleMessage build() {
 		return buildMessage();
 	}
 

@@ -8,9 +8,9 @@ import com.caltelix.cc.aftermarket.app.android.framework.Framework;
 public final class InternalFramework extends Framework {
 
   /**
-   * Returns whatever Framework.getComponent returns, with no checks added.
+   * Returns whatever Framework.getInstance returns, with no checks added.
    */
-  public static FrameworkComponent getFrameworkComponent() {
-    return getComponent();
+  public static ServiceContainer getFrameworkComponent() {
+    return getInstance();
   }
 }

@@ -12,7 +12,7 @@ import com.caltelix.cc.aftermarket.app.android.framework.d.ObdConnector;
 import com.caltelix.cc.aftermarket.app.android.framework.a.PreferenceSettings;
 import com.caltelix.cc.aftermarket.app.android.framework.user.UserApi;
 import com.caltelix.cc.aftermarket.app.android.framework.util.PreferenceStore;
-import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.VehicleDataProvider;
+import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.DiagnosisContext;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessageApi;
 import com.caltelix.cc.aftermarket.app.android.framework.workflow.Workflow;
 import com.caltelix.cc.aftermarket.app.android.gdk.hwdevice.IHwDevice;
@@ -69,13 +69,12 @@ import com.caltelix.cc.aftermarket.app.android.internal.framework.util.job.Fireb
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.job.JobControl;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.job.JobScheduler;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.job.PendingUploadJobStore;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.DiagnosisConfiguration;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.PreferenceDiagnosisConfiguration;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.ObdConnectionModelImpl;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.workflow.DiagnosisDataSource;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.workflow.LoggingDataSource;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.datawriter.DiagnosisDataWriterFactory;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.datawriter.VehicleDataSource;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.diaglogic.DiagLogicDataSource;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.datasource.DiagLogicDataSource;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.model.BlockedObdAdapterProblemModel;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.model.LiveVehicleDiagnosisModel;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.model.NotificationModel;
@@ -106,7 +105,7 @@ import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnos
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.DefaultVehicleMessageServiceFactory;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.VehicleMessageCache;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.VehicleMessageCacheImpl;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.VehicleMessageQueue;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.MessageUploadQueue;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.VehicleMessagesFacade;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.VehicleMessagesUploadQueue;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.VehicleServiceFactory;
@@ -196,15 +195,15 @@ public final class ServiceContainer {
     private ServiceMarker profileDataService;
     private VehicleServiceFactory vehicleServiceFactory;
     private VehicleModelHolder vehicleDiagnosisModelStore;
-    private VehicleDataProvider vehicleDiagnosisService;
+    private DiagnosisContext vehicleDiagnosisService;
     private BackendConfig backendService;
     private UploadQueue uploadQueue;
     private ConnectionReleaser connectionReleaser;
-    private VehicleMessageQueue vehicleMessageHandler;
+    private MessageUploadQueue vehicleMessageHandler;
     private ObdConnector obdConnector;
     private Deployable backgroundTasks;
     private IStateListener deviceStateListener;
-    private DiagnosisConfiguration diagnosisConfiguration;
+    private com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.ObdConnectionModel diagnosisConfiguration;
     private BatteryHistorianModePatcher workflowPreferences;
     private DiagnosisDataSource vehicleDiagnosisEngine;
 
@@ -475,7 +474,7 @@ public final class ServiceContainer {
      * Built on the diagnosis upload queue, so vehicle messages and diagnosis data go through the
      * same UploadQueue instance.
      */
-    public VehicleMessageQueue getVehicleMessageHandler() {
+    public MessageUploadQueue getVehicleMessageHandler() {
         synchronized (this) {
             if (this.vehicleMessageHandler == null) {
                 this.vehicleMessageHandler = new VehicleMessagesUploadQueue(getUploadManager(), getVehicleServiceFactory(), getVehicleMessageQueue());
@@ -582,7 +581,7 @@ public final class ServiceContainer {
         return this.vehicleDataSource;
     }
 
-    private VehicleDataProvider getVehicleDataProvider() {
+    private DiagnosisContext getVehicleDataProvider() {
         synchronized (this) {
             if (this.vehicleDiagnosisService == null) {
                 this.vehicleDiagnosisService = new VehicleDiagnosisFacade2(getVehicleDataSource(), getDiagnosisDataStore(), getWorkflowStarter());
@@ -860,10 +859,10 @@ public final class ServiceContainer {
      * Backed by the preference store. It is shared by the OBD connection model, DiagnosisAction,
      * the workflow resetter and scheduler, and the hardware device manager.
      */
-    public DiagnosisConfiguration getVehicleDiagnosisHub() {
+    public com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.ObdConnectionModel getVehicleDiagnosisHub() {
         synchronized (this) {
             if (this.diagnosisConfiguration == null) {
-                this.diagnosisConfiguration = new PreferenceDiagnosisConfiguration(getDeviceLogger());
+                this.diagnosisConfiguration = new ObdConnectionModelImpl(getDeviceLogger());
             }
             return this.diagnosisConfiguration;
         }

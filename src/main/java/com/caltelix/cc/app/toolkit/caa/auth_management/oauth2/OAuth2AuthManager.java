@@ -51,11 +51,11 @@ public class OAuth2AuthManager implements AuthManager {
 
     @Override
     public boolean hasPermission(String permission) {
-        return permissionManager.hasPermission(permission);
+        return permissionManager.isPermitted(permission);
     }
 
     @Override
-    public AuthenticatedSession getSession() {
+    public AuthenticatedSession getAuthenticatedSession() {
         return session;
     }
 

@@ -435,7 +435,7 @@ public class OAuth2AuthenticationManager
                         expiresIn,
                         this.clockSkew,
                         scopes);
-        authResult.setApplicationId(credentials.getApplicationId());
+        authResult.setIdentity(credentials.getApplicationId());
 
         // The in-memory result is set before anything is persisted, so a store failure below still
         // leaves this token usable in memory while the call reports an error.
@@ -483,7 +483,7 @@ public class OAuth2AuthenticationManager
         final boolean aResult = newApplicationId == null;
         final boolean aResultApplicationChanged;
         if (authenticationResult != null) {
-            aResultApplicationChanged = authenticationResult.getApplicationId() != newApplicationId;
+            aResultApplicationChanged = authenticationResult.getIdentity() != newApplicationId;
         } else {
             aResultApplicationChanged = storedCredentials == null ||
                     storedCredentials.getApplicationId() != newApplicationId;
@@ -524,7 +524,7 @@ public class OAuth2AuthenticationManager
     }
 
     /**
-     * Tries to store the given credentials. If {@link Credentials#isStorable()} returns true,
+     * Tries to store the given credentials. If {@link Credentials#isReusable()} returns true,
      * the credentials are stored in the credential store.
      */
     protected void storeCredentials(Credentials credentials, String alias) throws CredentialStoreException{
@@ -532,8 +532,8 @@ public class OAuth2AuthenticationManager
             throw new IllegalArgumentException("Credentials object may not be null!");
         }
         // Credentials that are not storable are skipped without an error.
-        if (credentials.isStorable()){
-            credentialStore.store(alias, credentials);
+        if (credentials.isReusable()){
+            credentialStore.save(alias, credentials);
             new StringBuilder("credentials (").append(credentials.getClass().getName()).append(") are stored");
         }else{
             new StringBuilder("credentials (").append(credentials.getClass().getName()).append(") are NOT stored");

@@ -131,7 +131,7 @@ public class ActivityAuthorizationCodeCollector implements AuthorizationCodeColl
                 case RESULT_ERROR:
                     throw new AuthenticationException(
                             "AuthorizationCode could not be collected.",
-                            OAuth2AuthManagementException.getErrorType(collectedErrorCode),
+                            OAuth2AuthManagementException.fromOAuth2Error(collectedErrorCode),
                             buildCollectionError());
                 default:
                     throw new AuthenticationException(
@@ -149,7 +149,7 @@ public class ActivityAuthorizationCodeCollector implements AuthorizationCodeColl
             errorMessageBuilder.append(collectedError);
         }
         if (collectedErrorCode != null) {
-            errorMessageBuilder.append(OAuth2AuthManagementException.getErrorType(collectedErrorCode).toString());
+            errorMessageBuilder.append(OAuth2AuthManagementException.fromOAuth2Error(collectedErrorCode).toString());
             if (collectedErrorDescription != null) {
                 errorMessageBuilder.append(" : ");
                 errorMessageBuilder.append(collectedErrorDescription);

@@ -33,7 +33,7 @@ final class ConfigurationProvider implements ComponentConfigurationFactory {
 	}
 
 	@Override
-	public AppComponentConfiguration getConfiguration()
+	public AppComponentConfiguration createConfiguration()
 			throws ConfigurationException {
 		return configuration;
 	}

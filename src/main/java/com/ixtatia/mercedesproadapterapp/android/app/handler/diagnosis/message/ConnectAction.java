@@ -7,12 +7,12 @@ import com.google.android.gms.location.LocationServices;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Connects the Google API client to receive locations
  */
-final class ConnectAction implements c_2.a_2 {
+final class ConnectAction implements Observable.OnSubscribe {
 
     private final VehicleMessageService service;
 

@@ -2,12 +2,12 @@ package com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.message;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Records the status together with the current location
  */
-final class SendStatusAction implements c_2.a_2 {
+final class SendStatusAction implements Observable.OnSubscribe {
 
     private final String status;
     private final VehicleMessageService service;

@@ -1,11 +1,11 @@
 package com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.message;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * The service uses this action when it starts and when it stops.
  */
-final class UploadAction implements c_2.a_2 {
+final class UploadAction implements Observable.OnSubscribe {
 
     private final VehicleMessageService service;
 

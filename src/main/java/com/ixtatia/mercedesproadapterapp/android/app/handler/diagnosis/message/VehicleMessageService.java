@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Service that periodically records vehicle status messages together with the device location.
@@ -81,8 +81,8 @@ public class VehicleMessageService extends Service implements GoogleApiClient.Co
         connectGoogleClient();
         // sendStatus checks the location permission when it is called here, and clears stored
         // locations if the permission is missing.
-        c_2.a(uploadPendingData(), sendStatus("Started"))
-                .d();
+        Observable.merge(uploadPendingData(), sendStatus("Started"))
+                .subscribe();
 
         if (!scheduled) {
             scheduled = true;
@@ -110,8 +110,8 @@ public class VehicleMessageService extends Service implements GoogleApiClient.Co
             executor.shutdown();
         }
         scheduled = false;
-        c_2.a(sendStatus("Stopped"), uploadPendingData())
-                .d();
+        Observable.merge(sendStatus("Stopped"), uploadPendingData())
+                .subscribe();
 
         GoogleApiClient client = googleApiClient;
         // Location updates are removed only from a connected client.
@@ -225,13 +225,13 @@ public class VehicleMessageService extends Service implements GoogleApiClient.Co
      * is picked up.
      */
     final void connectGoogleClient() {
-        c_2.a(new ConnectAction(this))
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a())
-                .d();
+        Observable.create(new ConnectAction(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
-    final c_2<Void> sendStatus(final String status) {
+    final Observable<Void> sendStatus(final String status) {
         // Clearing both locations makes the next record carry the -1 defaults instead of an
         // earlier position.
         boolean permitted = PermissionUtils.canUseLocation(getApplicationContext(), settingsManager);
@@ -239,14 +239,14 @@ public class VehicleMessageService extends Service implements GoogleApiClient.Co
             lastUploadedLocation = null;
             lastLocation = null;
         }
-        return c_2.a(new SendStatusAction(this, status))
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a());
+        return Observable.create(new SendStatusAction(this, status))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private c_2<Void> uploadPendingData() {
-        return c_2.a(new UploadAction(this))
-                .b(rx.f.a_2.b())
-                .a(rx.a.b.a_2.a());
+    private Observable<Void> uploadPendingData() {
+        return Observable.create(new UploadAction(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

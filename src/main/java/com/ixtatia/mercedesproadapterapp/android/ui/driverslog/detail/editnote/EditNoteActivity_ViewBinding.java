@@ -31,4 +31,19 @@ public class EditNoteActivity_ViewBinding extends GenericActivity_ViewBinding {
         target.toolbarCancelButton = Utils.findRequiredViewAsType(view, R.id.toolbarCancelTextView, "field 'toolbarCancelButton'", TextView.class);
         target.toolbarSaveButton = Utils.findRequiredViewAsType(view, R.id.toolbarSaveButton, "field 'toolbarSaveButton'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        EditNoteActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.editText = null;
+        target.characterCountTextView = null;
+        target.toolbarTitleTextView = null;
+        target.toolbarCancelButton = null;
+        target.toolbarSaveButton = null;
+
+        super.unbind();
+    }
 }

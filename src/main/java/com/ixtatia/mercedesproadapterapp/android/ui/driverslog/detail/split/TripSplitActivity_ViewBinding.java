@@ -45,4 +45,26 @@ public class TripSplitActivity_ViewBinding extends GenericActivity_ViewBinding {
         target.splittedTripsProgress = Utils.findRequiredViewAsType(source, android.R.id.progress, "field 'splittedTripsProgress'", RoundProgressBarView.class);
         target.splittedTripsRecyclerView = Utils.findRequiredViewAsType(source, R.id.splitted_trip_recycler_view, "field 'splittedTripsRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        TripSplitActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbarTop = null;
+        target.actionBarTitle = null;
+        target.toolbarConfirmButton = null;
+        target.toolbarBackButton = null;
+        target.scrollView = null;
+        target.errorLayout = null;
+        target.rootLayout = null;
+        target.multiTrip = null;
+        target.splitTripsSectionHeader = null;
+        target.splittedTripsLayout = null;
+        target.splittedTripsProgress = null;
+        target.splittedTripsRecyclerView = null;
+
+        super.unbind();
+    }
 }

@@ -50,9 +50,9 @@ public class VehicleListActivity extends GenericActivity implements VehicleListV
         return new VehicleListPresenter(AndroidSchedulers.mainThread(), component.getTripManager(), component.getUserManager(), data != null && data.containsKey("p_vehicle") ? (ExportVehicleVO) data.getParcelable("p_vehicle") : null);
     }
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(android.R.id.progress)
     View progress;
     private Dialog dialog;
 

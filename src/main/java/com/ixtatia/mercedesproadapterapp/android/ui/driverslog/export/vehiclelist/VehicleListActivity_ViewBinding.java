@@ -21,4 +21,16 @@ public class VehicleListActivity_ViewBinding extends GenericActivity_ViewBinding
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         target.progress = Utils.findRequiredView(source, android.R.id.progress, "field 'progress'");
     }
+
+    @Override
+    public void unbind() {
+        VehicleListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.progress = null;
+
+        super.unbind();
+    }
 }

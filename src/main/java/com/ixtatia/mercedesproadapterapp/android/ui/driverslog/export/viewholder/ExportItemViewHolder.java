@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ixtatia.mercedesproadapterapp.android.R;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.DateUtils;
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.export.ExportModel;
 
@@ -19,13 +20,13 @@ import java.util.Date;
  */
 public class ExportItemViewHolder {
     private final Context context;
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.image)
     ImageView image;
-    @BindView
+    @BindView(R.id.text_left)
     TextView textLeft;
-    @BindView
+    @BindView(R.id.text_right)
     TextView textRight;
     private final boolean hasTitle;
 

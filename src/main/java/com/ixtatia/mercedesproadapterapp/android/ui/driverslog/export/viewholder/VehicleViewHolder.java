@@ -19,21 +19,21 @@ public class VehicleViewHolder extends RecyclerView.ViewHolder {
     private final float onePx;
     private final boolean showArrow;
     final Action1<ExportVehicleVO> onSelect;
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.image)
     ImageView image;
-    @BindView
+    @BindView(R.id.root_layout)
     ViewGroup rootLayout;
-    @BindView
+    @BindView(R.id.vehicle_plate)
     TextView plate;
-    @BindView
+    @BindView(R.id.vehicle_model)
     TextView model;
-    @BindView
+    @BindView(R.id.layout_all)
     ViewGroup layoutAll;
-    @BindView
+    @BindView(R.id.layout_entry)
     ViewGroup layoutEntry;
-    @BindView
+    @BindView(R.id.divider)
     View divider;
 
     public VehicleViewHolder(View itemView, Action1<ExportVehicleVO> onSelect, boolean showArrow) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Used for matching the found trip to the trip instance, which will replace the older trip.
  */
-public final class AddTripCallback implements rx.b.d {
+public final class AddTripCallback implements rx.functions.Action3 {
 
 	/**
 	 * The found trip is replaced in place, so its section and position stay the same even if the
@@ -25,7 +25,7 @@ public final class AddTripCallback implements rx.b.d {
 	}
 
 	@Override
-	public final void a(Object items, Object section, Object item) {
+	public final void call(Object items, Object section, Object item) {
 		List<DriversLogModelTrip> list = (List<DriversLogModelTrip>) items;
 		Integer sectionIndex = (Integer) section;
 		Integer itemIndex = (Integer) item;

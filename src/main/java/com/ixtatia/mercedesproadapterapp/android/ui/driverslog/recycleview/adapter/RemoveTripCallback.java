@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Used for matching the found trip to the trip instance, which will be removed from the adapter.
  */
-final class RemoveTripCallback implements rx.b.d {
+final class RemoveTripCallback implements rx.functions.Action3 {
 	private final TripSectioningAdapter adapter;
 	private final boolean notifyChanges;
 
@@ -17,7 +17,7 @@ final class RemoveTripCallback implements rx.b.d {
 	}
 
 	@Override
-	public final void a(Object items, Object section, Object item) {
+	public final void call(Object items, Object section, Object item) {
 		List<DriversLogModelTrip> list = (List<DriversLogModelTrip>) items;
 		Integer sectionIndex = (Integer) section;
 		Integer itemIndex = (Integer) item;

@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import net.grandcentrix.thirtyinch.distinctuntilchanged.HashComparator;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Groups trips into one section per day. Every section has a header and no footer, and a trailing
@@ -379,8 +379,8 @@ public final class TripSectioningAdapter
 		return sections.get(sectionIndex).trips;
 	}
 
-	public final c_2<DriversLogModelTrip> getTripsObservable() {
-		return subject.b();
+	public final Observable<DriversLogModelTrip> getTripsObservable() {
+		return subject.asObservable();
 	}
 
 	/**
@@ -425,7 +425,7 @@ public final class TripSectioningAdapter
 	}
 
 	public final void findTripAndApply(@NonNull DriversLogModelTrip trip,
-		rx.b.d<TripSection, List<DriversLogModelTrip>, Integer, Integer> callback) {
+		rx.functions.Action3<List<DriversLogModelTrip>, Integer, Integer> callback) {
 
 		boolean found = false;
 		String tripID = trip.identifier;
@@ -439,7 +439,7 @@ public final class TripSectioningAdapter
 			for (int j = 0; j < size; j++) {
 				TripVO item = list.get(j);
 				if (item != null && item.identifier.equalsIgnoreCase(tripID)) {
-					callback.a(list, Integer.valueOf(i), Integer.valueOf(j));
+					callback.call(list, Integer.valueOf(i), Integer.valueOf(j));
 					found = true;
 					break;
 				}

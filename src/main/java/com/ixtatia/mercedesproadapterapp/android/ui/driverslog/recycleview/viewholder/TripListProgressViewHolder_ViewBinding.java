@@ -18,6 +18,15 @@ public class TripListProgressViewHolder_ViewBinding implements Unbinder {
 
     // The field is assigned directly, so roundProgressBarView must stay non-private and this id
     // must match its @BindView annotation.
-    target.roundProgressBarView = Utils.b(source, R.id.conversation_paging_progress, "field 'roundProgressBarView'", RoundProgressBarView.class);
+    target.roundProgressBarView = Utils.findRequiredViewAsType(source, R.id.conversation_paging_progress, "field 'roundProgressBarView'", RoundProgressBarView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TripListProgressViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.roundProgressBarView = null;
   }
 }

@@ -18,6 +18,15 @@ public class TripListStickyHeaderViewHolder_ViewBinding implements Unbinder {
 
     // The field is assigned directly, so tvHeaderTitle must stay non-private and keep the id named
     // in its @BindView annotation.
-    target.tvHeaderTitle = Utils.b(source, R.id.header_title, "field 'tvHeaderTitle'", TextView.class);
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'tvHeaderTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TripListStickyHeaderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvHeaderTitle = null;
   }
 }

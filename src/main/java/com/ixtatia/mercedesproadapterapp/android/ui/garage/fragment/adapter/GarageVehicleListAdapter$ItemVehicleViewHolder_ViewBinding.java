@@ -29,4 +29,16 @@ public class GarageVehicleListAdapter$ItemVehicleViewHolder_ViewBinding implemen
         target.detailArrowImageView = Utils.findRequiredViewAsType(source, R.id.detailArrowImageView, "field 'detailArrowImageView'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        GarageVehicleListAdapter.ItemVehicleViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.plateTextView = null;
+        target.connectionTextView = null;
+        target.labelModel = null;
+        target.modelTextView = null;
+        target.detailArrowImageView = null;
+    }
 }

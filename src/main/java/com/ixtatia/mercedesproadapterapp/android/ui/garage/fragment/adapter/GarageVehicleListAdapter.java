@@ -102,15 +102,15 @@ public final class GarageVehicleListAdapter extends RecyclerView.Adapter {
      */
     public static class ItemVehicleViewHolder extends ClickableViewHolder {
 
-        @BindView
+        @BindView(R.id.plateTextView)
         TextView plateTextView;
-        @BindView
+        @BindView(R.id.connectionTextView)
         TextView connectionTextView;
-        @BindView
+        @BindView(R.id.labelModel)
         TextView labelModel;
-        @BindView
+        @BindView(R.id.modelTextView)
         TextView modelTextView;
-        @BindView
+        @BindView(R.id.detailArrowImageView)
         ImageView detailArrowImageView;
 
         public ItemVehicleViewHolder(View itemView) {

@@ -53,9 +53,9 @@ public final class ParameterizationDeployer implements Deployable {
         RuntimeDirectoryUtil.createIfNotExists(directories);
         logger.info(methodName + "begin setDiagnosisParameterizationDeployed");
         // Both values are written only after every asset was copied.
-        preferences.preferences.putInt(ParameterizationPreferences.deploymentVersionKey,
+        preferences.preferences.setIntPreference(ParameterizationPreferences.deploymentVersionKey,
             diagnosisDefinitionVersion);
-        preferences.preferences.putBoolean(ParameterizationPreferences.deployedKey, true);
+        preferences.preferences.setBooleanPreference(ParameterizationPreferences.deployedKey, true);
       } catch (IOException e) {
         String errorMessage = methodName + " error while diagnosis data deployment";
         logger.error(errorMessage, e);
@@ -72,8 +72,8 @@ public final class ParameterizationDeployer implements Deployable {
     // Both the flag and the stored version must match. A missing version reads as -1. A failed
     // version lookup also gives -1, so data stored with -1 matches a later failed lookup.
     int diagnosisDefinitionVersion = this.getCurrentVersion();
-    result = preferences.preferences.getBoolean(ParameterizationPreferences.deployedKey)
-        && preferences.preferences.getInt(ParameterizationPreferences.deploymentVersionKey, -1)
+    result = preferences.preferences.getBooleanPreference(ParameterizationPreferences.deployedKey)
+        && preferences.preferences.getIntPreference(ParameterizationPreferences.deploymentVersionKey, -1)
         == diagnosisDefinitionVersion;
     logger.info("ParameterizationHelper#checkDiagnosisDataIsDeployed " + result);
     return result;

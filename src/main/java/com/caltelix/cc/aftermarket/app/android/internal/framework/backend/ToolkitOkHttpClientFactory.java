@@ -2,7 +2,7 @@ package com.caltelix.cc.aftermarket.app.android.internal.framework.backend;
 
 import com.squareup.okhttp.OkHttpClient;
 import com.caltelix.cc.aftermarket.app.android.framework.b.HttpClientProvider;
-import com.caltelix.cc.app.toolkit.cam.app_component_management.AppComponentRegistry;
+import com.caltelix.cc.app.toolkit.cam.app_component_management.ComponentRegistry;
 import com.caltelix.cc.app.toolkit.cam.commons.AppToolkitException;
 import com.caltelix.cc.app.toolkit.chc.HttpConfigurationComponent;
 
@@ -23,7 +23,7 @@ public final class ToolkitOkHttpClientFactory implements HttpClientProvider {
   @Override
   public final OkHttpClient getHttpClient() {
     OkHttpClient result;
-    AppComponentRegistry registry = AppComponentRegistry.getInstance();
+    ComponentRegistry registry = ComponentRegistry.getInstance();
     if (registry == null) {
       logger.error(
           "ToolkitOkHttpClientFactory#provideOkHttpClient: AppComponentRegistry.getInstance() returns null");

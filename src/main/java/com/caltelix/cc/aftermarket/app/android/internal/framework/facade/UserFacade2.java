@@ -42,7 +42,7 @@ public final class UserFacade2 implements UserApi {
 			final ServiceMarker adapterSettings,
 			final BackendResponseProblemModel hwDevice) {
 		// Validate.notNull throws NullPointerException on null and otherwise returns its argument.
-		// hwDevice, baseDir and callbacks are not checked, so getHwDevice may return null.
+		// hwDevice, baseDir and callbacks are not checked, so getConnectionLimits may return null.
 		this.onFinished = Validate.notNull(onFinished);
 		this.userStateCache = Validate.notNull(obdAdapterServiceFactory);
 		this.vehicleRegistry = Validate.notNull(vehicleRegistry);
@@ -63,16 +63,16 @@ public final class UserFacade2 implements UserApi {
 	}
 
 	@Override
-	public ObdAdapterData getObdAdapterData(final ServerConfig serverConfig, final String adapterId) throws
+	public ObdAdapterData readObdAdapterData(final ServerConfig serverConfig, final String adapterId) throws
 			BackendCommException {
 		// No result is kept between calls. Each lookup goes to the backend through a newly created
 		// service.
-		ObdAdapterData result=userStateCache.createService(serverConfig).getObdAdapterData(adapterId);
+		ObdAdapterData result=userStateCache.createService(serverConfig).readObdAdapterData(adapterId);
 		return result;
 	}
 
 	@Override
-	public ConnectionLimits getHwDevice() {
+	public ConnectionLimits getConnectionLimits() {
 		return hwDevice;
 	}
 

@@ -226,7 +226,7 @@ public final class HwDeviceManager {
 								adapterFromSettings);
 						result = new ConnectOutcome(adapterFromSettings);
 						return result;
-					} else if (ConnectionProblemClassifier.isAdapterProblem(problem)) {
+					} else if (ConnectionProblemFilter.isAdapterProblem(problem)) {
 						LOG.debug("HwDeviceManager#autoSenseObdDeviceId: Obd adapter problem " + problem + " with "
 								+ adapterFromSettings);
 						return new ConnectOutcome(problem);
@@ -267,7 +267,7 @@ public final class HwDeviceManager {
 								nextObdAdapterToTry);
 						result = new ConnectOutcome(nextObdAdapterToTry);
 						return result;
-					} else if (ConnectionProblemClassifier.isAdapterProblem(problem)) {
+					} else if (ConnectionProblemFilter.isAdapterProblem(problem)) {
 						// Unlike the settings branch above, the failing adapter is stored in
 						// settings here, so the next auto-sense starts with it.
 						this.adapterSettings.setObdAdapterId(nextObdAdapterToTry);

@@ -7,7 +7,6 @@ import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.Connec
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.ConnectionStatus;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.bluetooth.BluetoothState;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.e.ObservableBase;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.ObdAdapterRecord;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.model.ConnectionInfo2;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.model.ObdConnectionData;
 
@@ -27,7 +26,7 @@ public final class ObdConnectionModel extends ObservableBase implements Connecti
   /**
    * Internal ObdAdapter object that holds the current obd adapter id and connect failure count.
    */
-  private final ObdAdapterRecord adapter;
+  private final com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.ObdConnectionModel adapter;
 
   /**
    * The connection state and problem also known as connection data.
@@ -54,7 +53,7 @@ public final class ObdConnectionModel extends ObservableBase implements Connecti
    * @param reservedAdapter The adapter object that keeps the adapter id and the connect failure count.
    * @param e The default {@link Executor} to execute the observer notifications.
    */
-  public ObdConnectionModel(final ObdAdapterRecord reservedAdapter, final Executor e) {
+  public ObdConnectionModel(final com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.ObdConnectionModel reservedAdapter, final Executor e) {
     super("ObdConnectionModel", e);
     this.adapter = Validate.notNull(reservedAdapter);
     // Runs after adapter is set, and leaves connectionData non-null for every later method; no

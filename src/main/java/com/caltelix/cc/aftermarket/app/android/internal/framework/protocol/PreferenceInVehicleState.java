@@ -29,7 +29,7 @@ public final class PreferenceInVehicleState implements InVehicleState {
 
 	@Override
 	public final void setInVehicle(final boolean inVehicle) {
-		preferences.setBoolean(
+		preferences.setBooleanPreference(
 				AppResourceIds.StringIds.prefkey_protocol_is_in_vehicle,
 				inVehicle);
 	}

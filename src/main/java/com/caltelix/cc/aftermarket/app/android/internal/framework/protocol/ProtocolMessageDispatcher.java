@@ -28,7 +28,7 @@ public final class ProtocolMessageDispatcher {
         intent.putExtra("com.caltelix.cc.aftermarket.app.android.internal.framework.protocol.protocolMessage", message);
 
         // The intent is complete before it is handed on.
-        com.a.a.a.a_2.a(appContext, intent);
+        com.commonsware.cwac.wakeful.WakefulIntentService.sendWakefulWork(appContext, intent);
 
     }
 

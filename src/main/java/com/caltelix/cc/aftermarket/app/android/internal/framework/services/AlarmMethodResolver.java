@@ -11,9 +11,9 @@ import com.caltelix.cc.aftermarket.app.android.internal.framework.androidimpl.co
  * configuration.
  */
 public final class AlarmMethodResolver {
-	final AlarmManagerWrapper deviceStore;
+	final AlarmManagerWrapper alarmManagerWrapper;
 	public AlarmMethodResolver(Context context) {
-		this.deviceStore = new AlarmManagerWrapper(context);
+		this.alarmManagerWrapper = new AlarmManagerWrapper(context);
 	}
 
 	/**

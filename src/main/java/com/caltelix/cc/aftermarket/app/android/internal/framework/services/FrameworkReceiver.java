@@ -48,6 +48,6 @@ public abstract class FrameworkReceiver extends BroadcastReceiver {
         // "id", giving each forwarded intent its own id.
         serviceIntent.putExtras(incomingIntent);
         serviceIntent.putExtra("id", IdGenerator.generateId());
-        com.a.a.a.a_2.a(context, serviceIntent);
+        com.commonsware.cwac.wakeful.WakefulIntentService.sendWakefulWork(context, serviceIntent);
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.a.a.a.a_2;
+import com.commonsware.cwac.wakeful.WakefulIntentService;
 import com.caltelix.cc.aftermarket.app.android.framework.c.ConfigSource;
 import com.caltelix.cc.aftermarket.app.android.framework.services.ForegroundService;
 import com.caltelix.cc.aftermarket.app.android.framework.util.Optional;
@@ -28,7 +28,7 @@ import org.slf4j.LoggerFactory;
 /**
  * the dispatcher for 3 triggers and method for dispatching different type of services.
  */
-public abstract class ReschedulingWakefulService extends a_2 {
+public abstract class ReschedulingWakefulService extends WakefulIntentService {
 
   /**
    * Marker intent. a() skips any intent equal to it or carrying its action, "null_intent".
@@ -154,7 +154,7 @@ public abstract class ReschedulingWakefulService extends a_2 {
    * The service work depending to the trigger and scheduled alarm.
    */
   @Override
-  protected final void a(final Intent rawIntent) {
+  protected final void doWakefulWork(final Intent rawIntent) {
     // Intent does not override equals, so the action check also catches copies of the marker.
     final boolean skip = nullIntent.equals(rawIntent) || (rawIntent != null && nullIntent
         .getAction().equals(rawIntent.getAction()));

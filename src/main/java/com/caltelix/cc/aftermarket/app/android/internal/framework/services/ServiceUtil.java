@@ -26,7 +26,7 @@ public final class ServiceUtil
         Validate.notNull(context);
         Validate.notNull(serviceClass);
 
-        ActivityManager manager = SystemServices.getService(context, Context.ACTIVITY_SERVICE, ActivityManager.class);
+        ActivityManager manager = SystemServices.getSystemService(context, Context.ACTIVITY_SERVICE, ActivityManager.class);
         final String serviceName = serviceClass.getName();
         // Integer.MAX_VALUE lifts the result cap. A match is on the fully qualified class name
         // only, not on the package or process.

@@ -23,12 +23,12 @@ public final class WakeUpPreferences {
 	 * Each setter writes only its own key. The other flag is left unchanged.
 	 */
 	public final void setWakeUpPending(boolean wakeUpPending) {
-		preferences.setBoolean(AppResourceIds.StringIds.prefkey_foreground_service_is_wake_up_Pending,
+		preferences.setBooleanPreference(AppResourceIds.StringIds.prefkey_foreground_service_is_wake_up_Pending,
 				wakeUpPending);
 	}
 
 	public final void setAlarmPending(boolean alarmPending) {
-		preferences.setBoolean(
+		preferences.setBooleanPreference(
 				AppResourceIds.StringIds.prefkey_foreground_service_is_alarm_pending, alarmPending);
 	}
 }

@@ -32,7 +32,7 @@ public final class ObdAdapterDataService extends AbstractBackend<ObdAdapterApi> 
     /**
      * Reads one adapter's data for the tenant of the current endpoint.
      */
-    public final ObdAdapterData readObdAdapterData2(String obdAdapterId) throws BackendCommException {
+    public final ObdAdapterData readObdAdapterData(String obdAdapterId) throws BackendCommException {
 
         log.debug("ENTER ObdAdapterDataService#readObdAdapterData(" + obdAdapterId + ")");
 

@@ -22,7 +22,7 @@ public abstract class AbstractObserver<T> implements EventListener
 	    }
 
 	@Override
-	public final void update(BluetoothEvent event)
+	public final void onEvent(BluetoothEvent event)
 	    {
 		// Null and mismatched events are logged and dropped. They are never passed on or thrown.
 		if (event == null)

@@ -16,38 +16,38 @@ public final class ObdConnectionModelImpl implements ObdConnectionModel {
 
     @Override
     public String getObdAdapterId() {
-        return this.prefs.getString(AppResourceIds.PrefKeys.prefkey_obd_connection_model_obd_adapter_id);
+        return this.prefs.getStringPreference(AppResourceIds.StringIds.prefkey_obd_connection_model_obd_adapter_id);
     }
 
     @Override
     public void setObdAdapterId(String obdAdapterId) {
-        this.prefs.putString(AppResourceIds.PrefKeys.prefkey_obd_connection_model_obd_adapter_id, obdAdapterId);
+        this.prefs.setStringPreference(AppResourceIds.StringIds.prefkey_obd_connection_model_obd_adapter_id, obdAdapterId);
     }
 
     @Override
     public void setConnectFailureCount(int count) {
-        this.prefs.putInt(AppResourceIds.PrefKeys.prefkey_diagnosis_connect_failure_count, count);
+        this.prefs.setIntPreference(AppResourceIds.StringIds.prefkey_diagnosis_connect_failure_count, count);
     }
 
     @Override
     public int getConnectFailureCount() {
         // 0 is returned when no failure count has been stored yet.
-        return this.prefs.getInt(AppResourceIds.PrefKeys.prefkey_diagnosis_connect_failure_count, 0);
+        return this.prefs.getIntPreference(AppResourceIds.StringIds.prefkey_diagnosis_connect_failure_count, 0);
     }
 
     @Override
     public boolean isUseServerMode() {
-        return this.prefs.getBoolean(AppResourceIds.PrefKeys.prefkey_use_server_mode);
+        return this.prefs.getBooleanPreference(AppResourceIds.StringIds.prefkey_use_server_mode);
     }
 
     @Override
     public boolean isWaitingForReachableObdAdapter() {
-        return this.prefs.getBoolean(AppResourceIds.PrefKeys.prefkey_waiting_for_reachable_obd_adapter);
+        return this.prefs.getBooleanPreference(AppResourceIds.StringIds.prefkey_waiting_for_reachable_obd_adapter);
     }
 
     @Override
     public void setWaitingForReachableObdAdapter(boolean flag) {
-        this.prefs.putBoolean(AppResourceIds.PrefKeys.prefkey_waiting_for_reachable_obd_adapter, flag);
+        this.prefs.setBooleanPreference(AppResourceIds.StringIds.prefkey_waiting_for_reachable_obd_adapter, flag);
     }
 
 }

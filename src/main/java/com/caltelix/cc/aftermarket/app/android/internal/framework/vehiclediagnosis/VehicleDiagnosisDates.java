@@ -30,7 +30,7 @@ public final class VehicleDiagnosisDates {
             }
         }
         for (IErrorDetail error : errors) {
-            Date errorTimestamp = error.getDate();
+            Date errorTimestamp = error.getTimestamp();
             if (errorTimestamp != null) {
                 timestamps.add(errorTimestamp.getTime());
             }

@@ -253,7 +253,7 @@ public final class VehicleDiagnosisRecord implements DiagnosisReport {
         result.append('[');
         String delim = "";
         for (IErrorDetail each : this.errors) {
-            result.append(delim).append(each.getCode());
+            result.append(delim).append(each.getTroubleCode());
             delim = ", ";
         }
         result.append(']');

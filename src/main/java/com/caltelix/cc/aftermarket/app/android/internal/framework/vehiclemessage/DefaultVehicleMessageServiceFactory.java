@@ -1,8 +1,8 @@
 package com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage;
 
-import com.caltelix.cc.aftermarket.app.android.framework.config.BaseConfiguration;
-import com.caltelix.cc.aftermarket.app.android.framework.service.config.ServiceConfiguration;
-import com.caltelix.cc.aftermarket.app.android.framework.service.config.ServiceConfigurationBuilder;
+import com.caltelix.cc.aftermarket.app.android.framework.b.a.ServerConfig;
+import com.caltelix.cc.aftermarket.app.android.framework.b.a.ServerConfigProvider;
+import com.caltelix.cc.aftermarket.app.android.framework.c.ConfigSource;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.BackendConfig;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.ServiceFactoryProvider;
 
@@ -31,11 +31,11 @@ public final class DefaultVehicleMessageServiceFactory implements
 
     @Override
     public VehicleMessageBatchSender createPositionUploader(
-            final BaseConfiguration endpointConfig) {
+            final ConfigSource endpointConfig) {
 
-        // Each call builds a new ServiceConfiguration and a new service, and nothing is cached.
+        // Each call builds a new ServerConfig and a new service, and nothing is cached.
         // The cast throws ClassCastException if the builder returns another type.
-        final ServiceConfiguration config = (ServiceConfiguration) new ServiceConfigurationBuilder(endpointConfig)
+        final ServerConfig config = (ServerConfig) new ServerConfigProvider(endpointConfig)
                 .build();
 
         return new VehiclePositionDataServiceImpl(config, backendConfig,
@@ -44,9 +44,9 @@ public final class DefaultVehicleMessageServiceFactory implements
 
     @Override
     public VehicleMessageSender createStatusUploader(
-            final BaseConfiguration endpointConfig) {
+            final ConfigSource endpointConfig) {
 
-        final ServiceConfiguration config = (ServiceConfiguration) new ServiceConfigurationBuilder(endpointConfig)
+        final ServerConfig config = (ServerConfig) new ServerConfigProvider(endpointConfig)
                 .build();
 
         return new VehicleStatusDataServiceImpl(config, backendConfig, backend);
@@ -54,9 +54,9 @@ public final class DefaultVehicleMessageServiceFactory implements
 
     @Override
     public VehicleDashboardReader createMessageReader(
-            final BaseConfiguration endpointConfig) {
+            final ConfigSource endpointConfig) {
 
-        final ServiceConfiguration config = (ServiceConfiguration) new ServiceConfigurationBuilder(endpointConfig)
+        final ServerConfig config = (ServerConfig) new ServerConfigProvider(endpointConfig)
                 .build();
 
         return new VehicleDashboardMessagesService(config, backendConfig,

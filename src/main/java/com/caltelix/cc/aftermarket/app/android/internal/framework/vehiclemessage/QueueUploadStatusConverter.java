@@ -1,7 +1,7 @@
 package com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage;
 
 import com.caltelix.cc.aftermarket.app.android.framework.util.BackendCommException;
-import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.MessageQueueConfig;
+import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessageConfiguration;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.QueueUploadStatus;
 
 import org.slf4j.Logger;
@@ -16,7 +16,7 @@ final class QueueUploadStatusConverter {
     /** Determine {@link QueueUploadStatus} depending on properties of the {@code backendCommException}.
      * @param backendCommException must not be {@code null} to determine queue upload status.
      * @param messageQueueConfig defines the mapping between properties of {@code backendCommException} and {@link QueueUploadStatus}. */
-    static QueueUploadStatus convert(final BackendCommException backendCommException, final MessageQueueConfig messageQueueConfig) {
+    static QueueUploadStatus convert(final BackendCommException backendCommException, final VehicleMessageConfiguration messageQueueConfig) {
         checkParameter(backendCommException);
         checkParameter(messageQueueConfig);
 

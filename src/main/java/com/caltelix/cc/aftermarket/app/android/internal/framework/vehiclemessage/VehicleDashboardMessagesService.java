@@ -1,13 +1,13 @@
 package com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage;
 
-import com.caltelix.cc.aftermarket.app.android.framework.backend.config.BackendConfig;
+import com.caltelix.cc.aftermarket.app.android.framework.b.a.ServerConfig;
 import com.caltelix.cc.aftermarket.app.android.framework.util.BackendCommException;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleDashboardMessage;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.AbstractBackend;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.BackendServiceFactory;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.ServiceFactoryProvider;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.retrofit.ResponseChecker;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.retrofit.RetrofitErrorMapper;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.client.BackendClient;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.facade.DiagnosisErrorListener;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ final class VehicleDashboardMessagesService extends AbstractBackend<VehicleDashb
     private static final Logger logger = LoggerFactory.getLogger("carla-fw-backend----");
 
     /**
-     * The BackendClient parameter named logger goes to super. It is not the static logger.
+     * The DiagnosisErrorListener parameter named logger goes to super. It is not the static logger.
      */
-    VehicleDashboardMessagesService(BackendConfig backendConfig, final BackendServiceFactory serviceFactory, BackendClient logger) {
+    VehicleDashboardMessagesService(ServerConfig backendConfig, final ServiceFactoryProvider serviceFactory, DiagnosisErrorListener logger) {
         super(logger, backendConfig, serviceFactory, true);
     }
 

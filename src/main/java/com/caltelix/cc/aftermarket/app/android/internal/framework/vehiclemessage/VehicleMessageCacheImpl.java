@@ -1,13 +1,13 @@
 package com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage;
 
-import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.MessageQueueConfig;
+import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessageConfiguration;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessage;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessageBuilder;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.store.MessageWindow;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.storage.MessageWindow;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.ValueExtractor;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.database.DatabaseKey;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.database.StoreProvider;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.codec.mapping.MessageColumns;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.codec.VehicleMessageTable;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.codec.UuidLongMapper;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class VehicleMessageCacheImpl implements VehicleMessageCache {
 
     /** {@inheritDoc} */
     @Override
-    public final UUID addMessage(final MessageQueueConfig matcher, final VehicleMessage vehicleMessage) {
+    public final UUID addMessage(final VehicleMessageConfiguration matcher, final VehicleMessage vehicleMessage) {
         final DatabaseKey databaseKey = new DatabaseKey(matcher.getDatabaseName(), matcher.getDatabasePassword());
         final MessageWindow<VehicleMessage> messageWindow = messageQueueStore.getStore(databaseKey);
 
@@ -66,7 +66,7 @@ public final class VehicleMessageCacheImpl implements VehicleMessageCache {
 
     /** {@inheritDoc} */
     @Override
-    public final List<VehicleMessage> readNextMessages(final MessageQueueConfig matcher) {
+    public final List<VehicleMessage> readNextMessages(final VehicleMessageConfiguration matcher) {
         final DatabaseKey databaseKey = new DatabaseKey(matcher.getDatabaseName(), matcher.getDatabasePassword());
         final MessageWindow<VehicleMessage> messageWindow = messageQueueStore.getStore(databaseKey);
         final int maxMessagesPerRequest = matcher.getMaxMessagesPerRequest();
@@ -98,7 +98,7 @@ public final class VehicleMessageCacheImpl implements VehicleMessageCache {
                 for (final Map.Entry<String, ValueExtractor<String, VehicleMessage, VehicleMessageBuilder>> property : properties) {
                     // Values come from the first message, so the batch follows its vin, adapter id
                     // and reason.
-                    final String value = property.getValue().extract(vehicleMessage);
+                    final String value = property.getValue().read(vehicleMessage);
                     samePropertiesKeys.add(ImmutablePair.of(property.getKey(), value));
                 }
 
@@ -123,7 +123,7 @@ public final class VehicleMessageCacheImpl implements VehicleMessageCache {
 
     /** {@inheritDoc} */
     @Override
-    public final void removeMessage(final MessageQueueConfig matcher, final VehicleMessage vehicleMessage) {
+    public final void removeMessage(final VehicleMessageConfiguration matcher, final VehicleMessage vehicleMessage) {
         final long messageId = idMapper.toLong(vehicleMessage.getMsgId());
 
         final DatabaseKey databaseKey = new DatabaseKey(matcher.getDatabaseName(), matcher.getDatabasePassword());
@@ -135,7 +135,7 @@ public final class VehicleMessageCacheImpl implements VehicleMessageCache {
 
     /** {@inheritDoc} */
     @Override
-    public final void removeMessages(final MessageQueueConfig matcher, final List<VehicleMessage> vehicleMessages) {
+    public final void removeMessages(final VehicleMessageConfiguration matcher, final List<VehicleMessage> vehicleMessages) {
         // Ids are mapped in list order. An empty list passes an empty array.
         final long[] toBeRemoved = new long[vehicleMessages.size()];
 
@@ -152,7 +152,7 @@ public final class VehicleMessageCacheImpl implements VehicleMessageCache {
 
     /** {@inheritDoc} */
     @Override
-    public final boolean isEmpty(final MessageQueueConfig matcher) {
+    public final boolean isEmpty(final VehicleMessageConfiguration matcher) {
         String method = "VehicleMessageCache#isEmpty";
         logger.info("ENTER " + method);
 
@@ -172,9 +172,9 @@ public final class VehicleMessageCacheImpl implements VehicleMessageCache {
      * Each key names a stored property, and each value extracts the matching column from a message
      * for grouping.
      */
-    private static final ImmutablePair<String, ValueExtractor<String, VehicleMessage, VehicleMessageBuilder>> vinProperty = ImmutablePair.of("vin", MessageColumns.VIN_COLUMN);
+    private static final ImmutablePair<String, ValueExtractor<String, VehicleMessage, VehicleMessageBuilder>> vinProperty = ImmutablePair.of("vin", VehicleMessageTable.VIN_COLUMN);
 
-    private static final ImmutablePair<String, ValueExtractor<String, VehicleMessage, VehicleMessageBuilder>> obdAdapterIdProperty = ImmutablePair.of("obdAdapterId", MessageColumns.OBD_ADAPTER_ID_COLUMN);
+    private static final ImmutablePair<String, ValueExtractor<String, VehicleMessage, VehicleMessageBuilder>> obdAdapterIdProperty = ImmutablePair.of("obdAdapterId", VehicleMessageTable.OBD_ADAPTER_ID_COLUMN);
 
-    private static final ImmutablePair<String, ValueExtractor<String, VehicleMessage, VehicleMessageBuilder>> reasonProperty = ImmutablePair.of("reason", MessageColumns.REASON_COLUMN);
+    private static final ImmutablePair<String, ValueExtractor<String, VehicleMessage, VehicleMessageBuilder>> reasonProperty = ImmutablePair.of("reason", VehicleMessageTable.REASON_COLUMN);
 }

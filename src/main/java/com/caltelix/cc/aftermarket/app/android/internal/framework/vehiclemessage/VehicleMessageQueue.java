@@ -1,6 +1,6 @@
 package com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage;
 
-import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.MessageQueueConfig;
+import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessageConfiguration;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessage;
 
 /** Persistent storage for {@link VehicleMessage}s */
@@ -8,9 +8,9 @@ public interface VehicleMessageQueue {
     /**
      * All methods act on the queue selected by matcher.
      */
-    void clear(final MessageQueueConfig matcher);
+    void clear(final VehicleMessageConfiguration matcher);
 
-    void add(final MessageQueueConfig matcher, final VehicleMessage dataMessages);
+    void add(final VehicleMessageConfiguration matcher, final VehicleMessage dataMessages);
 
-    boolean isEmpty(final MessageQueueConfig matcher);
+    boolean isEmpty(final VehicleMessageConfiguration matcher);
 }

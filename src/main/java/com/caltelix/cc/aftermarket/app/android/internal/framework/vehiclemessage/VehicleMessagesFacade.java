@@ -1,7 +1,7 @@
 package com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage;
 
 import com.firebase.jobdispatcher.JobService;
-import com.caltelix.cc.aftermarket.app.android.framework.service.config.ServiceConfiguration;
+import com.caltelix.cc.aftermarket.app.android.framework.b.a.ServerConfig;
 import com.caltelix.cc.aftermarket.app.android.framework.services.QueueUploadJobService;
 import com.caltelix.cc.aftermarket.app.android.framework.util.BackendCommException;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.DiagnosisHelper;
@@ -97,7 +97,7 @@ public final class VehicleMessagesFacade implements VehicleMessageQueue {
      */
     @Override
     public List<VehicleDashboardMessage> readDashboardMessages(
-        ServiceConfiguration config) throws BackendCommException {
+        ServerConfig config) throws BackendCommException {
         final VehicleDashboardReader messageReader = serviceFactory
                 .createMessageReader(config);
         return messageReader.readDashboardMessages();

@@ -85,13 +85,13 @@ public final class VehicleMessagesUploadQueue implements
                 // Every result except retry deletes the message, including failures the converter
                 // does not mark as retry.
                 if (!queueUploadStatus.isRetry()) {
-                    messageStore.deleteMessage(config, vehicleMessage);
+                    messageStore.removeMessage(config, vehicleMessage);
                 }
             } else {
                 queueUploadStatus = uploadPositionMessages(config,
                         readNextVehicleMessages);
                 if (!queueUploadStatus.isRetry()) {
-                    messageStore.deleteMessages(config, readNextVehicleMessages);
+                    messageStore.removeMessages(config, readNextVehicleMessages);
                 }
             }
             logger.info("VehicleMessagesUploadQueue#uploadNextVehicleMessages: "
@@ -135,7 +135,7 @@ public final class VehicleMessagesUploadQueue implements
                     "VehicleMessagesUploadQueue#uploadVehicleStatusMessage: BackendCommException " + e.getMessage());
             // The converter maps the exception and config to a status. Only a retry status keeps
             // the message in the cache.
-            queueUploadStatus = QueueUploadStatusConverter.toQueueUploadStatus(e, config);
+            queueUploadStatus = QueueUploadStatusConverter.convert(e, config);
             logger.debug(
                     "LEAVE VehicleMessagesUploadQueue#uploadVehicleStatusMessage: " + queueUploadStatus);
         }
@@ -171,7 +171,7 @@ public final class VehicleMessagesUploadQueue implements
                     "VehicleMessagesUploadQueue#uploadVehiclePositionMessages:  BackendCommException: " + e.getMessage());
             // Only BackendCommException becomes a status; any other exception, including one from
             // createPositionUploader above, leaves upload.
-            queueUploadStatus = QueueUploadStatusConverter.toQueueUploadStatus(e, config);
+            queueUploadStatus = QueueUploadStatusConverter.convert(e, config);
             logger.debug(
                     "LEAVE VehicleMessagesUploadQueue#uploadVehiclePositionMessages: " + queueUploadStatus);
         }

@@ -1,11 +1,11 @@
 package com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage;
 
-import com.caltelix.cc.aftermarket.app.android.framework.service.config.ServiceConfiguration;
+import com.caltelix.cc.aftermarket.app.android.framework.b.a.ServerConfig;
 import com.caltelix.cc.aftermarket.app.android.framework.util.BackendCommException;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessage;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.BackendConfig;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.BackendError;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.BackendServiceBase;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.AbstractBackend;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.ServiceFactoryProvider;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.retrofit.ResponseChecker;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.retrofit.RetrofitErrorMapper;
@@ -23,12 +23,12 @@ import retrofit.RetrofitError;
  */
 final class VehiclePositionDataServiceImpl
         extends
-        BackendServiceBase<VehiclePositionService>
+        AbstractBackend<VehiclePositionService>
         implements VehicleMessageBatchSender {
     private static final Logger logger = LoggerFactory
             .getLogger("carla-fw-backend----");
 
-    VehiclePositionDataServiceImpl(final ServiceConfiguration config,
+    VehiclePositionDataServiceImpl(final ServerConfig config,
             final ServiceFactoryProvider serviceFactory,
             final BackendConfig backendConfig) {
         // The base constructor takes BackendConfig first, then the configuration and provider; the
@@ -67,8 +67,8 @@ final class VehiclePositionDataServiceImpl
             ResponseChecker.checkServiceResult("POST@/users/{userName}/vehicles/{effectiveVin}/status",
                             serviceResponse);
             // The callbacks run only after the response check has passed.
-            config.onVehicleSuccess(effectiveVin, queueName);
-            config.onAdapterSuccess(obdAdapterId);
+            config.onNotice(effectiveVin, queueName);
+            config.onDataReady(obdAdapterId);
             logLeave(serviceResponse,
                     "VehicleDiagnosisDataService#writeVehicleStatusMessages");
             setStatusOk();
@@ -85,9 +85,9 @@ final class VehiclePositionDataServiceImpl
                             e,
                             "POST@/users/{userName}/vehicles/{effectiveVin}/status"
                     );
-            config.onVehicleFailure(backendException,
+            config.onBackendErrorDetails(backendException,
                     effectiveVin, queueName);
-            config.onAdapterFailure(backendException, obdAdapterId);
+            config.onBackendError(backendException, obdAdapterId);
             setStatusCode(backendException.httpStatusCode);
             throw backendException;
         }

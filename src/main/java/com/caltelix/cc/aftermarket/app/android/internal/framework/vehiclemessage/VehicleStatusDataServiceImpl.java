@@ -1,11 +1,11 @@
 package com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage;
 
-import com.caltelix.cc.aftermarket.app.android.framework.service.config.ServiceConfiguration;
+import com.caltelix.cc.aftermarket.app.android.framework.b.a.ServerConfig;
 import com.caltelix.cc.aftermarket.app.android.framework.util.BackendCommException;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessage;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.BackendConfig;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.BackendError;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.BackendServiceBase;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.AbstractBackend;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.ServiceFactoryProvider;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.retrofit.ResponseChecker;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.backend.retrofit.RetrofitErrorMapper;
@@ -20,13 +20,13 @@ import retrofit.RetrofitError;
  * This is the implementation for uploading status messages.
  */
 final class VehicleStatusDataServiceImpl
-        extends BackendServiceBase<VehicleStatusService>
+        extends AbstractBackend<VehicleStatusService>
         implements VehicleMessageSender {
 
     private static final Logger logger = LoggerFactory
             .getLogger("carla-fw-backend----");
 
-    VehicleStatusDataServiceImpl(final ServiceConfiguration config,
+    VehicleStatusDataServiceImpl(final ServerConfig config,
                                  final ServiceFactoryProvider serviceFactory,
                                  final BackendConfig backendConfig) {
         // The base constructor takes BackendConfig first, then the configuration and provider.
@@ -59,8 +59,8 @@ final class VehicleStatusDataServiceImpl
 
             ResponseChecker.checkServiceResult("POST@/users/{userName}/vehicles/{effectiveVin}/status",
                     serviceResponse);
-            config.onVehicleSuccess(effectiveVin, queueName);
-            config.onAdapterSuccess(vin);
+            config.onNotice(effectiveVin, queueName);
+            config.onDataReady(vin);
             logLeave(serviceResponse,
                     "VehicleDiagnosisDataService#writeVehicleStatusMessage");
             setStatusOk();
@@ -75,8 +75,8 @@ final class VehicleStatusDataServiceImpl
                             e, "POST@/users/{userName}/vehicles/{effectiveVin}/status"
                     );
 
-            config.onAdapterFailure(backendException, vin);
-            config.onVehicleFailure(backendException, effectiveVin, queueName);
+            config.onBackendError(backendException, vin);
+            config.onBackendErrorDetails(backendException, effectiveVin, queueName);
 
             setStatusCode(backendException.httpStatusCode);
             throw backendException;

@@ -155,8 +155,8 @@ final class DefaultACSConnector implements ACSConnector {
 					AuthenticationApi.class);
 			if (authenticationApi.isRunning()) {
 				for (AuthHeader header : authenticationApi
-						.getAuthorization((Object) AdapterConfigurationComponent.KEY_API_AUTHENTICATOR).getHeaders()) {
-					headerMap.put(header.getName(), header.getValue());
+						.getAuthenticator((Object) AdapterConfigurationComponent.KEY_API_AUTHENTICATOR).getCredentialsList()) {
+					headerMap.put(header.getHeaderName(), header.getHeaderValue());
 				}
 			}
 		} catch (Exception e) {

@@ -206,7 +206,7 @@ final class OkHttpManager implements HttpManager {
         if (httpConfigurationComponent.isRunning()) {
             // Cloned because configure() changes timeouts on this instance. Without the clone,
             // those changes would reach the component's shared client.
-            okHttpClient = httpConfigurationComponent.getHttpClient().clone();
+            okHttpClient = httpConfigurationComponent.getDefaultClient().clone();
         } else {
             LogUtils.error(
                 "HttpConfigurationComponent is not available. Returning default implementation of httpclient.");

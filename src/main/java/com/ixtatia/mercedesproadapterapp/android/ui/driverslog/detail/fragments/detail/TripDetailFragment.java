@@ -60,11 +60,11 @@ public class TripDetailFragment extends Fragment implements TiView {
 
     TripDetailInteraction interaction;
 
-    @BindView
+    @BindView(R.id.trip_arrival_city_and_country)
     TextView arrivalCity;
-    @BindView
+    @BindView(R.id.trip_arrival_street)
     TextView arrivalStreet;
-    @BindView
+    @BindView(R.id.layout_detail)
     ViewGroup detailLayout;
     private TripDetailItemView distanceItem;
     private TripDetailItemView tripTypeItem;
@@ -73,29 +73,29 @@ public class TripDetailFragment extends Fragment implements TiView {
     private TripDetailItemView startDateItem;
     private TripDetailItemView tripTimeItem;
     private TripDetailItemView endDateItem;
-    @BindView
+    @BindView(R.id.trip_departed_city_and_country)
     TextView departedCity;
-    @BindView
+    @BindView(R.id.trip_departed_street)
     TextView departedStreet;
-    @BindView
+    @BindView(R.id.icon_trip_data_type)
     ImageView tripDataType;
-    @BindView
+    @BindView(R.id.trip_detail_table)
     TableLayout tripDetailTable;
-    @BindView
+    @BindView(R.id.editable_trip_detail_table)
     TableLayout tripEditableDetailTable;
-    @BindView
+    @BindView(R.id.layout_loading)
     ViewGroup loadingLayout;
-    @BindView
+    @BindView(R.id.editable_text)
     TextView tripEditableText;
-    @BindView
+    @BindView(R.id.editable_header_line)
     View tripEditableHeaderLine;
-    @BindView
+    @BindView(R.id.space_above_details)
     View spaceAboveDetails;
-    @BindView
+    @BindView(R.id.button_split)
     Button splitButton;
-    @BindView
+    @BindView(R.id.emptyDepartedDefaultText)
     TextView emptyDepartedDefaultText;
-    @BindView
+    @BindView(R.id.emptyArrivalDefaultText)
     TextView emptyArrivalDefaultText;
     private TripDetailItemView editableTripTypeItem;
     private TripDetailItemView editablePurposeItem;

@@ -59,4 +59,30 @@ public class TripDetailFragment_ViewBinding implements Unbinder {
         target.emptyDepartedDefaultText = Utils.findRequiredViewAsType(source, R.id.emptyDepartedDefaultText, "field 'emptyDepartedDefaultText'", TextView.class);
         target.emptyArrivalDefaultText = Utils.findRequiredViewAsType(source, R.id.emptyArrivalDefaultText, "field 'emptyArrivalDefaultText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        TripDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tripDetailTable = null;
+        target.tripEditableDetailTable = null;
+        target.tripEditableHeaderLine = null;
+        target.spaceAboveDetails = null;
+        target.splitButton = null;
+        target.tripEditableText = null;
+        target.loadingLayout = null;
+        target.detailLayout = null;
+        target.departedStreet = null;
+        target.departedCity = null;
+        target.arrivalStreet = null;
+        target.arrivalCity = null;
+        target.tripDataType = null;
+        target.emptyDepartedDefaultText = null;
+        target.emptyArrivalDefaultText = null;
+
+        splitButtonView.setOnClickListener(null);
+        splitButtonView = null;
+    }
 }

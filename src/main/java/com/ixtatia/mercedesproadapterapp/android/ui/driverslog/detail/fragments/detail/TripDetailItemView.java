@@ -22,11 +22,11 @@ import rx.functions.Action1;
  */
 public class TripDetailItemView {
 
-    @BindView TextView label;
-    @BindView TextView value;
-    @BindView ImageView image;
-    @BindView ViewGroup clickableLayout;
-    @BindView View editButton;
+    @BindView(R.id.label) TextView label;
+    @BindView(R.id.value) TextView value;
+    @BindView(R.id.image) ImageView image;
+    @BindView(R.id.clickable_layout) ViewGroup clickableLayout;
+    @BindView(R.id.edit_button) View editButton;
 
     private final ViewGroup layout;
     private final String placeholderText;

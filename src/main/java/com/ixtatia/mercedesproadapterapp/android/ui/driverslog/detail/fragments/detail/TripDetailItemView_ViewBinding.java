@@ -28,4 +28,17 @@ public class TripDetailItemView_ViewBinding implements Unbinder {
         target.clickableLayout = Utils.findRequiredViewAsType(source, R.id.clickable_layout, "field 'clickableLayout'", ViewGroup.class);
         target.editButton = Utils.findRequiredView(source, R.id.edit_button, "field 'editButton'");
     }
+
+    @Override
+    public void unbind() {
+        TripDetailItemView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.label = null;
+        target.value = null;
+        target.image = null;
+        target.clickableLayout = null;
+        target.editButton = null;
+    }
 }

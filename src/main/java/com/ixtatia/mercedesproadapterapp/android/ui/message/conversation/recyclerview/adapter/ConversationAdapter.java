@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import org.zakariya.stickyheaders.SectioningAdapter;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Groups conversations into day sections in list order. The first entry older than 90 days adds a
@@ -295,7 +295,7 @@ public final class ConversationAdapter
         return sections.get(section).conversations;
     }
 
-    public final c_2<ConversationVO> getItemClicks() {
-        return subject.b();
+    public final Observable<ConversationVO> getItemClicks() {
+        return subject.asObservable();
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.view.RoundProgressBarView;
@@ -19,7 +19,7 @@ public class ConversationProgressViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field string only names the target in binding error messages.
-    target.roundProgressBarView = b.b(source, R.id.conversation_paging_progress, "field 'roundProgressBarView'", RoundProgressBarView.class);
+    target.roundProgressBarView = Utils.findRequiredViewAsType(source, R.id.conversation_paging_progress, "field 'roundProgressBarView'", RoundProgressBarView.class);
   }
 
   @Override

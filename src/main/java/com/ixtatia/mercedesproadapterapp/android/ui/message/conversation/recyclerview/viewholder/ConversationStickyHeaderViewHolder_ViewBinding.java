@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
 
@@ -18,7 +18,7 @@ public class ConversationStickyHeaderViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.tvHeaderTitle = b.b(source, R.id.header_title, "field 'tvHeaderTitle'", TextView.class);
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.header_title, "field 'tvHeaderTitle'", TextView.class);
   }
 
   @Override

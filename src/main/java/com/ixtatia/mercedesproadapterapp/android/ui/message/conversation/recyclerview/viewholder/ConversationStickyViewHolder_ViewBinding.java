@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
 
@@ -19,12 +19,12 @@ public class ConversationStickyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivConversationIcon = b.b(source, R.id.conversation_icon, "field 'ivConversationIcon'", ImageView.class);
-    target.tvSubject = b.b(source, R.id.conversation_subject, "field 'tvSubject'", TextView.class);
-    target.tvLatestMessageText = b.b(source, R.id.conversation_latest_text, "field 'tvLatestMessageText'", TextView.class);
-    target.tvTime = b.b(source, R.id.conversation_time, "field 'tvTime'", TextView.class);
+    target.ivConversationIcon = Utils.findRequiredViewAsType(source, R.id.conversation_icon, "field 'ivConversationIcon'", ImageView.class);
+    target.tvSubject = Utils.findRequiredViewAsType(source, R.id.conversation_subject, "field 'tvSubject'", TextView.class);
+    target.tvLatestMessageText = Utils.findRequiredViewAsType(source, R.id.conversation_latest_text, "field 'tvLatestMessageText'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.conversation_time, "field 'tvTime'", TextView.class);
     // The divider is bound as a plain View, so no type check is done for it.
-    target.divider = b.a(source, R.id.divider, "field 'divider'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
   @Override

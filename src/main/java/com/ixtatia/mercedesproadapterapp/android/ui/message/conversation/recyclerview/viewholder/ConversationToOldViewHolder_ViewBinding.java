@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
 
@@ -17,7 +17,7 @@ public class ConversationToOldViewHolder_ViewBinding implements Unbinder {
   public ConversationToOldViewHolder_ViewBinding(ConversationToOldViewHolder target, View source) {
     this.target = target;
 
-    target.textView = b.b(source, R.id.conversation_to_old_text, "field 'textView'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.conversation_to_old_text, "field 'textView'", TextView.class);
   }
 
   @Override

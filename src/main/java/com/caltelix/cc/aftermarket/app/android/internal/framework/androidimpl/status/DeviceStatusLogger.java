@@ -142,7 +142,7 @@ public final class DeviceStatusLogger { // NO_UCD (use default)
     AlarmManagerWrapper alarmService = services.alarmService;
     String alarmClock;
     if (AndroidApiLevel.isLollipopOrLater()) {
-      long nextAlarmTime = alarmService.getNextAlarmTime();
+      long nextAlarmTime = alarmService.getNextAlarmClockTime();
       // -1 is taken as no next alarm and stored as an empty string. That matches the builder
       // default, so no change is logged.
       alarmClock = nextAlarmTime == -1L ? "" : TimestampFormatter.format(new Date(nextAlarmTime));

@@ -29,7 +29,7 @@ public final class MotionSensorHub {
         // A null context fails here with NullPointerException, before any service lookup.
         Validate.notNull(context);
 
-        this.sensorManager = SystemServices.getService(context,
+        this.sensorManager = SystemServices.getSystemService(context,
                 Context.SENSOR_SERVICE,
                 SensorManager.class);
 

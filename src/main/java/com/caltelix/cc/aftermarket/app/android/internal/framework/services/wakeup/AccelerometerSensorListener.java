@@ -59,7 +59,7 @@ final class AccelerometerSensorListener implements SensorEventListener
     final void unregister()
     {
         logger.debug("AccelerometerSensorListener#unregister" + tag);
-        SensorManager sensorManager = SystemServices.getService(context, Context.SENSOR_SERVICE, SensorManager.class);
+        SensorManager sensorManager = SystemServices.getSystemService(context, Context.SENSOR_SERVICE, SensorManager.class);
         sensorManager.unregisterListener(this);
     }
 

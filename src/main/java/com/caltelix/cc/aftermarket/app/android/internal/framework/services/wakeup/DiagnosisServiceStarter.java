@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.caltelix.cc.aftermarket.app.android.framework.services.DiagnosisService;
-import com.wakeful.intent.service.WakefulWorkSender;
+import com.commonsware.cwac.wakeful.WakefulIntentService;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Sends wake-up intents to DiagnosisService through WakefulWorkSender. It uses the application
+ * Sends wake-up intents to DiagnosisService through WakefulIntentService. It uses the application
  * context so no short-lived component context is tied to the work.
  */
 public final class DiagnosisServiceStarter implements ServiceStarter
@@ -24,7 +24,7 @@ public final class DiagnosisServiceStarter implements ServiceStarter
         Intent wakefulIntent = new Intent(appContext, DiagnosisService.class);
         wakefulIntent.putExtra("adapter_extra_device_name", extraDeviceName);
         wakefulIntent.setAction("wake-up-by-adapter");
-        WakefulWorkSender.sendWakefulWork(appContext, wakefulIntent);
+        WakefulIntentService.sendWakefulWork(appContext, wakefulIntent);
         logger.info("DiagnosisServiceStarter#sendWakefulWork " + "wake-up-by-adapter" + " intent delivered extraDeviceName:");
     }
 
@@ -37,7 +37,7 @@ public final class DiagnosisServiceStarter implements ServiceStarter
         Context appContext = context.getApplicationContext();
         Intent wakefulIntent = new Intent(appContext, DiagnosisService.class);
         wakefulIntent.setAction(action);
-        WakefulWorkSender.sendWakefulWork(appContext, wakefulIntent);
+        WakefulIntentService.sendWakefulWork(appContext, wakefulIntent);
         logger.info("DiagnosisServiceStarter#sendWakefulWork " + action + " intent delivered");
     }
 }

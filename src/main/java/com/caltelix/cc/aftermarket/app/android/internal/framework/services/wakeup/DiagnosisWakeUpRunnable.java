@@ -44,7 +44,7 @@ final class DiagnosisWakeUpRunnable implements WakeUpRunnable
 
     @Override public final void run()
     {
-        SensorManager sensorManager = SystemServices.getService(context, Context.SENSOR_SERVICE, SensorManager.class);
+        SensorManager sensorManager = SystemServices.getSystemService(context, Context.SENSOR_SERVICE, SensorManager.class);
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (sensor != null)
         {

@@ -63,7 +63,7 @@ public final class AuthHeaderProvider implements HeaderProvider {
 
         try {
             final AuthenticatedSession authenticator = ComponentRegistry.getInstance().getComponent(
-                    AuthenticationApi.class).authenticatorFor(apiKey);
+                    AuthenticationApi.class).getAuthenticator(apiKey);
 
             // logAndThrow always throws, so the header conversion below is reached only with a
             // non-null, signed-in authenticator.
@@ -102,7 +102,7 @@ public final class AuthHeaderProvider implements HeaderProvider {
         final Map<String, String> result = new HashMap<String, String>();
 
         for (AuthHeader authHeader : headers) {
-            result.put(authHeader.getName(), authHeader.getValue());
+            result.put(authHeader.getHeaderName(), authHeader.getHeaderValue());
         }
         return result;
     }

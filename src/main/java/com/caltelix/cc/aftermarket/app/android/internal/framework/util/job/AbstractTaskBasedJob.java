@@ -1,9 +1,10 @@
 package com.caltelix.cc.aftermarket.app.android.internal.framework.util.job;
 
-import com.firebase.jobdispatcher.e;
-import com.firebase.jobdispatcher.g;
-import com.firebase.jobdispatcher.p;
-import com.firebase.jobdispatcher.q;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.JobCallback;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -17,24 +18,24 @@ import org.slf4j.LoggerFactory;
  */
 public abstract class AbstractTaskBasedJob implements JobLifecycle {
     private static final Logger LOG = LoggerFactory.getLogger("carla-fw-jobservice-");
-    private final q service;
+    private final JobService service;
     private final ConstraintChecker constraintChecker;
     private final AtomicReference<State> state = new AtomicReference<>(State.PENDING);
 
-    public AbstractTaskBasedJob(q jobService,
+    public AbstractTaskBasedJob(JobService jobService,
                                 ConstraintChecker constraintChecker) {
         this.service = Validate.notNull(jobService);
         this.constraintChecker = Validate.notNull(constraintChecker);
     }
 
     @Override
-    public final boolean onStartJob(p jobParameters) {
-        LOG.warn("ENTER AbstractTaskBasedJob#onStartJob " + jobParameters.e());
+    public final boolean onStartJob(JobParameters jobParameters) {
+        LOG.warn("ENTER AbstractTaskBasedJob#onStartJob " + jobParameters.getTag());
         // The task is built before the constraint check because both outcomes need it: it is
         // either started or rescheduled.
         JobTask task = createTask(
                 jobParameters, new FirebaseJobScheduler(
-                        new e(new g(service.getApplicationContext()))));
+                        new FirebaseJobDispatcher(new GooglePlayDriver(service.getApplicationContext()))));
         State state;
         boolean result = constraintChecker.check(jobParameters);
         if (result) {
@@ -75,7 +76,7 @@ public abstract class AbstractTaskBasedJob implements JobLifecycle {
         }
     }
 
-    public abstract JobTask createTask(p jobParameters,
+    public abstract JobTask createTask(JobParameters jobParameters,
                                        JobScheduler jobScheduler);
 
     @Override
@@ -102,7 +103,7 @@ public abstract class AbstractTaskBasedJob implements JobLifecycle {
     }
 
     @Override
-    public final boolean jobFinished(p jobParameters) {
+    public final boolean jobFinished(JobParameters jobParameters) {
         State state;
         boolean result;
 
@@ -120,10 +121,10 @@ public abstract class AbstractTaskBasedJob implements JobLifecycle {
             try {
                 if (jobParameters != null) {
                     // take the running job's callback from the service and report result 0 to it
-                    synchronized (service.a) {
-                        q.a_2 callback = service.a.remove(jobParameters.e());
+                    synchronized (service.runningJobs) {
+                        JobCallback callback = service.runningJobs.remove(jobParameters.getTag());
                         if (callback != null) {
-                            callback.a(0);
+                            callback.jobFinished(0);
                         }
                     }
                 }

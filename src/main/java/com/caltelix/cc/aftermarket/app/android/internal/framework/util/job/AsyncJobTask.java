@@ -2,8 +2,8 @@ package com.caltelix.cc.aftermarket.app.android.internal.framework.util.job;
 
 import android.os.AsyncTask;
 
-import com.firebase.jobdispatcher.p;
-import com.firebase.jobdispatcher.s;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobTrigger;
 import com.caltelix.cc.aftermarket.app.android.framework.c.ConfigSource;
 
 import java.util.concurrent.Callable;
@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
 public final class AsyncJobTask extends AsyncTask<Void, Void, ReschedulingStrategy> implements JobTask {
     private static final Logger LOG = LoggerFactory.getLogger("carla-fw-jobservice-");
     private final JobLifecycle lifecycle;
-    private final p jobParameters;
+    private final JobParameters jobParameters;
     private final ConfigSource retryPolicy;
     private final JobScheduler rescheduler;
     private final Callable<ReschedulingStrategy> strategy;
@@ -27,7 +27,7 @@ public final class AsyncJobTask extends AsyncTask<Void, Void, ReschedulingStrate
     private final JobControl control;
 
     public AsyncJobTask(JobLifecycle lifecycle,
-                        p jobParameters,
+                        JobParameters jobParameters,
                         ConfigSource retryPolicy,
                         JobScheduler rescheduler,
                         Callable<ReschedulingStrategy> strategy,
@@ -85,12 +85,12 @@ public final class AsyncJobTask extends AsyncTask<Void, Void, ReschedulingStrate
         if (finished
                 && rescheduleJob == ReschedulingStrategy.DO_RESCHEDULE) {
             reschedule();
-            s retryStrategy = spec.retryStrategy;
+            JobTrigger retryStrategy = spec.retryStrategy;
             long backoff = 0;
-            if (retryStrategy instanceof s.a_2) {
-                backoff = ((s.a_2) retryStrategy).a;
+            if (retryStrategy instanceof JobTrigger.ExecutionWindowTrigger) {
+                backoff = ((JobTrigger.ExecutionWindowTrigger) retryStrategy).getWindowStart();
             }
-            // A value of 30 in s.a_2 gives a backoff of 30000, so penaltyEnd is 30000 ms after
+            // A window start of 30 gives a backoff of 30000, so penaltyEnd is 30000 ms after
             // now. Any other retry strategy gives 0.
             backoff = 1000 * backoff;
             long penaltyEnd = System.currentTimeMillis() + backoff;

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
-import com.firebase.jobdispatcher.p;
+import com.firebase.jobdispatcher.JobParameters;
 
 import java.util.Arrays;
 
@@ -23,9 +23,9 @@ public final class ConnectivityConstraintChecker implements ConstraintChecker {
     }
 
     @Override
-    public final boolean check(p jobParameters) {
+    public final boolean check(JobParameters jobParameters) {
         boolean result;
-        int[] networkTypes = jobParameters.a();
+        int[] networkTypes = jobParameters.getConstraints();
         // binarySearch needs sorted input, so the returned array is sorted in place first.
         Arrays.sort(networkTypes);
 

@@ -35,42 +35,42 @@ public final class FirebaseJobScheduler implements JobScheduler {
         int[] constraints = spec.constraints;
         JobTrigger retryStrategy = spec.retryStrategy;
         FirebaseJobDispatcher dispatcher = jobDispatcher;
-        Job.Builder newJob = new Job.Builder(dispatcher.b);
+        Job.Builder newJob = dispatcher.newJobBuilder();
         // Appends each constraint in spec order by copying into an array one longer than before,
         // so three constraints give arrays of length 1, 2 and 3. An empty constraints array leaves
-        // newJob.f as it was.
+        // the builder's constraints as they were.
         for (int newConstraint : constraints) {
-            int[] oldConstraints = newJob.f;
+            int[] oldConstraints = newJob.getConstraints();
             int oldLength = oldConstraints == null ? 1 : oldConstraints.length + 1;
             int[] newConstraints = new int[oldLength];
-            if (newJob.f != null && newJob.f.length != 0) {
-                System.arraycopy(newJob.f, 0, newConstraints, 0, newJob.f.length);
+            if (newJob.getConstraints() != null && newJob.getConstraints().length != 0) {
+                System.arraycopy(newJob.getConstraints(), 0, newConstraints, 0, newJob.getConstraints().length);
             }
             newConstraints[newConstraints.length - 1] = newConstraint;
-            newJob.f = newConstraints;
+            newJob.setConstraints(newConstraints);
         }
         // A fresh Bundle is filled on every call, so two scheduled jobs never share one.
         Bundle configurationBundle = new Bundle();
         ConfigurationBundleConverter.toBundle(configSource, configurationBundle);
-        newJob.c = jobTag;
-        newJob.a = spec.serviceClass;
-        newJob.d = retryStrategy;
-        newJob.b = configurationBundle;
-        Job job = newJob.j();
+        newJob.setTag(jobTag);
+        newJob.setService(spec.serviceClass);
+        newJob.setTrigger(retryStrategy);
+        newJob.setExtras(configurationBundle);
+        Job job = newJob.build();
         try {
-            jobDispatcher.a.a(job);
-            String tag = job.b;
-            JobTrigger trigger = job.c;
-            // Unknown trigger types fall back to toString(). An execution window prints its a and
-            // b fields as a parenthesised pair.
+            jobDispatcher.schedule(job);
+            String tag = job.getTag();
+            JobTrigger trigger = job.getTrigger();
+            // Unknown trigger types fall back to toString(). An execution window prints its start and
+            // end as a parenthesised pair.
             String triggerSpec = trigger == null ? "null"
                     : trigger instanceof JobTrigger.ImmediateTrigger ? "NOW"
                     : trigger instanceof JobTrigger.ExecutionWindowTrigger
-                            ? "(" + ((JobTrigger.ExecutionWindowTrigger) trigger).a + ", "
-                                    + ((JobTrigger.ExecutionWindowTrigger) trigger).b + ")"
+                            ? "(" + ((JobTrigger.ExecutionWindowTrigger) trigger).getWindowStart() + ", "
+                                    + ((JobTrigger.ExecutionWindowTrigger) trigger).getWindowEnd() + ")"
                     : trigger.toString();
-            String constraintSpec = describeConstraints(job.d);
-            String serviceClass = job.a;
+            String constraintSpec = describeConstraints(job.getConstraints());
+            String serviceClass = job.getService();
             // Reached only if the dispatch call above did not throw.
             LOG.warn("JobScheduler#scheduleJobService: " + serviceClass + ", " + tag + ", " + triggerSpec + ", " + constraintSpec
                      + " = SCHEDULE_RESULT_SUCCESS");
@@ -85,7 +85,7 @@ public final class FirebaseJobScheduler implements JobScheduler {
     @Override
     public int cancel(String jobTag) {
         // Returns 0 whenever this call returns; no outcome of the cancel is inspected.
-        jobDispatcher.a.a(jobTag);
+        jobDispatcher.cancel(jobTag);
         LOG.info("JobScheduler#cancelJob " + jobTag + " = CANCEL_RESULT_SUCCESS");
         return 0;
     }

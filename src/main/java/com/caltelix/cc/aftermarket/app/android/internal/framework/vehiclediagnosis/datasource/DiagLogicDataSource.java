@@ -10,9 +10,9 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Implementation of {@link com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.base.DiagLogicDataSource} based on a native JNI diagnose logic.
+ * Implementation of {@link com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.workflow.DiagLogicDataSource} based on a native JNI diagnose logic.
  */
-public final class DiagLogicDataSource extends com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.base.DiagLogicDataSource {
+public final class DiagLogicDataSource extends com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.workflow.DiagLogicDataSource {
 	private static final Logger log = LoggerFactory.getLogger("carla-fw-diaglogic--");
 	
 	/**
@@ -32,7 +32,7 @@ public final class DiagLogicDataSource extends com.caltelix.cc.aftermarket.app.a
 	}
 	
 	@Override
-	protected final DiagLogic getCycleRunner() {
+	public final DiagLogic getCycleRunner() {
 		return diagLogic;
 	}
 }

@@ -2,7 +2,7 @@ package com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagno
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.caltelix.cc.aftermarket.app.android.diaglogic.DiagLogicConfigureConverter;
+import com.caltelix.cc.aftermarket.app.android.diaglogic.DiagLogicConfigureJnaConverter;
 import com.caltelix.cc.aftermarket.app.android.diaglogic.DiagLogicJni;
 import com.caltelix.cc.aftermarket.app.android.diaglogic.IDiagLogicLibrary;
 import com.caltelix.cc.aftermarket.app.android.diaglogic.values.Values;
@@ -12,7 +12,7 @@ import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.Diagno
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.DiagnosisValue;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.ErrorInfo;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.IErrorDetail;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.nativelib.NativeLibraries;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.nativelib.SystemLibraryLoader;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.VehicleDiagnosisData;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.VehicleDiagnosisRecord;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.VehicleStatusConverter;
@@ -45,7 +45,7 @@ final class DiagLogicImpl implements DiagLogic {
      * Loads all native libraries before any call on this instance can reach them.
      */
     DiagLogicImpl() {
-        NativeLibraries.loadAllLibraries();
+        SystemLibraryLoader.loadAllLibraries();
     }
 
     @Override
@@ -182,7 +182,7 @@ final class DiagLogicImpl implements DiagLogic {
             }
         }
 
-        final IDiagLogicLibrary.AttributeStructureList.ByReference result = DiagLogicConfigureConverter.toNativeList(map);
+        final IDiagLogicLibrary.AttributeStructureList.ByReference result = DiagLogicConfigureJnaConverter.toNativeList(map);
         LibraryHolder.getLibrary().diagLogicConfigure(result);
 
     }

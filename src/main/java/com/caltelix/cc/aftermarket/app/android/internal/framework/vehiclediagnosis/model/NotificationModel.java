@@ -34,6 +34,16 @@ public final class NotificationModel extends ObservableBase implements Diagnosis
 	}
 	
 	
+	/**
+	 * Set when the foreground service could not be started by the scheduler.
+	 */
+	private volatile boolean startFailed;
+
+	public final void setStartFailed(final boolean value) {
+		logger.info("NotificationModel#setStartFailed " + value);
+		this.startFailed = value;
+	}
+
 	@Override
 	public final void reset() {
 		// Clears the flag outside the lock and without notifying observers.

@@ -1,9 +1,9 @@
 package com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.upload;
 
-import com.firebase.jobdispatcher.p;
-import com.firebase.jobdispatcher.q;
-import com.firebase.jobdispatcher.s;
-import com.firebase.jobdispatcher.v;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
+import com.firebase.jobdispatcher.JobTrigger;
+import com.firebase.jobdispatcher.Trigger;
 import com.caltelix.cc.aftermarket.app.android.framework.c.ConfigSource;
 import com.caltelix.cc.aftermarket.app.android.framework.services.QueueUploadJobService;
 import com.caltelix.cc.aftermarket.app.android.framework.util.Optional;
@@ -18,7 +18,7 @@ import com.caltelix.cc.aftermarket.app.android.internal.framework.util.job.JobSc
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.job.JobSpec;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.job.JobSpecBuilder;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.job.JobTask;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.VehicleMessageQueue;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.MessageUploadQueue;
 
 import org.apache.commons.lang3.Validate;
 import org.slf4j.Logger;
@@ -37,7 +37,7 @@ public final class QueueUploadJob extends AbstractTaskBasedJob {
      */
     private static final Logger LOGGER = LoggerFactory.getLogger("carla-fw-jobservice-");
 
-    private final VehicleMessageQueue messageQueue;
+    private final MessageUploadQueue messageQueue;
     private final JobControl jobFactory;
 
     /**
@@ -49,10 +49,10 @@ public final class QueueUploadJob extends AbstractTaskBasedJob {
      * @param messageQueue  the queue to upload
      */
     public QueueUploadJob(
-        q jobDispatcher,
+        JobService jobDispatcher,
         ConstraintChecker constraints,
         JobControl jobFactory,
-        VehicleMessageQueue messageQueue) {
+        MessageUploadQueue messageQueue) {
         super(jobDispatcher, constraints);
         this.jobFactory = jobFactory;
         this.messageQueue = messageQueue;
@@ -66,11 +66,11 @@ public final class QueueUploadJob extends AbstractTaskBasedJob {
      * @return a JobTask for the job
      */
     @Override
-    protected final JobTask createTask(final p jobParameters, final JobScheduler jobScheduler) {
+    protected final JobTask createTask(final JobParameters jobParameters, final JobScheduler jobScheduler) {
         // Null parameters fail with NullPointerException before the configuration is read.
         Validate.notNull(jobParameters);
 
-        final Optional<ConfigSource> configSourceOptional = ConfigurationBundleConverter.fromBundle(jobParameters.b());
+        final Optional<ConfigSource> configSourceOptional = ConfigurationBundleConverter.fromBundle(jobParameters.getExtras());
         final JobTask result;
 
         // Without a configuration nothing is uploaded and no follow-up job spec is built. The NOOP
@@ -86,14 +86,14 @@ public final class QueueUploadJob extends AbstractTaskBasedJob {
             final VehicleMessagesQueueUploadCallable doInBackground = new VehicleMessagesQueueUploadCallable(messageQueue, messageConfig);
 
             //  jobSpec
-            final s.a_2 retryStrategy = v.a(
+            final JobTrigger.ExecutionWindowTrigger retryStrategy = Trigger.executionWindow(
                 (int) (messageConfig.getRetryLatencyMillis() / 1000L),
                 (int) (messageConfig.getNextUploadJobExecutionDelayMillis() / 1000L));
 
             // The two delays above are converted from milliseconds to whole seconds by integer
             // division and a cast to int. For example, 90500 ms becomes 90, and anything below
             // 1000 ms becomes 0.
-            final JobSpecBuilder builder = new JobSpecBuilder(jobParameters.e(), QueueUploadJobService.class);
+            final JobSpecBuilder builder = new JobSpecBuilder(jobParameters.getTag(), QueueUploadJobService.class);
             //  job constraints
             builder.constraints = new int[]{2};
             // The retry strategy and constraints belong to the follow-up job spec handed to

@@ -3,7 +3,7 @@ package com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagno
 import com.caltelix.cc.aftermarket.app.android.framework.Framework;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessageConfiguration;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.job.ReschedulingStrategy;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.VehicleMessageQueue;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.MessageUploadQueue;
 
 import java.util.concurrent.Callable;
 
@@ -22,7 +22,7 @@ public final class VehicleMessagesQueueUploadCallable implements Callable<Resche
 
     private static final Logger LOGGER = LoggerFactory.getLogger("carla-fw-jobservice-");
 
-    private final VehicleMessageQueue messageQueue;
+    private final MessageUploadQueue messageQueue;
     private final VehicleMessageConfiguration settings;
 
     /**
@@ -31,7 +31,7 @@ public final class VehicleMessagesQueueUploadCallable implements Callable<Resche
      * @param messageQueue the queue for uploading
      * @param settings     the configuration for the upload
      */
-    public VehicleMessagesQueueUploadCallable(VehicleMessageQueue messageQueue, VehicleMessageConfiguration settings) {
+    public VehicleMessagesQueueUploadCallable(MessageUploadQueue messageQueue, VehicleMessageConfiguration settings) {
         super();
         this.messageQueue = messageQueue;
         this.settings = settings;
@@ -55,9 +55,9 @@ public final class VehicleMessagesQueueUploadCallable implements Callable<Resche
             // backgound
             this.messageQueue.upload(settings);
             // only when empty  don't  reschedule
-            boolean drained = this.messageQueue.isDrained(this.settings);
+            boolean drained = this.messageQueue.isIdle(this.settings);
             // Checked after the upload, so anything still queued, for whatever reason, leads to
-            // DO_RESCHEDULE. Exceptions from upload or isDrained propagate out of call.
+            // DO_RESCHEDULE. Exceptions from upload or isIdle propagate out of call.
             if (drained) {
                 //  all ok, no reschdule needed
                 result = ReschedulingStrategy.DONT_RESCHDULE;

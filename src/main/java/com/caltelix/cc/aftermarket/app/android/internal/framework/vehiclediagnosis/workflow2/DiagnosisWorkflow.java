@@ -13,7 +13,7 @@ import com.caltelix.cc.aftermarket.app.android.framework.workflow.WorkflowExcept
 import com.caltelix.cc.aftermarket.app.android.internal.framework.workflow.WorkflowConfigurationProvider;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.protocol.ProtocolMessageDispatcher;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.protocol.ProtocolMessageId;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.services.ServiceStarter;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.services.ServiceUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,54 +53,54 @@ public final class DiagnosisWorkflow implements Workflow {
       dataSource.reset("resetForRun");
       ConfigSource runConfiguration = buildConfiguration(workflowId, configuration);
       WorkflowController workflowRunner = runner;
-      WorkflowController.LOG.info("ENTER WorkflowRunner#run ");
-      WorkflowController.LOG.debug("WorkflowRunner#run configuration=" + WorkflowController.toLogString(runConfiguration));
+      WorkflowController.logger.info("ENTER WorkflowRunner#run ");
+      WorkflowController.logger.debug("WorkflowRunner#run configuration=" + WorkflowController.toDebugString(runConfiguration));
       // RUN is set before the read, so a resume during the run sees it and leaves the diagnosis
       // service start to the finally block below.
-      workflowRunner.workflowState.getAndSetState(WorkflowState.RUN);
+      workflowRunner.stateController.setState(WorkflowState.RUN);
       // runCount tracks overlapping runs, so the state returns to IDLE only when the last one
       // ends.
-      workflowRunner.runCount++;
+      workflowRunner.pendingCount++;
       try {
-        WorkflowController.LOG.info("ENTER WorkflowRunner#runWorkflow");
+        WorkflowController.logger.info("ENTER WorkflowRunner#runWorkflow");
         WorkflowCallbackController callbackController = workflowRunner.callbackController;
-        WorkflowCallbackController.LOG.debug("WorkflowCallbackController#setWorkflowCallback");
+        WorkflowCallbackController.logger.debug("WorkflowCallbackController#setWorkflowCallback");
         // A null errorCallback throws here, after runCount was raised. The finally below still
         // lowers it.
         callbackController.dataSourceCallback.delegate = Validate.notNull(errorCallback);
         try {
-          WorkflowController.LOG.info("ENTER WorkflowRunner#readDiagnosisData");
+          WorkflowController.logger.info("ENTER WorkflowRunner#readDiagnosisData");
           try {
-            workflowRunner.diagnosisDataReader.readDiagnosisData(Optional.ofNullable(runConfiguration));
-            WorkflowController.LOG.info("LEAVE WorkflowRunner#readDiagnosisData");
+            workflowRunner.diagnoseExecutor.execute(Optional.ofNullable(runConfiguration));
+            WorkflowController.logger.info("LEAVE WorkflowRunner#readDiagnosisData");
           } catch (DiagnosisException e) {
-            WorkflowController.LOG.info("LEAVE WorkflowRunner#readDiagnosisData with error");
+            WorkflowController.logger.info("LEAVE WorkflowRunner#readDiagnosisData with error");
             // DiagnosisException surfaces as WorkflowException. The callback is still reset in the
             // finally.
             throw new WorkflowException("Error WorkflowRunner#readDiagnosisData", e);
           }
         } finally {
           // Runs on success and failure, so the error callback never outlives this run.
-          workflowRunner.callbackController.resetWorkflowCallback();
-          WorkflowController.LOG.info("LEAVE WorkflowRunner#runWorkflow");
+          workflowRunner.callbackController.dataSourceCallback.delegate = WorkflowErrorHandler.DEFAULT;
+          WorkflowController.logger.info("LEAVE WorkflowRunner#runWorkflow");
         }
       } finally {
         // If resume switched the state to SCHEDULE during the run, the service start deferred
         // there happens now. runCount is then left as it is.
-        if (workflowRunner.workflowState.isScheduled()) {
-          workflowRunner.serviceStarter.startDiagnosisService();
+        if (workflowRunner.stateController.isBusy()) {
+          workflowRunner.scheduler.startDiagnosisServiceIfReady();
         } else {
-          workflowRunner.runCount--;
+          workflowRunner.pendingCount--;
           // With two runs in flight the count is 2. The first to finish leaves 1 and keeps the
           // state. Only the second returns it to IDLE.
-          if (workflowRunner.runCount == 0) {
-            workflowRunner.workflowState.getAndSetState(WorkflowState.IDLE);
+          if (workflowRunner.pendingCount == 0) {
+            workflowRunner.stateController.setState(WorkflowState.IDLE);
           } else {
-            WorkflowController.LOG.info("WorkflowRunner#run Keep workflow state.");
+            WorkflowController.logger.info("WorkflowRunner#run Keep workflow state.");
           }
-          WorkflowController.LOG.info("WorkflowRunner#run No pending start of diagnosis service.");
+          WorkflowController.logger.info("WorkflowRunner#run No pending start of diagnosis service.");
         }
-        WorkflowController.LOG.info("LEAVE WorkflowRunner#run ");
+        WorkflowController.logger.info("LEAVE WorkflowRunner#run ");
       }
     } finally {
       LOG.info("LEAVE " + trace);
@@ -154,34 +154,34 @@ public final class DiagnosisWorkflow implements Workflow {
     Validate.notNull(scheduleConfiguration);
     // Read before the state change, so an already scheduled workflow only swaps its configuration
     // and pending callback.
-    boolean scheduled = workflowScheduler.workflowState.isScheduled();
-    WorkflowScheduler.LOG.info("ENTER WorkflowScheduler#schedule " + WorkflowScheduler.toLogString(scheduleConfiguration)
+    boolean scheduled = workflowScheduler.stateController.isBusy();
+    WorkflowScheduler.logger.info("ENTER WorkflowScheduler#schedule " + WorkflowScheduler.toJson(scheduleConfiguration)
         + " scheduled=" + scheduled);
     // Configuration and callback are replaced on every call, even when already scheduled.
-    workflowScheduler.scheduledConfiguration.set(scheduleConfiguration);
-    workflowScheduler.callbackController.setPendingCallback(errorCallback);
+    workflowScheduler.configurationHolder.setConfiguration(scheduleConfiguration);
+    workflowScheduler.callbackController.setPendingWorkflowCallback(errorCallback);
     if (!scheduled) {
-      Optional<ConfigSource> foregroundConfiguration = Optional.ofNullable(workflowScheduler.scheduledConfiguration.value);
+      Optional<ConfigSource> foregroundConfiguration = Optional.ofNullable(workflowScheduler.configurationHolder.configuration);
       if (foregroundConfiguration.isPresent()) {
-        ForegroundServiceStartCallback startCallback = new ForegroundServiceStartCallback(workflowScheduler.context,
-            workflowScheduler.foregroundServiceState);
-        if (!ServiceStarter.startService(workflowScheduler.context, foregroundConfiguration.get(),
+        NotificationVisibleConnection startCallback = new NotificationVisibleConnection(workflowScheduler.context,
+            workflowScheduler.serviceState);
+        if (!ServiceUtil.startService(workflowScheduler.context, foregroundConfiguration.get(),
             ForegroundService.class, startCallback)) {
           // A failed start is only recorded. Scheduling still proceeds.
-          workflowScheduler.foregroundServiceState.setStartFailed(true);
+          workflowScheduler.serviceState.setStartFailed(true);
         }
       } else {
-        WorkflowScheduler.LOG.warn("WorkflowScheduler#startForegroundService: scheduled configuration is null.");
+        WorkflowScheduler.logger.warn("WorkflowScheduler#startForegroundService: scheduled configuration is null.");
       }
       // getAndSetState returns the previous state. If start is mid-run, its finally block starts
       // the service instead.
-      if (!workflowScheduler.workflowState.getAndSetState(WorkflowState.SCHEDULE).isRun()) {
-        workflowScheduler.startDiagnosisService();
+      if (!workflowScheduler.stateController.setState(WorkflowState.SCHEDULE).isRun()) {
+        workflowScheduler.startDiagnosisServiceIfReady();
       } else {
-        WorkflowScheduler.LOG.info("WorkflowScheduler#schedule Do not start diagnosis service yet. Workflow is still running");
+        WorkflowScheduler.logger.info("WorkflowScheduler#schedule Do not start diagnosis service yet. Workflow is still running");
       }
     }
-    WorkflowScheduler.LOG.info("LEAVE WorkflowScheduler#schedule ");
+    WorkflowScheduler.logger.info("LEAVE WorkflowScheduler#schedule ");
   }
 
   private static ConfigSource buildConfiguration(String workflowId, ConfigSource configuration) {
@@ -215,7 +215,7 @@ public final class DiagnosisWorkflow implements Workflow {
 
   @Override
   public final boolean isRunning() {
-    return runner.workflowState.current.get().isRun();
+    return runner.stateController.state.get().isRun();
   }
 
   @Override
@@ -224,24 +224,24 @@ public final class DiagnosisWorkflow implements Workflow {
     WorkflowScheduler workflowScheduler = scheduler;
     // When scheduled, diagnosis is logged as alive if a read cycle is active, or else if a
     // diagnosis alarm is set.
-    boolean scheduled = workflowScheduler.workflowState.isScheduled();
+    boolean scheduled = workflowScheduler.stateController.isBusy();
     if (scheduled) {
       boolean running = workflowScheduler.callbackController.dataSourceCallback.readCycleActive.get();
-      WorkflowScheduler.LOG.info("WorkflowScheduler#isDiagnosisRunning: " + running);
+      WorkflowScheduler.logger.info("WorkflowScheduler#isDiagnosisRunning: " + running);
       if (running) {
-        WorkflowScheduler.LOG.info("WorkflowScheduler#isScheduledDiagnosisAlive: Is alive -> diagnosis is running.");
+        WorkflowScheduler.logger.info("WorkflowScheduler#isScheduledDiagnosisAlive: Is alive -> diagnosis is running.");
       } else {
         boolean alarmSet = AlarmStateRetriever.isDiagnosisAlarmSet(workflowScheduler.context,
-            Optional.ofNullable(workflowScheduler.scheduledConfiguration.value));
-        WorkflowScheduler.LOG.info("WorkflowScheduler#isDiagnosisAlarmSet: " + alarmSet);
+            Optional.ofNullable(workflowScheduler.configurationHolder.configuration));
+        WorkflowScheduler.logger.info("WorkflowScheduler#isDiagnosisAlarmSet: " + alarmSet);
         if (alarmSet) {
-          WorkflowScheduler.LOG.info("WorkflowScheduler#isScheduledDiagnosisAlive: Is alive -> alarm is set.");
+          WorkflowScheduler.logger.info("WorkflowScheduler#isScheduledDiagnosisAlive: Is alive -> alarm is set.");
         } else {
-          WorkflowScheduler.LOG.info("WorkflowScheduler#isScheduledDiagnosisAlive:  not alive.");
+          WorkflowScheduler.logger.info("WorkflowScheduler#isScheduledDiagnosisAlive:  not alive.");
           alive = false;
         }
       }
-      WorkflowScheduler.LOG.info("WorkflowScheduler checking diagnosis is alive=" + alive);
+      WorkflowScheduler.logger.info("WorkflowScheduler checking diagnosis is alive=" + alive);
     }
     return scheduled;
   }

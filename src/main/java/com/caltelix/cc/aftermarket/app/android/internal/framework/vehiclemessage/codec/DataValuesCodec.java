@@ -4,7 +4,7 @@ import com.caltelix.cc.aftermarket.app.android.framework.util.Buildable;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.DataValue;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessage;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessageBuilder;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.db.Container;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.Container;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.ContainedCodec;
 
 /**
@@ -18,12 +18,12 @@ public final class DataValuesCodec implements ContainedCodec {
      * Replaces the builder's data values with all values fetched for this key.
      */
     @Override
-    public final void loadValueInto(long containerKey, Buildable targetBuilder, Container container) {
+    public final void populate(long containerKey, Buildable targetBuilder, Container container) {
         ((VehicleMessageBuilder) targetBuilder).setDataValues(container.fetchDataValues(containerKey));
     }
 
     @Override
-    public final void storeValues(Object obj, long containerKey, Container containedValueContainer) {
+    public final void store(Object obj, long containerKey, Container containedValueContainer) {
         // Adds one entry per data value, all under the same key; an empty list adds nothing.
         for (DataValue dataValue : ((VehicleMessage) obj).getDataValues()) {
             containedValueContainer.addDataValue(dataValue, containerKey);
@@ -34,7 +34,7 @@ public final class DataValuesCodec implements ContainedCodec {
      * Removes every data value stored under this key.
      */
     @Override
-    public final void deleteValues(long id, Container storeContainer) {
+    public final void remove(long id, Container storeContainer) {
         storeContainer.deleteDataValues(id);
     }
 }

@@ -18,7 +18,7 @@ final class MsgIdColumn implements ValueExtractor {
     }
 
     @Override
-    public final Object getValue(Object value) {
+    public final Object read(Object value) {
         UUID msgId = ((VehicleMessage) value).getMsgId();
         // A message without an id yields null rather than a number.
         return msgId == null ? null : Long.valueOf(this.uuidMapper.toLong(msgId));
@@ -28,7 +28,7 @@ final class MsgIdColumn implements ValueExtractor {
      * Null stays null; any other value must be a Long.
      */
     @Override
-    public final void setValue(Object idValue, Buildable builder) {
+    public final void write(Object idValue, Buildable builder) {
         ((VehicleMessageBuilder) builder).msgId = idValue == null ? null : this.uuidMapper.toUuid(((Long) idValue).longValue());
     }
 }

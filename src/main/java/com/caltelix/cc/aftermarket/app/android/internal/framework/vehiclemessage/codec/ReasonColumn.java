@@ -10,7 +10,7 @@ import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.
  */
 final class ReasonColumn implements ValueExtractor {
     @Override
-    public final Object getValue(Object value) {
+    public final Object read(Object value) {
         return ((VehicleMessage) value).getReason();
     }
 
@@ -18,7 +18,7 @@ final class ReasonColumn implements ValueExtractor {
      * Sets the builder field directly rather than through a setter.
      */
     @Override
-    public final void setValue(Object fieldValue, Buildable builder) {
+    public final void write(Object fieldValue, Buildable builder) {
         ((VehicleMessageBuilder) builder).reason = (String) fieldValue;
     }
 }

@@ -10,7 +10,7 @@ import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.
  */
 public final class TimestampColumn implements ValueExtractor {
     @Override
-    public final Object getValue(Object value) {
+    public final Object read(Object value) {
         return ((VehicleMessage) value).getTimestamp();
     }
 
@@ -18,7 +18,7 @@ public final class TimestampColumn implements ValueExtractor {
      * Unboxes the value, so a null here throws NullPointerException.
      */
     @Override
-    public final void setValue(Object fieldValue, Buildable builder) {
+    public final void write(Object fieldValue, Buildable builder) {
         ((VehicleMessageBuilder) builder).setTimestamp(((Long) fieldValue).longValue());
     }
 }

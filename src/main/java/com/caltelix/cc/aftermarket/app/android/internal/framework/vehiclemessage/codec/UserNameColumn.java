@@ -10,7 +10,7 @@ import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.
  */
 public final class UserNameColumn implements ValueExtractor {
     @Override
-    public final Object getValue(Object value) {
+    public final Object read(Object value) {
         return ((VehicleMessage) value).getUserName();
     }
 
@@ -18,7 +18,7 @@ public final class UserNameColumn implements ValueExtractor {
      * The value is cast to String, so the column must hold text or null.
      */
     @Override
-    public final void setValue(Object fieldValue, Buildable builder) {
+    public final void write(Object fieldValue, Buildable builder) {
         ((VehicleMessageBuilder) builder).setUserName((String) fieldValue);
     }
 }

@@ -3,10 +3,10 @@ package com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessag
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.DataValue;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessage;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessageBuilder;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.db.Container;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.Container;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.access.DatabaseAccess;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.db.table.Column;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.db.table.ColumnFactory;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.Column;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.ColumnFactory;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.db.table.ContainerBinding;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.LongColumnType;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.StringColumnType;

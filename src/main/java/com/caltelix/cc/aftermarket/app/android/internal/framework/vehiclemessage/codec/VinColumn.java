@@ -10,12 +10,12 @@ import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.
  */
 public final class VinColumn implements ValueExtractor {
     @Override
-    public final Object getValue(Object value) {
+    public final Object read(Object value) {
         return ((VehicleMessage) value).getVin();
     }
 
     @Override
-    public final void setValue(Object fieldValue, Buildable builder) {
+    public final void write(Object fieldValue, Buildable builder) {
         ((VehicleMessageBuilder) builder).setVin((String) fieldValue);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.DataValue;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessage;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.storage.Container;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.Container;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.storage.MessageWindow;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.access.DatabaseAccess;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.access.SqliteDatabaseHelper;
@@ -100,7 +100,7 @@ public final class DatabaseStoreProvider implements StoreProvider
         if (sqliteDatabaseHelper == null)
         {
             String[] createStatements = new String[]{VehicleMessageTable.CREATE_TABLE_SQL, VehicleMessageTable.RESET_SEQUENCE_SQL, DataValueTable.CREATE_SQL};
-            String[] tableNames = new String[]{DataValueTable.TABLE_NAME, VehicleMessageTable.TABLE_NAME};
+            String[] tableNames = new String[]{DataValueTable.TABLE_NAME, VehicleMessageTable.DROP_TABLE_SQL};
             sqliteDatabaseHelper = SqliteDatabaseHelper.open(this.context, key, databaseKey.password, createStatements, tableNames);
             this.databases.put(key, sqliteDatabaseHelper);
         }

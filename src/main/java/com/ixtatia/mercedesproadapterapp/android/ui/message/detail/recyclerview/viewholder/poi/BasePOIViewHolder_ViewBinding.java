@@ -20,5 +20,14 @@ public class BasePOIViewHolder_ViewBinding extends BaseAddressViewHolder_ViewBin
         target2.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
     }
 
+    @Override
+    public void unbind() {
+        BasePOIViewHolder target = this.target2;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target2 = null;
 
+        target.mapView = null;
+
+        super.unbind();
+    }
 }

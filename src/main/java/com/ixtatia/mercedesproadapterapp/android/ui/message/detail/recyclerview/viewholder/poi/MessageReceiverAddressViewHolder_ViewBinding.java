@@ -20,5 +20,14 @@ public class MessageReceiverAddressViewHolder_ViewBinding extends MessageReceive
         target4.personName = Utils.findRequiredViewAsType(source, R.id.message_person_name, "field 'personName'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        MessageReceiverAddressViewHolder target = this.target4;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target4 = null;
 
+        target.personName = null;
+
+        super.unbind();
+    }
 }

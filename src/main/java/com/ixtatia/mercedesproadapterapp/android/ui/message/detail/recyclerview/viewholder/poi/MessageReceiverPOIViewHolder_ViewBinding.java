@@ -20,5 +20,14 @@ public class MessageReceiverPOIViewHolder_ViewBinding extends BasePOIViewHolder_
         target3.personName = Utils.findRequiredViewAsType(source, R.id.message_person_name, "field 'personName'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        MessageReceiverPOIViewHolder target = this.target3;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target3 = null;
 
+        target.personName = null;
+
+        super.unbind();
+    }
 }

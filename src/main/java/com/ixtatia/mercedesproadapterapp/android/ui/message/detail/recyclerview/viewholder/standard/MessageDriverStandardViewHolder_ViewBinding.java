@@ -16,8 +16,17 @@ public class MessageDriverStandardViewHolder_ViewBinding implements Unbinder {
     public MessageDriverStandardViewHolder_ViewBinding(MessageDriverStandardViewHolder target, View source) {
         this.target = target;
 
-        target.messageText = Utils.b(source, R.id.message_text, "field 'messageText'", TextView.class);
-        target.messageTime = Utils.b(source, R.id.message_time, "field 'messageTime'", TextView.class);
+        target.messageText = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'messageText'", TextView.class);
+        target.messageTime = Utils.findRequiredViewAsType(source, R.id.message_time, "field 'messageTime'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        MessageDriverStandardViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.messageText = null;
+        target.messageTime = null;
+    }
 }

@@ -21,9 +21,19 @@ public class MessageReceiverStandardViewHolder_ViewBinding implements Unbinder {
     public MessageReceiverStandardViewHolder_ViewBinding(MessageReceiverStandardViewHolder target, View source) {
         this.target = target;
 
-        target.personName = Utils.b(source, R.id.message_person_name, "field 'personName'", TextView.class);
-        target.messageText = Utils.b(source, R.id.message_text, "field 'messageText'", TextView.class);
-        target.messageTime = Utils.b(source, R.id.message_time, "field 'messageTime'", TextView.class);
+        target.personName = Utils.findRequiredViewAsType(source, R.id.message_person_name, "field 'personName'", TextView.class);
+        target.messageText = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'messageText'", TextView.class);
+        target.messageTime = Utils.findRequiredViewAsType(source, R.id.message_time, "field 'messageTime'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        MessageReceiverStandardViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.personName = null;
+        target.messageText = null;
+        target.messageTime = null;
+    }
 }

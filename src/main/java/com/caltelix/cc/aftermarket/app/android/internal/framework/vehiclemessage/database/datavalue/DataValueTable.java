@@ -4,12 +4,12 @@ import com.caltelix.cc.aftermarket.app.android.framework.util.Buildable;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.DataValue;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.DataValueBuilder;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.storage.Table;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.storage.column.BooleanColumnType;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.storage.column.Column;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.BooleanColumnType;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.Column;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.ColumnDefinition;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.storage.column.Columns;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.storage.column.DoubleColumnType;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.storage.column.FloatColumnType;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.ColumnFactory;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.DoubleColumnType;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.FloatColumnType;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.IntegerColumnType;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.LongColumnType;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.database.schema.StringColumnType;
@@ -33,15 +33,15 @@ public final class DataValueTable extends Table
      * booleans use INTEGER.
      */
     private static final List<Column<DataValue, DataValueBuilder>> COLUMNS = Arrays.asList(new Column[]{
-            Columns.column("name", "TEXT", new NameColumn(), StringColumnType.INSTANCE),
-            Columns.column("string_value", "TEXT", new StringColumn(), StringColumnType.INSTANCE),
-            Columns.column("int_value", "INTEGER", new IntegerColumn(), IntegerColumnType.INSTANCE),
-            Columns.column("long_value", "INTEGER", new LongColumn(), LongColumnType.INSTANCE),
-            Columns.column("float_value", "REAL", new FloatColumn(), FloatColumnType.INSTANCE),
-            Columns.column("double_value", "REAL", new DoubleColumn(), DoubleColumnType.INSTANCE),
-            Columns.column("boolean_value", "INTEGER", new BooleanColumn(), BooleanColumnType.INSTANCE),
-            Columns.column("unit", "TEXT", new UnitColumn(), StringColumnType.INSTANCE),
-            Columns.column("timestamp", "INTEGER", new TimestampColumn(), LongColumnType.INSTANCE)});
+            ColumnFactory.create("name", "TEXT", new NameColumn(), StringColumnType.INSTANCE),
+            ColumnFactory.create("string_value", "TEXT", new StringColumn(), StringColumnType.INSTANCE),
+            ColumnFactory.create("int_value", "INTEGER", new IntegerColumn(), IntegerColumnType.INSTANCE),
+            ColumnFactory.create("long_value", "INTEGER", new LongColumn(), LongColumnType.INSTANCE),
+            ColumnFactory.create("float_value", "REAL", new FloatColumn(), FloatColumnType.INSTANCE),
+            ColumnFactory.create("double_value", "REAL", new DoubleColumn(), DoubleColumnType.INSTANCE),
+            ColumnFactory.create("boolean_value", "INTEGER", new BooleanColumn(), BooleanColumnType.INSTANCE),
+            ColumnFactory.create("unit", "TEXT", new UnitColumn(), StringColumnType.INSTANCE),
+            ColumnFactory.create("timestamp", "INTEGER", new TimestampColumn(), LongColumnType.INSTANCE)});
     private static final ColumnDefinition ID_COLUMN = new ColumnDefinition("id", "INTEGER PRIMARY KEY AUTOINCREMENT");
 
     /**
