@@ -141,7 +141,7 @@ public final class TableInfo {
 
     /** A new model filled from the cursor's current row. */
     @SuppressWarnings("unchecked")
-    <T extends Model> T fromCursor(Cursor cursor) {
+    public <T extends Model> T fromCursor(Cursor cursor) {
         final T model;
         try {
             final Constructor<? extends Model> constructor = type.getDeclaredConstructor();

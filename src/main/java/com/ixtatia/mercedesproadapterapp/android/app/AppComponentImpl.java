@@ -109,7 +109,7 @@ import com.ixtatia.mercedesproadapterapp.android.domain.VehicleStatusFactory;
 import com.ixtatia.mercedesproadapterapp.android.domain.blockedadapter.BlockedAdapterRepository;
 import com.ixtatia.mercedesproadapterapp.android.domain.blockedadapter.BlockedAdapterRepositoryFactory;
 import com.ixtatia.mercedesproadapterapp.android.domain.blockedadapter.BlockedAdapterRepositoryImpl;
-import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterModel2;
+import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterIdModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterStore;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterStoreFactory;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BluetoothStateModel;
@@ -259,7 +259,7 @@ import javax.inject.Provider;
  * return provider.get() for a binding, or hand a target object to its injector. The field names
  * often differ from the type they hold, so go by the declared type when tracing a dependency.
  */
-public final class AppComponentImpl implements AppComponent2 {
+public final class AppComponentImpl implements AppComponent {
   private Provider<Application> application;
 
   private Provider<Context> context;
@@ -317,12 +317,12 @@ public final class AppComponentImpl implements AppComponent2 {
   private Provider<BlockedAdapterRepository> blockedAdapterRepository;
 
   /**
-   * Holds BlockedAdapterStore and its BlockedAdapterModel2 view. This pair is separate from
+   * Holds BlockedAdapterStore and its BlockedAdapterIdModel view. This pair is separate from
    * diagnosisModelSource2 and diagnosisModelApi, which hold the ToggleModel.
    */
   private Provider<BlockedAdapterStore> diagnosisModelSource;
 
-  private Provider<BlockedAdapterModel2> diagnosisModelRepository;
+  private Provider<BlockedAdapterIdModel> diagnosisModelRepository;
 
   /**
    * Holds BlockedAdapterManagerImpl. deviceManagerApi is the BlockedAdapterManager. Do not confuse
@@ -1178,7 +1178,7 @@ public final class AppComponentImpl implements AppComponent2 {
 
   @Override
   public ToggleModel getDiagnosisModel() {
-    // Returns the ToggleModel, not BlockedAdapterModel2.
+    // Returns the ToggleModel, not BlockedAdapterIdModel.
     return diagnosisModelApi.get();
   }
 

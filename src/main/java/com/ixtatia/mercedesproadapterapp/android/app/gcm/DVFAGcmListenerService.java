@@ -6,12 +6,12 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.message.MessageRepository;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.user.UserManager;
 import com.ixtatia.mercedesproadapterapp.android.app.utils.AndroidNotification;
-import com.ixtatia.mercedesproadapterapp.android.domain.common.subscriber.ApiSubscriber;
+import com.ixtatia.mercedesproadapterapp.android.domain.api.subscriber.ApiSubscriber;
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.OnNewMessageArrivedEvent;
 import com.ixtatia.mercedesproadapterapp.android.domain.gcm.PushMessageVO;
 import com.ixtatia.mercedesproadapterapp.android.domain.message.ConversationVO;
@@ -46,7 +46,7 @@ public class DVFAGcmListenerService extends GcmListenerService {
 
         // Each guard below returns quietly. A push that fails one of them is dropped without a
         // retry.
-        final AppComponent2 appComponent = DVFAApplication.getComponent(this);
+        final AppComponent appComponent = DVFAApplication.getComponent(this);
 
         final UserManager userManager = appComponent.getUserManager();
         final UserVO user = userManager.getUser();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.backend.api.MobileDeviceApi;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.user.UserManager;
@@ -31,7 +31,7 @@ public class DVFARegistrationIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         (new Object[1])[0] = "onHandleIntent#  called with intent=" + intent;
         // abort when settings are missing or not loaded, or no user is logged in
-        final AppComponent2 appComponent = DVFAApplication.getComponent(this);
+        final AppComponent appComponent = DVFAApplication.getComponent(this);
         final GlobalSettings globalSettings = appComponent.getSettingsManager().getSettings();
         final UserManager userManager = appComponent.getUserManager();
         // Without loaded settings or an authenticated user there is nothing to register. The
@@ -55,7 +55,7 @@ public class DVFARegistrationIntentService extends IntentService {
     }
 
     private void sendRegisterToServer(String token) {
-        AppComponent2 component = DVFAApplication.getComponent(this);
+        AppComponent component = DVFAApplication.getComponent(this);
         MobileDeviceApi mobileDeviceApi = component.getBackendManager().getMobileDeviceApi(this);
         UserVO user = component.getUserManager().getUser();
         // The driver id is part of the register call, so without it nothing is sent and no

@@ -3,9 +3,10 @@ package com.ixtatia.mercedesproadapterapp.android.domain.http;
 import android.content.Context;
 
 import com.squareup.okhttp.OkHttpClient;
-import com.caltelix.cc.app.toolkit.caa.auth_management.k;
+import com.caltelix.cc.app.toolkit.caa.auth_management.AuthenticationConfigurationFactory;
+import com.caltelix.cc.app.toolkit.caa.commons.http.HttpClientFactory;
 
-public final class HttpConfigProvider extends k {
+public final class HttpConfigProvider extends AuthenticationConfigurationFactory {
 
     private final OkHttpClient okHttpClient;
 
@@ -19,7 +20,7 @@ public final class HttpConfigProvider extends k {
      * constructor.
      */
     @Override
-    protected final com.caltelix.cc.app.toolkit.caa.commons.http.a_2 a() {
+    public final HttpClientFactory createHttpClient() {
         return new OkHttpClientFactory(this.okHttpClient);
     }
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
  * everyone sharing that instance.
  */
 public final class OkHttpClientFactory
-        extends com.caltelix.cc.app.toolkit.caa.commons.http.okhttp.b {
+        extends com.caltelix.cc.app.toolkit.caa.commons.http.okhttp.OkHttpClientFactory {
     private OkHttpClient client;
 
 
@@ -25,7 +25,7 @@ public final class OkHttpClientFactory
     }
 
     @Override
-    public final OkHttpClient a(HttpConfiguration configuration) {
+    public final OkHttpClient createClient(HttpConfiguration configuration) {
 
         // configure proxy from system properties
         String proxyHost = System.getProperty("http.proxyHost");
@@ -44,22 +44,22 @@ public final class OkHttpClientFactory
         }
 
         // Configuration values are taken as seconds, so 30 means a 30 s timeout.
-        client.setConnectTimeout(configuration.a(), TimeUnit.SECONDS);
+        client.setConnectTimeout(configuration.getConnectTimeout(), TimeUnit.SECONDS);
 
-        client.setReadTimeout(configuration.b(), TimeUnit.SECONDS);
+        client.setReadTimeout(configuration.getReadTimeout(), TimeUnit.SECONDS);
 
         // Only HTTP/1.1 is offered, so HTTP/2 is never negotiated.
         List<Protocol> list = new ArrayList<>();
         list.add(Protocol.HTTP_1_1);
         client.setProtocols(list);
 
-        boolean interceptor = configuration.c();
+        boolean interceptor = configuration.isCompressionEnabled();
 
-        client.setProxySelector(new com.caltelix.cc.app.toolkit.caa.commons.http.b(ProxySelector.getDefault()));
+        client.setProxySelector(new com.caltelix.cc.app.toolkit.caa.commons.http.ProxySelectorWrapper(ProxySelector.getDefault()));
 
         if (interceptor) {
-            com.caltelix.cc.app.toolkit.caa.commons.http.okhttp.a_2 loggingInterceptor =
-                    new com.caltelix.cc.app.toolkit.caa.commons.http.okhttp.a_2(interceptor);
+            com.caltelix.cc.app.toolkit.caa.commons.http.okhttp.GzipRequestInterceptor loggingInterceptor =
+                    new com.caltelix.cc.app.toolkit.caa.commons.http.okhttp.GzipRequestInterceptor(interceptor);
             client.interceptors().add(loggingInterceptor);
         }
 

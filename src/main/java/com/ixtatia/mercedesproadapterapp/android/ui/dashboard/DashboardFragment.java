@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncHelper;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionManager;
@@ -157,7 +157,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         // The initial online state is read only once, here; later changes reach the presenter
         // through connectivityReceiver. vehicleManager is the injected field, while the other
         // managers come from the app component.
-        AppComponent2 appComponent = DVFAApplication.getComponent(getContext());
+        AppComponent appComponent = DVFAApplication.getComponent(getContext());
         return new DashboardPresenter(rx.android.schedulers.AndroidSchedulers.mainThread(), appComponent.getUserManager(), appComponent.getEventBus(),
                 vehicleManager, appComponent.getSessionManager(),
                 appComponent.getSettingsManager(), appComponent.getVehicleSyncHandler(), appComponent.getTripTypeManager(),
@@ -415,7 +415,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
      * @param component the current app component
      */
     @Override
-    public final void inject(AppComponent2 component) {
+    public final void inject(AppComponent component) {
         component.injectDashboardFragment(this);
     }
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.AppStateManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionManager;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.GenericActivity;
@@ -55,7 +55,7 @@ public class DiagnosisActivity extends GenericActivity implements DiagnosisView 
         recyclerView.setItemAnimator(null);
     }
 
-    @Override public final void inject(AppComponent2 delegator) {
+    @Override public final void inject(AppComponent delegator) {
         delegator.injectDiagnosisActivity(this);
     }
 

@@ -50,7 +50,7 @@ public final class DiagnosisPresenter extends BasePresenter {
     }
 
     final void refreshDiagnostics() {
-        final DiagnosisReport report = vehicleManager.getObdConnection().getDiagnosis().getReport();
+        final DiagnosisReport report = vehicleManager.getObdConnection().getSession().getReport();
 
         // A null report leaves the state unchanged and sends no change notification.
         if (report != null) {
@@ -78,11 +78,11 @@ public final class DiagnosisPresenter extends BasePresenter {
     @Override protected final void onCreate() {
         super.onCreate();
         // Registered here and removed in onDestroy, so refreshes stop with the presenter.
-        vehicleManager.getObdConnection().getDiagnosis().addListener(vehicleListener);
+        vehicleManager.getObdConnection().getSession().addListener(vehicleListener);
     }
 
     @Override protected final void onDestroy() {
         super.onDestroy();
-        vehicleManager.getObdConnection().getDiagnosis().removeListener(vehicleListener);
+        vehicleManager.getObdConnection().getSession().removeListener(vehicleListener);
     }
 }

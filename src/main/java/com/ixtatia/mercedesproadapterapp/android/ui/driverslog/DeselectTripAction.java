@@ -26,6 +26,6 @@ final class DeselectTripAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$3800(this.presenter, this.trip, (DriversLogView)tiView);
+        ((DriversLogView)tiView).addTrip(this.trip, this.presenter.model.filter);
     }
 }

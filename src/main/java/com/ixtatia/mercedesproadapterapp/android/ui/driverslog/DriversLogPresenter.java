@@ -340,6 +340,14 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
     }
 
     /**
+     * Orders trips by departure time, earliest first, so merge candidates are checked in the order
+     * they were driven.
+     */
+    static int compareTripDates(TripVO first, TripVO second) {
+        return first.departureTime.compareTo(second.departureTime);
+    }
+
+    /**
      * Returns the trips whose id is in ids, in model.trips order. Ids that are not loaded are
      * dropped.
      */

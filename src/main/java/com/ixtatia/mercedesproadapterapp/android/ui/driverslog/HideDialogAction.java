@@ -27,6 +27,6 @@ final class HideDialogAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$6300((DriversLogView)tiView);
+        ((DriversLogView)tiView).showWaitDialog(false);
     }
 }

@@ -24,6 +24,6 @@ final class NotifyTripsChangedAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$3900(this.presenter, (DriversLogView)tiView);
+        ((DriversLogView)tiView).updateItemCount(this.presenter.model.filter);
     }
 }

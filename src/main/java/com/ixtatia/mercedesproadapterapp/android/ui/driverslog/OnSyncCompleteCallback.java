@@ -17,6 +17,6 @@ final class OnSyncCompleteCallback implements Callback2
     @Override
     public final void accept(final Object result)
     {
-        DriversLogPresenter.access$5600(this.presenter);
+        this.presenter.refresh();
     }
 }

@@ -17,6 +17,6 @@ final class OnSyncFailedCallback implements Callback2
     @Override
     public final void accept(final Object result)
     {
-        DriversLogPresenter.access$5800(this.presenter);
+        this.presenter.model.setRefreshing(false);
     }
 }

@@ -21,6 +21,8 @@ final class OnTripTypeChangedCallback implements Callback2
     @Override
     public final void accept(final Object result)
     {
-        DriversLogPresenter.access$7000(this.presenter, this.type);
+        // The run stops at the failed trip, so the flag set for the whole run is cleared here.
+        this.presenter.model.setShowAll(false);
+        this.presenter.model.notifyChanged();
     }
 }

@@ -24,6 +24,7 @@ final class ReloadTripsAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$5300(this.presenter, (DriversLogView)tiView);
+        final DriversLogModel model = this.presenter.model;
+        ((DriversLogView)tiView).showTrips(model.trips, model.selectionEnabled, model.selectedIds, model.filter);
     }
 }

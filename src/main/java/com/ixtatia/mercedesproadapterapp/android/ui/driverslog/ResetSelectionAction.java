@@ -28,6 +28,6 @@ final class ResetSelectionAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$3000((DriversLogView)tiView);
+        ((DriversLogView)tiView).showSelection(false, 0L);
     }
 }

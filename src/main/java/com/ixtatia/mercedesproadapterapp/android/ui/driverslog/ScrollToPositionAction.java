@@ -24,6 +24,6 @@ final class ScrollToPositionAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$3300(this.position, (DriversLogView)tiView);
+        ((DriversLogView)tiView).updateItemCount(this.position);
     }
 }

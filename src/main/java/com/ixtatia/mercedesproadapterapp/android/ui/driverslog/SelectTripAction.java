@@ -26,6 +26,6 @@ final class SelectTripAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$3600(this.presenter, this.trip, (DriversLogView)tiView);
+        ((DriversLogView)tiView).removeTrip(this.trip, this.presenter.model.filter);
     }
 }

@@ -23,6 +23,6 @@ final class SetEditModeAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$6200(this.flag, (DriversLogView)tiView);
+        ((DriversLogView)tiView).setEditButtonVisible(!this.flag);
     }
 }

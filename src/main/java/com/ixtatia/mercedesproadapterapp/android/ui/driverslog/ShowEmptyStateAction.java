@@ -28,6 +28,6 @@ final class ShowEmptyStateAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$3200((DriversLogView)tiView);
+        ((DriversLogView)tiView).showEmpty(true);
     }
 }

@@ -26,6 +26,6 @@ final class ShowErrorAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$5100((DriversLogView)tiView);
+        ((DriversLogView)tiView).showLoadingError();
     }
 }

@@ -28,6 +28,6 @@ final class ShowNoTripsAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$7500((DriversLogView)tiView);
+        ((DriversLogView)tiView).showNoTrips();
     }
 }

@@ -28,6 +28,6 @@ final class ShowOfflineAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$7700((DriversLogView)tiView);
+        ((DriversLogView)tiView).showOffline(true);
     }
 }

@@ -27,6 +27,6 @@ final class ShowProgressAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$7200((DriversLogView)tiView);
+        ((DriversLogView)tiView).showProgress(true);
     }
 }

@@ -26,6 +26,6 @@ final class ShowTripAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$3400(this.presenter, this.trip, (DriversLogView)tiView);
+        ((DriversLogView)tiView).removeTrip(this.trip, this.presenter.model.filter);
     }
 }

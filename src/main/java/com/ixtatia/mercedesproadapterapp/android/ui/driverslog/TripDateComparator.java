@@ -29,6 +29,6 @@ final class TripDateComparator implements Comparator
     @Override
     public final int compare(final Object first, final Object second)
     {
-        return DriversLogPresenter.access$5400((TripVO)first, (TripVO)second);
+        return DriversLogPresenter.compareTripDates((TripVO)first, (TripVO)second);
     }
 }

@@ -26,6 +26,6 @@ final class UpdateTripAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$6400(this.presenter, this.trip, (DriversLogView)tiView);
+        ((DriversLogView)tiView).updateTrip(this.trip, this.presenter.model.filter);
     }
 }

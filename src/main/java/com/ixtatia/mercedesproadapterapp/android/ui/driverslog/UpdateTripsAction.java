@@ -28,6 +28,8 @@ final class UpdateTripsAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        DriversLogPresenter.access$4700(this.presenter, this.trips, (DriversLogView)tiView);
+        // The page was already appended to the model; the view adds the rows from its start on.
+        final DriversLogModel model = this.presenter.model;
+        ((DriversLogView)tiView).appendTrips(model.trips, model.trips.size() - this.trips.size(), model.filter);
     }
 }

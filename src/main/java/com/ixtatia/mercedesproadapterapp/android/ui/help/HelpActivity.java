@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import butterknife.ButterKnife;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.AppStateManager;
 import com.ixtatia.mercedesproadapterapp.android.domain.pair.LabelValueVO;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.dialog.DialogHelper;
@@ -41,7 +41,7 @@ public class HelpActivity extends GenericActivity implements CountryListView, He
     }
 
     @Override
-    public final void inject(@NonNull AppComponent2 component) {
+    public final void inject(@NonNull AppComponent component) {
     }
 
     @NonNull

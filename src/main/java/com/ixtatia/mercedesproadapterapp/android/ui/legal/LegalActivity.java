@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.AppStateManager;
 import com.ixtatia.mercedesproadapterapp.android.domain.api.subscriber.ApiSubscriber;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.GenericActivity;
@@ -126,7 +126,7 @@ public class LegalActivity extends GenericActivity implements LegalView {
     }
 
     @Override
-    public void injectComponent(@NonNull final AppComponent2 component2) {
+    public void injectComponent(@NonNull final AppComponent component2) {
         // nothing here
     }
 

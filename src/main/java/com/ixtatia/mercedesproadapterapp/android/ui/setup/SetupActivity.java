@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import butterknife.ButterKnife;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.AppStateManager;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.GenericActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.setup.fragment.SetupFrameFragment;
@@ -43,7 +43,7 @@ public class SetupActivity extends GenericActivity implements SetupView
      * @param appComponent the home for all object graphs and scope handling
      */
     @Override
-    public final void inject(final AppComponent2 appComponent)
+    public final void inject(final AppComponent appComponent)
     {
         // Field injection for this activity is delegated to the app component.
         appComponent.injectSetupActivity(this);

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.login.AuthenticationHandler;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.AppStateManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.settings.SettingsManager;
@@ -181,7 +181,7 @@ public class SplashActivity extends GenericActivity<SplashPresenter, SplashView>
   }
 
   @Override
-  public void accept(@NonNull final AppComponent2 applicationComponent) {
+  public void accept(@NonNull final AppComponent applicationComponent) {
     applicationComponent.injectSplashActivity(this);
   }
 

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.AppStateManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.settings.SettingsManager;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.GenericActivity;
@@ -75,7 +75,7 @@ public class VehicleLocationActivity extends GenericActivity<VehicleLocationPres
     }
 
     @Override
-    public final void inject(@NonNull final AppComponent2 appComponent) {
+    public final void inject(@NonNull final AppComponent appComponent) {
         appComponent.injectVehicleLocationActivity(this);
     }
 

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import butterknife.ButterKnife;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.AppStateManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.backend.ApiProvider;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.user.UserManager;
@@ -59,7 +59,7 @@ public class WebserviceDebugActivity extends GenericActivity<WebserviceDebugPres
     }
 
     @Override
-    public final void inject(@NonNull AppComponent2 appComponent2) {
+    public final void inject(@NonNull AppComponent appComponent2) {
         // Runs the members injector that sets manager and serviceManager.
         appComponent2.inject(this);
     }

@@ -64,14 +64,14 @@ public class Framework {
     //region facade methods
 
     /**
-     * Deletes the vehicle model data and cleans up the cache directory
+     * Deploys the diagnosis parameterization data and cleans up the cache directory
      *
      * @param appContext application context
      */
     public static void cleanupCache(final Context appContext) {
         // Creates the container if it is missing, so this also works before init.
         ServiceContainer container = provideObjectGraph(appContext);
-        container.getVehicleModelRepository().deleteData();
+        container.getVehicleModelRepository().deploy();
 
         // delete the oldest cache files once the cache directory reaches 5 MB
         CacheCleaner cacheCleaner = new CacheCleaner(appContext.getCacheDir());
@@ -88,7 +88,7 @@ public class Framework {
         long endMillis = System.currentTimeMillis();
         CacheCleaner.LOG.info("CacheCleaner.cleanupOldestFiles took {}ms", Long.valueOf(endMillis - startMillis));
 
-        // Init also counts this latch down when the vehicle model repository is empty.
+        // Init also counts this latch down when the parameterization data is already deployed.
         container.getShutdownLatch().countDown();
     }
     //endregion
@@ -157,13 +157,13 @@ public class Framework {
 
                 getObjectGraph().getDeviceLogger().logAllPreferences("initial");
 
-                // set preferences store
-                getObjectGraph().getHwDeviceStore().setPreferencesStore(getObjectGraph().getPreferencesStore());
+                // configure the data directories
+                getObjectGraph().getHwDeviceStore().configure(getObjectGraph().getPreferencesStore());
 
                 // start task runner
-                getObjectGraph().getTaskRunner().start();
+                getObjectGraph().getTaskRunner().initialize();
 
-                if (getObjectGraph().getVehicleModelRepository().isEmpty()) {
+                if (getObjectGraph().getVehicleModelRepository().isDeployed()) {
                     getObjectGraph().getShutdownLatch().countDown();
                 }
 

@@ -23,7 +23,7 @@ final class CyclicDiagnosisListener implements EventListener {
 
     @Override
     public void onEvent(BluetoothEvent bluetoothEvent) {
-        ConnectionStatus status = handler.connectionManager.getDataStore().getConnectionStatus();
+        ConnectionStatus status = handler.connectionManager.getDataStore().getAdapter();
         String vin = handler.connectionManager.getVin();
         // When the vehicle is not allowed, the whole event is ignored, including the Bluetooth
         // state.

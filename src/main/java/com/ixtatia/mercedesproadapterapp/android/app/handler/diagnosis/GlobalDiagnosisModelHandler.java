@@ -5,7 +5,7 @@ import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionMa
 import com.ixtatia.mercedesproadapterapp.android.app.manager.user.UserManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.vehicle.VehicleManager;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.DataId;
-import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterModel;
+import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterIdModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BluetoothStateModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.IgnitionStateModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.ObdConnectionStateChangeModel;
@@ -13,7 +13,7 @@ import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.SetupReq
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.ToggleModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.AppEventBus;
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.OnCurrentVehicleChangedEvent;
-import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.StringUtils;
+import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.StringUtils2;
 import com.caltelix.cc.aftermarket.app.android.framework.util.EventListener;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.DiagnosisSession;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.DiagnosisValue;
@@ -54,7 +54,7 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
     final IgnitionStateModel ignitionChangeModel;
     private final ToggleModel updateStateModel;
     final BluetoothStateModel diagnosisStateModel;
-    final BlockedAdapterModel blockedAdapterModel;
+    final BlockedAdapterIdModel blockedAdapterModel;
     final ObdConnectionStateChangeModel connectionStateModel;
     final SessionManager connectionManager;
     private final VehicleManager vehicleHistoryManager;
@@ -71,7 +71,7 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
                                        VehicleManager vehicleHistoryManager, UserManager settingsManager,
                                        SetupRequiredModel cyclicDiagnosisModel, IgnitionStateModel ignitionChangeModel,
                                        ToggleModel updateStateModel, BlockedAdapterManager blockedAdapterManager,
-                                       BluetoothStateModel diagnosisStateModel, BlockedAdapterModel blockedAdapterModel,
+                                       BluetoothStateModel diagnosisStateModel, BlockedAdapterIdModel blockedAdapterModel,
                                        ObdConnectionStateChangeModel connectionStateModel, IgnitionStateListener ignitionListener) {
         this.eventBus = eventBus;
         this.cyclicDiagnosisModel = cyclicDiagnosisModel;
@@ -106,16 +106,16 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
         if (connectionListener != null) {
             // stop() does not remove the connection status listener, so the previous instance is
             // removed here before a new one is added.
-            connectionManager.getDataStore().getConnectionStatus().removeListener(connectionListener);
+            connectionManager.getDataStore().getAdapter().removeListener(connectionListener);
         }
 
         // event listener for cyclic diagnosis
         connectionListener = new CyclicDiagnosisListener(this);
-        connectionManager.getDataStore().getConnectionStatus().addListener(connectionListener);
+        connectionManager.getDataStore().getAdapter().addListener(connectionListener);
 
         // event listener for blocked adapter
         blockedListener = new BlockedAdapterListener(this);
-        connectionManager.getDataStore().getBlockedAdapterState().addListener(blockedListener);
+        connectionManager.getDataStore().getDiagnosisSession().addListener(blockedListener);
 
         // event listener for backend upload
         backendListener = new BackendUploadListener(this);
@@ -157,7 +157,7 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
         // nothing.
         if (!connectionManager.isObdConnected()) { //only if OBD is disconnected
             String vin = connectionManager.getVin();
-            if (!StringUtils.isNullOrEmpty(vin)) {
+            if (!StringUtils2.isNullOrEmpty(vin)) {
                 // The current date is passed as the time of use for this VIN.
                 vehicleHistoryManager.scheduleVehicleDeletion(vin, new Date());
             }
@@ -182,7 +182,7 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
             diagnosisStateModel.deleteObserver(modelResetObserver);
         }
         if (blockedListener != null) {
-            connectionManager.getDataStore().getBlockedAdapterState().removeListener(blockedListener);
+            connectionManager.getDataStore().getDiagnosisSession().removeListener(blockedListener);
         }
         if (backendListener != null) {
             connectionManager.getUserSession().getConnectionLimits().removeObserver(backendListener);
@@ -254,7 +254,7 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
      */
     final boolean isVehicleAllowed(String vin) {
         return settingsManager.isAuthenticated()
-                && !StringUtils.isNullOrEmpty(vin)
+                && !StringUtils2.isNullOrEmpty(vin)
                 && vehicleHistoryManager.hasVehicle(vin)
                 && !updateStateModel.isEnabled()
                 && !blockedAdapterManager.isBlocked(connectionManager.getUserId());

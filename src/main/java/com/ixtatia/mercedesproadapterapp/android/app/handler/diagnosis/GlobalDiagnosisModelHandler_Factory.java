@@ -4,7 +4,7 @@ import com.ixtatia.mercedesproadapterapp.android.app.manager.blockedadapter.Bloc
 import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.user.UserManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.vehicle.VehicleManager;
-import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterModel;
+import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterIdModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BluetoothStateModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.IgnitionStateModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.ObdConnectionStateChangeModel;
@@ -44,7 +44,7 @@ public final class GlobalDiagnosisModelHandler_Factory implements Factory<Global
 
   private final Provider<BluetoothStateModel> diagnosisStateModelProvider;
 
-  private final Provider<BlockedAdapterModel> blockedAdapterModelProvider;
+  private final Provider<BlockedAdapterIdModel> blockedAdapterModelProvider;
 
   private final Provider<ObdConnectionStateChangeModel> connectionStateModelProvider;
 
@@ -64,7 +64,7 @@ public final class GlobalDiagnosisModelHandler_Factory implements Factory<Global
       Provider<ToggleModel> updateStateModelProvider,
       Provider<BlockedAdapterManager> blockedAdapterManagerProvider,
       Provider<BluetoothStateModel> diagnosisStateModelProvider,
-      Provider<BlockedAdapterModel> blockedAdapterModelProvider,
+      Provider<BlockedAdapterIdModel> blockedAdapterModelProvider,
       Provider<ObdConnectionStateChangeModel> connectionStateModelProvider,
       Provider<IgnitionStateListener> ignitionListenerProvider) {
     assert eventBusProvider != null;
@@ -127,7 +127,7 @@ public final class GlobalDiagnosisModelHandler_Factory implements Factory<Global
       Provider<ToggleModel> updateStateModelProvider,
       Provider<BlockedAdapterManager> blockedAdapterManagerProvider,
       Provider<BluetoothStateModel> diagnosisStateModelProvider,
-      Provider<BlockedAdapterModel> blockedAdapterModelProvider,
+      Provider<BlockedAdapterIdModel> blockedAdapterModelProvider,
       Provider<ObdConnectionStateChangeModel> connectionStateModelProvider,
       Provider<IgnitionStateListener> ignitionListenerProvider) {
     return new GlobalDiagnosisModelHandler_Factory(

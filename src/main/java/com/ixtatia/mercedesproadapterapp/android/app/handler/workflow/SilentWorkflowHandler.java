@@ -9,7 +9,7 @@ import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionMa
 import com.ixtatia.mercedesproadapterapp.android.app.manager.settings.SettingsManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.user.UserManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.vehicle.VehicleManager;
-import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterModel2;
+import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterIdModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.SetupRequiredModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.ToggleModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.AppEventBus;
@@ -45,13 +45,13 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
     final AdapterConfigManagerApi configManager;
     final BlockedAdapterManager blockedAdapterManager;
     final CallStateListener callStateListener;
-    final BlockedAdapterModel2 blockedAdapterModel;
+    final BlockedAdapterIdModel blockedAdapterModel;
     final SetupRequiredModel setupRequiredModel;
     final ToggleModel toggleModel;
     private final DiagnosisLifecycle diagnosisLifecycle;
 
     @Inject
-    public SilentWorkflowHandler(Context context, AppEventBus eventBus, SettingsManager settingsManager, VehicleManager vehicleManager, AdapterConfigManagerApi configManager, BlockedAdapterManager blockedAdapterManager, SessionManager sessionManager, UserManager userManager, BlockedAdapterModel2 blockedAdapterModel, SetupRequiredModel setupRequiredModel, ToggleModel toggleModel, DiagnosisLifecycle diagnosisLifecycle) {
+    public SilentWorkflowHandler(Context context, AppEventBus eventBus, SettingsManager settingsManager, VehicleManager vehicleManager, AdapterConfigManagerApi configManager, BlockedAdapterManager blockedAdapterManager, SessionManager sessionManager, UserManager userManager, BlockedAdapterIdModel blockedAdapterModel, SetupRequiredModel setupRequiredModel, ToggleModel toggleModel, DiagnosisLifecycle diagnosisLifecycle) {
         this.context = context;
         this.eventBus = eventBus;
         this.settingsManager = settingsManager;
@@ -86,15 +86,15 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
            !this.settingsManager.getUserSettings().isCyclicDiagnosisSuspended() &&
            !this.vehicleManager.getActiveVehicles().isEmpty() &&
            !this.setupRequiredModel.isSetupPending() &&
-           !this.sessionManager.getObdConnection().getWorkflowRunner().isRunning() &&
-           !this.sessionManager.getObdConnection().getWorkflowRunner().isStarting()) {
+           !this.sessionManager.getObdConnection().getWorkflow().isRunning() &&
+           !this.sessionManager.getObdConnection().getWorkflow().isFinished()) {
             ConfigSource configSource = sessionManager.getBackendLink();
             new StringBuilder("SilentWorkflowHandler: startCyclicDiagnosis# try to schedule cyclic with config = ").append(configSource);
             try {
                 // The lifecycle starts before the runner. Any exception from here on is swallowed,
                 // leaving the call without effect.
                 this.diagnosisLifecycle.start();
-                this.sessionManager.getObdConnection().getWorkflowRunner().start("workflow.msa.default", configSource, new WorkflowErrorHandler() {
+                this.sessionManager.getObdConnection().getWorkflow().start("workflow.msa.default", configSource, new WorkflowErrorHandler() {
                     @Override
                     public boolean canHandle(WorkflowStep workflowStep) {
                         // Returning false refuses the step; true lets it proceed. Unlisted actions
@@ -193,10 +193,10 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
      */
     @Override
     public final synchronized void stopCyclicDiagnosis() {
-        if(sessionManager.getObdConnection().getWorkflowRunner().isRunning() || sessionManager.getObdConnection().getWorkflowRunner().isStarting()) {
+        if(sessionManager.getObdConnection().getWorkflow().isRunning() || sessionManager.getObdConnection().getWorkflow().isFinished()) {
             this.diagnosisLifecycle.stop();
 
-            this.sessionManager.getObdConnection().getWorkflowRunner().stop();
+            this.sessionManager.getObdConnection().getWorkflow().reset();
 
             Observable.just((Object) null).observeOn(rx.schedulers.Schedulers.io()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new StopPhoneListenerAction(this));
         }

@@ -9,7 +9,7 @@ import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionMa
 import com.ixtatia.mercedesproadapterapp.android.app.manager.settings.SettingsManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.user.UserManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.vehicle.VehicleManager;
-import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterModel2;
+import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterIdModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.SetupRequiredModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.ToggleModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.AppEventBus;
@@ -31,7 +31,7 @@ public final class SilentWorkflowHandlerFactory implements Factory<SilentWorkflo
     private final Provider<BlockedAdapterManager> blockedAdapterManagerProvider;
     private final Provider<SessionManager> sessionManagerProvider;
     private final Provider<UserManager> userManagerProvider;
-    private final Provider<BlockedAdapterModel2> blockedAdapterModelProvider;
+    private final Provider<BlockedAdapterIdModel> blockedAdapterModelProvider;
     private final Provider<SetupRequiredModel> sensorSetupModelProvider;
     private final Provider<ToggleModel> diagnosisStoreProvider;
     private final Provider<DiagnosisLifecycle> diagnosisLifecycleProvider;
@@ -47,7 +47,7 @@ public final class SilentWorkflowHandlerFactory implements Factory<SilentWorkflo
      * The asserts only run with assertions enabled (-ea). Without them, a null provider is stored
      * and fails on the first get().
      */
-    private SilentWorkflowHandlerFactory(Provider<Context> contextProvider, Provider<AppEventBus> eventBusProvider, Provider<SettingsManager> settingsManagerProvider, Provider<VehicleManager> vehicleManagerProvider, Provider<AdapterConfigManagerApi> configManagerProvider, Provider<BlockedAdapterManager> blockedAdapterManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<UserManager> userManagerProvider, Provider<BlockedAdapterModel2> blockedAdapterModelProvider, Provider<SetupRequiredModel> sensorSetupModelProvider, Provider<ToggleModel> diagnosisStoreProvider, Provider<DiagnosisLifecycle> diagnosisLifecycleProvider) {
+    private SilentWorkflowHandlerFactory(Provider<Context> contextProvider, Provider<AppEventBus> eventBusProvider, Provider<SettingsManager> settingsManagerProvider, Provider<VehicleManager> vehicleManagerProvider, Provider<AdapterConfigManagerApi> configManagerProvider, Provider<BlockedAdapterManager> blockedAdapterManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<UserManager> userManagerProvider, Provider<BlockedAdapterIdModel> blockedAdapterModelProvider, Provider<SetupRequiredModel> sensorSetupModelProvider, Provider<ToggleModel> diagnosisStoreProvider, Provider<DiagnosisLifecycle> diagnosisLifecycleProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert eventBusProvider != null;
@@ -78,7 +78,7 @@ public final class SilentWorkflowHandlerFactory implements Factory<SilentWorkflo
      * The only way to obtain this factory, since the constructor is private. Pass providers in
      * constructor order.
      */
-    public static Factory<SilentWorkflowHandler> create(Provider<Context> contextProvider, Provider<AppEventBus> eventBusProvider, Provider<SettingsManager> settingsManagerProvider, Provider<VehicleManager> vehicleManagerProvider, Provider<AdapterConfigManagerApi> configManagerProvider, Provider<BlockedAdapterManager> blockedAdapterManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<UserManager> userManagerProvider, Provider<BlockedAdapterModel2> blockedAdapterModelProvider, Provider<SetupRequiredModel> sensorSetupModelProvider, Provider<ToggleModel> diagnosisStoreProvider, Provider<DiagnosisLifecycle> diagnosisLifecycleProvider) {
+    public static Factory<SilentWorkflowHandler> create(Provider<Context> contextProvider, Provider<AppEventBus> eventBusProvider, Provider<SettingsManager> settingsManagerProvider, Provider<VehicleManager> vehicleManagerProvider, Provider<AdapterConfigManagerApi> configManagerProvider, Provider<BlockedAdapterManager> blockedAdapterManagerProvider, Provider<SessionManager> sessionManagerProvider, Provider<UserManager> userManagerProvider, Provider<BlockedAdapterIdModel> blockedAdapterModelProvider, Provider<SetupRequiredModel> sensorSetupModelProvider, Provider<ToggleModel> diagnosisStoreProvider, Provider<DiagnosisLifecycle> diagnosisLifecycleProvider) {
         return new SilentWorkflowHandlerFactory(contextProvider, eventBusProvider, settingsManagerProvider, vehicleManagerProvider, configManagerProvider, blockedAdapterManagerProvider, sessionManagerProvider, userManagerProvider, blockedAdapterModelProvider, sensorSetupModelProvider, diagnosisStoreProvider, diagnosisLifecycleProvider);
     }
 }

@@ -80,7 +80,7 @@ public class AdapterConfigManager implements AdapterConfigManagerApi {
     public final Observable<Void> downloadConfigurationAsync(final String vin, final String obdAdapterId) {
         // Exceptions from the download are dropped and onCompleted is still called, so a
         // subscriber cannot tell a successful download from a failed one.
-        return Observable.create(subscriber -> {
+        return Observable.<Void>create(subscriber -> {
             try {
                 downloadConfiguration(false, vin, obdAdapterId);
             }

@@ -1,7 +1,7 @@
 package com.ixtatia.mercedesproadapterapp.android.app.manager.appstate;
 
 import com.ixtatia.mercedesproadapterapp.android.app.manager.settings.SettingsManager;
-import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterModel2;
+import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterIdModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.SetupRequiredModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.AppEventBus;
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.OnCyclicDiagnosisStartEvent;
@@ -17,7 +17,7 @@ public final class DiagnosisAppStateListener implements AppStateManager.Listener
 
     private AppEventBus eventBus;
 
-    private BlockedAdapterModel2 diagnosisController;
+    private BlockedAdapterIdModel diagnosisController;
 
     private SetupRequiredModel diagnosisTracker;
 
@@ -26,7 +26,7 @@ public final class DiagnosisAppStateListener implements AppStateManager.Listener
     @Inject
     public DiagnosisAppStateListener(final AppEventBus appEventBus,
                                      final SetupRequiredModel diagnosisTracker,
-                                     final BlockedAdapterModel2 diagnosisController,
+                                     final BlockedAdapterIdModel diagnosisController,
                                      final SettingsManager appDiagnosisManager) {
         eventBus = appEventBus;
         this.diagnosisTracker = diagnosisTracker;

@@ -1,7 +1,7 @@
 package com.ixtatia.mercedesproadapterapp.android.app.manager.appstate;
 
 import com.ixtatia.mercedesproadapterapp.android.app.manager.settings.SettingsManager;
-import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterModel2;
+import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterIdModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.SetupRequiredModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.AppEventBus;
 
@@ -19,14 +19,14 @@ public final class DiagnosisAppStateListener_Factory implements Factory<Diagnosi
 
   private final Provider<SetupRequiredModel> diagnosisTrackerProvider;
 
-  private final Provider<BlockedAdapterModel2> diagnosisControllerProvider;
+  private final Provider<BlockedAdapterIdModel> diagnosisControllerProvider;
 
   private final Provider<SettingsManager> appDiagnosisManagerProvider;
 
   private DiagnosisAppStateListener_Factory(
       Provider<AppEventBus> eventBusProvider,
       Provider<SetupRequiredModel> diagnosisTrackerProvider,
-      Provider<BlockedAdapterModel2> diagnosisControllerProvider,
+      Provider<BlockedAdapterIdModel> diagnosisControllerProvider,
       Provider<SettingsManager> appDiagnosisManagerProvider) {
     // These asserts only check when assertions are enabled. Otherwise a null provider is stored
     // and fails only when get() dereferences it.
@@ -55,7 +55,7 @@ public final class DiagnosisAppStateListener_Factory implements Factory<Diagnosi
   public static Factory<DiagnosisAppStateListener> create(
       Provider<AppEventBus> eventBusProvider,
       Provider<SetupRequiredModel> diagnosisTrackerProvider,
-      Provider<BlockedAdapterModel2> diagnosisControllerProvider,
+      Provider<BlockedAdapterIdModel> diagnosisControllerProvider,
       Provider<SettingsManager> appDiagnosisManagerProvider) {
     return new DiagnosisAppStateListener_Factory(
         eventBusProvider,

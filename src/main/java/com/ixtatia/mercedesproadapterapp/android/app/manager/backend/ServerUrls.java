@@ -62,11 +62,11 @@ public final class ServerUrls {
   @Nullable
   public static String getHeaderValue(Response r, String headerName) {
     int status = r.getStatus();
-    // Any other status returns null even when the header is present. The name must match exactly,
-    // and the first match wins.
+    // Any other status returns null even when the header is present. The name is matched ignoring
+    // case, as HTTP header names are, and the first match wins.
     if(status==201 || status == 200) {
       for (Header header : r.getHeaders()) {
-        if (header.getName().equals(headerName)) {
+        if (header.getName().equalsIgnoreCase(headerName)) {
           return header.getValue();
         }
       }

@@ -126,7 +126,7 @@ public final class MessageManager
     new StringBuilder("MessageManager: getConversationKey# conversationID=").append(conversation.conversationID);
 
     return Observable.create(new LoadConversationOnSubscribe(this, conversation)).
-        b(rx.schedulers.Schedulers.io());
+        subscribeOn(rx.schedulers.Schedulers.io());
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.dialog.DialogHelper;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.NetworkUtils2;
@@ -26,7 +26,7 @@ public abstract class BaseFragment<P extends BasePresenter<V>, V extends TiView>
         super.onCreate(savedInstanceState);
     }
 
-    public abstract void initComponent(AppComponent2 appComponent);
+    public abstract void initComponent(AppComponent appComponent);
 
     public final void showUnknownError() {
         // Does nothing when the fragment is not attached to an activity.

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.AppStateManager;
 import com.ixtatia.mercedesproadapterapp.android.domain.settings.user.Language;
@@ -132,14 +132,14 @@ public abstract class GenericActivity<P extends BasePresenter<V>, V extends TiVi
     @NonNull
     public abstract AppStateManager.ActivityType getActivityType();
 
-    public abstract void initComponent(@NonNull AppComponent2 appComponent);
+    public abstract void initComponent(@NonNull AppComponent appComponent);
 
     @Override
     protected void attachBaseContext(Context newBase) {
         final Context context;
         // This runs before onCreate, so the component is fetched here directly rather than through
         // initComponent.
-        final AppComponent2 appComponent = DVFAApplication.getComponent(newBase.getApplicationContext());
+        final AppComponent appComponent = DVFAApplication.getComponent(newBase.getApplicationContext());
         // The locale is overridden only when the user picked a custom language. Otherwise the
         // system configuration is kept.
         final Locale appLocale = appComponent.getSettingsManager().getUserSettings().hasCustomLanguage()
@@ -156,7 +156,7 @@ public abstract class GenericActivity<P extends BasePresenter<V>, V extends TiVi
         super.attachBaseContext(CalligraphyContextWrapper.wrap(context));
     }
 
-    private Locale getAppLocale(AppComponent2 appComponent, Context newBase) {
+    private Locale getAppLocale(AppComponent appComponent, Context newBase) {
         final Language language = appComponent.getSettingsManager().getUserSettings().getLanguage();
         // Language and country both come from string resources read through newBase, e.g. "de" and
         // "DE" give de_DE.

@@ -18,7 +18,7 @@ public final class DialogCallback implements TripTypeSelectorDialog.Callback {
 
   @Override
   public final void onTripTypeSelected(TripType tripType) {
-      this.view.listener.tripTypeProvider.onTripTypeSelected(this.view.position, tripType);
+      this.view.listener.tripTypeProvider.call(this.view.position, tripType);
       // The provider is notified before the dialog is dismissed.
       this.dialog.dismiss();
   }
@@ -26,7 +26,7 @@ public final class DialogCallback implements TripTypeSelectorDialog.Callback {
   @Override
   public final void onCancelled() {
       // A cancelled dialog reports null as the trip type for the same position.
-      this.view.listener.tripTypeProvider.onTripTypeSelected(this.view.position, null);
+      this.view.listener.tripTypeProvider.call(this.view.position, null);
       this.dialog.dismiss();
   }
 }

@@ -50,7 +50,7 @@ public final class VehiclePageAdapter extends PagerAdapter {
     private final int vehicleCount;
     private final String logTag = "VehiclePageAdapter: ";
     private final HashMap<Integer, ViewGroup> pageViews = new HashMap<>();
-    final rx.functions.Func1<Integer, TripType> tripTypeProvider;
+    final rx.functions.Action2<Integer, TripType> tripTypeProvider;
     final rx.functions.Action1<Integer> onPageSelected;
     final rx.functions.Action1<Integer> onRefuelClick;
     /**
@@ -60,7 +60,7 @@ public final class VehiclePageAdapter extends PagerAdapter {
     private HashSet<Integer> pendingPositions = new HashSet<>();
 
     public VehiclePageAdapter(final rx.functions.Action1<Integer> pageChangedCallback,
-                              final rx.functions.Func1<Integer, TripType> tripTypeProvider,
+                              final rx.functions.Action2<Integer, TripType> tripTypeProvider,
                               final rx.functions.Action1<Integer> pageSelectedAction,
                               final rx.functions.Action1<Integer> onRefuelClickAction,
                               final View containerView,

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.AppStateManager;
 import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripType;
@@ -84,7 +84,7 @@ public class TripDetailActivity extends GenericActivity<TripDetailView, TripDeta
         // trip. The extras written by createIntent are required, because getExtras() returns null
         // for an intent without any.
         Bundle extras = getIntent().getExtras();
-        AppComponent2 appComponent = DVFAApplication.getComponent(this);
+        AppComponent appComponent = DVFAApplication.getComponent(this);
         trip = extras.getParcelable(PARAM_TRIP);
         // A missing position defaults to 0, the first trip.
         tripPosition = extras.getInt(PARAM_CURRENT_TRIP_POS, 0);
@@ -235,7 +235,7 @@ public class TripDetailActivity extends GenericActivity<TripDetailView, TripDeta
     }
 
     @Override
-    public void initComponent(@NonNull AppComponent2 component) {
+    public void initComponent(@NonNull AppComponent component) {
         component.injectTripDetailActivity(this);
     }
 

@@ -19,6 +19,6 @@ final class ConfirmClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    TripExportActivity.access$3800(activity);
+    activity.getPresenter().requestExport();
   }
 }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.AppStateManager;
 import com.ixtatia.mercedesproadapterapp.android.domain.trip.ExportVehicleVO;
@@ -86,7 +86,7 @@ public class TripExportActivity extends GenericActivity<TripExportPresenter, Tri
 	@Override
 	public TripExportPresenter providePresenter() {
 		// The managers come from the app component here, so injectDependencies stays empty.
-		AppComponent2 component = DVFAApplication.getComponent(this);
+		AppComponent component = DVFAApplication.getComponent(this);
 		return new TripExportPresenter(AndroidSchedulers.mainThread(), component.getTripManager(),
 			component.getVehicleManager());
 	}
@@ -102,7 +102,7 @@ public class TripExportActivity extends GenericActivity<TripExportPresenter, Tri
 	}
 
 	@Override
-	public final void injectDependencies(@NonNull AppComponent2 appComponent) {
+	public final void injectDependencies(@NonNull AppComponent appComponent) {
 	}
 
 	@Override

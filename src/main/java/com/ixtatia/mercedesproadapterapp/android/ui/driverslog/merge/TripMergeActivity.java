@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.AppStateManager;
 import com.ixtatia.mercedesproadapterapp.android.domain.settings.user.UserSettings;
@@ -91,7 +91,7 @@ public class TripMergeActivity extends GenericActivity<TripMergePresenter, TripM
 		final Intent intent = getIntent();
 		final Bundle param = intent.getExtras();
 		final ArrayList<TripVO> trips = param.getParcelableArrayList(PARAM_TRIPS);
-		AppComponent2 appComponent = DVFAApplication.getComponent(this);
+		AppComponent appComponent = DVFAApplication.getComponent(this);
 		// The localized default text is resolved here so the presenter needs no Context. The
 		// presenter uses it as both note and purpose of the merged trip.
 		return new TripMergePresenter(AndroidSchedulers.mainThread(), trips, appComponent.getTripManager(),
@@ -182,7 +182,7 @@ public class TripMergeActivity extends GenericActivity<TripMergePresenter, TripM
 	}
 
 	@Override
-	public void initComponent(@NonNull AppComponent2 component) {
+	public void initComponent(@NonNull AppComponent component) {
 		component.injectTripMergeActivity(this);
 	}
 

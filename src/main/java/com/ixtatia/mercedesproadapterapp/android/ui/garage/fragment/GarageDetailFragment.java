@@ -21,7 +21,7 @@ import com.ixtatia.mercedesproadapterapp.android.domain.vehicle.VehicleVO;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.dialog.DialogHelper;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.BaseFragment;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.DateUtils;
-import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.StringUtils;
+import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.StringUtils2;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.UnitUtils;
 import com.ixtatia.mercedesproadapterapp.android.ui.garage.GarageActivityView;
 
@@ -129,7 +129,7 @@ public class GarageDetailFragment extends BaseFragment<GarageDetailPresenter, Ga
     public final void setVehicleVin(String vin) {
         // A null or empty value is replaced by the unknown-plate text. That same text then also
         // becomes the action bar title.
-        if(StringUtils.isNullOrEmpty(vin)) {
+        if(StringUtils2.isNullOrEmpty(vin)) {
             vin  = getString(R.string.garageVehiclePlateUnknown);
         }
 

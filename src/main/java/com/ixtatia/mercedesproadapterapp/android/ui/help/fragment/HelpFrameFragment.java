@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.backend.ServerUrls;
 import com.ixtatia.mercedesproadapterapp.android.app.utils.Environment;
@@ -57,7 +57,7 @@ public class HelpFrameFragment extends BaseFragment implements HelpFrameView {
     @NonNull
     @Override
     public TiPresenter providePresenter() {
-        AppComponent2 appComponent = DVFAApplication.getComponent(getContext());
+        AppComponent appComponent = DVFAApplication.getComponent(getContext());
         return new HelpFramePresenter(AndroidSchedulers.mainThread(), appComponent.getSessionManager());
     }
 
@@ -166,7 +166,7 @@ public class HelpFrameFragment extends BaseFragment implements HelpFrameView {
     }
 
     @Override
-    public final void inject(AppComponent2 component) {
+    public final void inject(AppComponent component) {
 
     }
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
 import com.ixtatia.mercedesproadapterapp.android.domain.paging.PageDetectorVO;
 import com.ixtatia.mercedesproadapterapp.android.domain.message.ConversationVO;
@@ -84,12 +84,12 @@ public class ConversationFragment
     public TiPresenter providePresenter() {
         // The presenter receives the main-thread scheduler, plus the event bus and repository from
         // the app component.
-        final AppComponent2 component = DVFAApplication.getComponent(getContext());
+        final AppComponent component = DVFAApplication.getComponent(getContext());
         return new ConversationPresenter(AndroidSchedulers.mainThread(), component.getEventBus(), component.getMessageRepository());
     }
 
     @Override
-    public void inject(final AppComponent2 component) {
+    public void inject(final AppComponent component) {
         component.injectConversationFragment(this);
     }
 

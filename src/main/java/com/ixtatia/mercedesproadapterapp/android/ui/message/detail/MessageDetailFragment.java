@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.message.MessageRepository;
 import com.ixtatia.mercedesproadapterapp.android.domain.message.ConversationVO;
@@ -120,7 +120,7 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter, 
         // Requires the arguments built by newInstance, because getArguments() would otherwise be
         // null. The conversation is always present; the unsent text may be absent, which gives
         // null.
-        AppComponent2 component = DVFAApplication.getComponent(getContext());
+        AppComponent component = DVFAApplication.getComponent(getContext());
         Bundle args = getArguments();
         String notSentText = null;
         if (args.containsKey("KEY_TEXT_NOT_SEND")) {
@@ -226,7 +226,7 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter, 
     }
 
     @Override
-    public void inject(AppComponent2 appComponent) {
+    public void inject(AppComponent appComponent) {
         appComponent.injectMessageDetailFragment(this);
     }
 

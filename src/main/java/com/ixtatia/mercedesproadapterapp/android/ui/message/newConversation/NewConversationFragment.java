@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
 import com.ixtatia.mercedesproadapterapp.android.domain.message.ConversationVO;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.backpress.BackPressHandler;
@@ -45,7 +45,7 @@ public class NewConversationFragment extends BaseFragment implements BackPressHa
     @NonNull
     @Override
     public TiPresenter providePresenter() {
-        AppComponent2 appComponent = DVFAApplication.getComponent(getContext());
+        AppComponent appComponent = DVFAApplication.getComponent(getContext());
         // Each call builds a new presenter. The subject and message typed so far are held in that
         // presenter's state, not in this fragment.
         return new NewConversationPresenter(rx.android.schedulers.AndroidSchedulers.mainThread(), appComponent.getMessageRepository(), appComponent.getEventBus());
@@ -79,7 +79,7 @@ public class NewConversationFragment extends BaseFragment implements BackPressHa
     }
 
     @Override
-    public final void inject(AppComponent2 appComponent) {
+    public final void inject(AppComponent appComponent) {
         appComponent.injectNewConversationFragment(this);
     }
 

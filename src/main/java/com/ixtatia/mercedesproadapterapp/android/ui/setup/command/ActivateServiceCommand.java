@@ -3,7 +3,7 @@ package com.ixtatia.mercedesproadapterapp.android.ui.setup.command;
 import android.content.Context;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.login.AuthenticationHandler;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.backend.ApiProvider;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.vehicle.VehicleManager;
@@ -54,7 +54,7 @@ public final class ActivateServiceCommand extends NetworkCheckStep
     }
 
     @Override
-    public final void init(final AppComponent2 appComponent)
+    public final void init(final AppComponent appComponent)
     {
         // initialize injections
         appComponent.injectActivateServiceCommand(this);

@@ -3,7 +3,7 @@ package com.ixtatia.mercedesproadapterapp.android.ui.setup.command;
 import android.content.Context;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.user.UserManager;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.wizard.network.NetworkCheckStep;
 import com.ixtatia.mercedesproadapterapp.android.ui.setup.errors.NotLoggedInErrorStep;
@@ -29,7 +29,7 @@ public final class CheckLoginCommand extends NetworkCheckStep
 	 * initialize dependency injection components
 	 */
     @Override
-    public final void init(final AppComponent2 appComponent) 
+    public final void init(final AppComponent appComponent) 
     {
 		// inject dependencies
 		appComponent.injectCheckLoginCommand(this);

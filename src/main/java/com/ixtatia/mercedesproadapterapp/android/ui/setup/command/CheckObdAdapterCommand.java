@@ -3,7 +3,7 @@ package com.ixtatia.mercedesproadapterapp.android.ui.setup.command;
 import android.content.Context;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.login.AuthenticationHandler;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.blockedadapter.BlockedAdapterManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionManager;
@@ -62,7 +62,7 @@ public final class CheckObdAdapterCommand extends NetworkCheckStep
 	 * initialize dependency injection components
 	 */
     @Override
-    public final void init(final AppComponent2 appComponent) 
+    public final void init(final AppComponent appComponent) 
     {
 		// inject dependencies
 		appComponent.injectCheckObdAdapterCommand(this);

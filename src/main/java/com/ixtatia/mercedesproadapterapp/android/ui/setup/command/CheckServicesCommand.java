@@ -3,7 +3,7 @@ package com.ixtatia.mercedesproadapterapp.android.ui.setup.command;
 import android.content.Context;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.backend.ApiProvider;
 import com.ixtatia.mercedesproadapterapp.android.domain.backend.cc.CheckServiceDTO;
 import com.ixtatia.mercedesproadapterapp.android.domain.setup.SetupVO;
@@ -38,7 +38,7 @@ public final class CheckServicesCommand extends NetworkCheckStep
      * initialize dependency injection components
      */
     @Override
-    public final void init(final AppComponent2 appComponent)
+    public final void init(final AppComponent appComponent)
     {
         // inject dependencies
         appComponent.injectCheckServicesCommand(this);

@@ -58,7 +58,7 @@ public final class ReadVinCommand extends DiagnosisWorkflowStep {
                     return;
                 case "CONFIG_DOWNLOAD_UI_ACTION":
                     // this is the end of the diagnosis workflow. We have obtained the vehicle's VIN
-                    final String vin = vehicleManager.getObdConnection().getDiagnosis().getVehicle().getVehicleData().getEffectiveVin();
+                    final String vin = vehicleManager.getObdConnection().getSession().getReport().getUser().getEffectiveVin();
                     // The VIN is stored before the success message, so later steps sharing
                     // vinHolder see it.
                     vinHolder.vin = vin;

@@ -3,7 +3,7 @@ package com.ixtatia.mercedesproadapterapp.android.ui.setup.command;
 import android.content.Context;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.login.AuthenticationHandler;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.workflow.DiagnosisWorkflows;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.adapterconfig.AdapterConfigManagerApi;
@@ -60,7 +60,7 @@ public final class VehicleConfigDownloadCommand extends DiagnosisWorkflowStep {
     }
 
     @Override
-    public void init(AppComponent2 appComponent) {
+    public void init(AppComponent appComponent) {
         appComponent.injectVehicleConfigDownloadCommand(this);
     }
 

@@ -3,7 +3,7 @@ package com.ixtatia.mercedesproadapterapp.android.ui.setup.command;
 import android.content.Context;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.login.AuthenticationHandler;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncHandler;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionManager;
@@ -60,7 +60,7 @@ public final class VehicleSyncCommand extends NetworkCheckStep {
     }
 
     @Override
-    public void init(AppComponent2 appComponent) {
+    public void init(AppComponent appComponent) {
         appComponent.injectVehicleSyncCommand(this);
     }
 

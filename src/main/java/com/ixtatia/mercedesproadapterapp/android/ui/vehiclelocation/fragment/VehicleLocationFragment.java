@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.settings.SettingsManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.vehicle.VehicleManager;
 import com.ixtatia.mercedesproadapterapp.android.domain.location.LocationVO;
@@ -154,7 +154,7 @@ public class VehicleLocationFragment extends BaseMapFragment<VehicleLocationFrag
     }
 
     @Override
-    public final void inject(final AppComponent2 appComponent) {
+    public final void inject(final AppComponent appComponent) {
         appComponent.injectVehicleLocationFragment(this);
     }
 

@@ -89,7 +89,7 @@ public final class PreferenceSettings implements PreferenceStore {
         // key.
         final String key = resolveKey(resId);
 
-        this.preferences.wrappedEditor().setLong(key, value).apply();
+        this.preferences.wrappedEditor().stageLong(key, value).apply();
         LOG.info("setLongPreference " + key + " = " + value);
     }
 
@@ -107,7 +107,7 @@ public final class PreferenceSettings implements PreferenceStore {
     public void setBooleanPreference(final int resId, final boolean value) {
         final String key = resolveKey(resId);
 
-        this.preferences.wrappedEditor().setBoolean(key, value).apply();
+        this.preferences.wrappedEditor().stageBoolean(key, value).apply();
         LOG.info("setBooleanPreference " + key + " = " + value);
     }
 
@@ -115,7 +115,7 @@ public final class PreferenceSettings implements PreferenceStore {
     public void setIntPreference(final int resId, final int value) {
         final String key = resolveKey(resId);
 
-        this.preferences.wrappedEditor().setInt(key, value).apply();
+        this.preferences.wrappedEditor().stageInt(key, value).apply();
         LOG.info("setIntPreference " + key + " = " + value);
     }
 

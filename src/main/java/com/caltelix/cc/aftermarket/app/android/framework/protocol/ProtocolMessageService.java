@@ -3,7 +3,7 @@ package com.caltelix.cc.aftermarket.app.android.framework.protocol;
 import android.content.Intent;
 import android.util.Log;
 
-import com.caltelix.cc.aftermarket.app.android.internal.framework.Framework;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.InternalFramework;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.protocol.ProtocolIntents;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.protocol.ProtocolListenerRegistry;
 
@@ -44,16 +44,16 @@ public final class ProtocolMessageService extends com.commonsware.cwac.wakeful.W
             // isInitialized is checked before getInstance, so the message is dropped with a
             // warning instead of reaching an uninitialized framework.
             ProtocolListenerRegistry service =
-                    Framework.isInitialized() ?
-                            Framework.getInstance().getProtocolListenerRegistry() : null;
+                    InternalFramework.isInitialized() ?
+                            InternalFramework.getFrameworkComponent().getProtocolClient() : null;
             if (service != null) {
 
                 // ASSERT is the highest log priority, so the line shows in logcat at any filter
                 // level under the BATTERY_HISTORIAN tag.
                 Log.println(Log.ASSERT, "BATTERY_HISTORIAN", message);
 
-                ProtocolListenerRegistry.LOG.info("ProtocolFacade#notifyMessage " + message);
-                service.handlers.toArray(new ProtocolHandler[service.handlers.size()]);
+                ProtocolListenerRegistry.logger.info("ProtocolFacade#notifyMessage " + message);
+                service.listeners.toArray(new ProtocolHandler[service.listeners.size()]);
             } else {
                 LOG.warn("ProtocolMessageService#handleProtocolMessageIntent: framework not initialized. No notification of message " + messageId + ": " + message);
             }

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 
 import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.DetectedActivity;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.Framework;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.InternalFramework;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.protocol.InVehicleState;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.services.InVehicleChangeNotifier;
 
@@ -95,8 +95,8 @@ public final class ActivityRecognitionService extends IntentService {
         final InVehicleState inVehicleState;
         // Before the framework is initialized there is no protocol handler, so the reading is only
         // logged.
-        if (Framework.isInitialized()) {
-            inVehicleState = Framework.getInstance().getProtocolHandler();
+        if (InternalFramework.isInitialized()) {
+            inVehicleState = InternalFramework.getFrameworkComponent().getProtocolHandler();
         } else {
             inVehicleState = null;
         }
@@ -111,14 +111,14 @@ public final class ActivityRecognitionService extends IntentService {
                 InVehicleChangeNotifier.logger.debug(
                         "ActivityConfidenceProtocolMessageNotifier#checkActivityConfidenceInVehicleAndNotify: "
                                 + "Google Recognition API IN_VEHICLE: true");
-                notifier.notifyInVehicle(true, "Google Recognition API IN_VEHICLE: true");
+                notifier.notifyInVehicleChange(true, "Google Recognition API IN_VEHICLE: true");
             }
             // low confidence while in vehicle: report leaving the vehicle
             if (confidence < 40 && notifier.inVehicleState.isInVehicle()) {
                 InVehicleChangeNotifier.logger.debug(
                         "ActivityConfidenceProtocolMessageNotifier#checkActivityConfidenceInVehicleAndNotify: "
                                 + "Google Recognition API IN_VEHICLE: false");
-                notifier.notifyInVehicle(false, "Google Recognition API IN_VEHICLE: false");
+                notifier.notifyInVehicleChange(false, "Google Recognition API IN_VEHICLE: false");
             }
         } else {
             logger.debug("ActivityRecognitionService#checkActivityConfidenceInVehicleAndNotify: Framework not initialized " + confidence);

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.caltelix.cc.aftermarket.app.android.framework.util.Optional;
 import com.caltelix.cc.aftermarket.app.android.gdk.hwdevice.Reason;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.Framework;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.InternalFramework;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.bluetooth.BluetoothIntentHandler;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.bluetooth.IntentDeviceNameReader;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.services.wakeup.DiagnosisServiceStarter;
@@ -44,57 +44,57 @@ public final class BluetoothReceiver extends BroadcastReceiver {
 
         // All branches depend on the service container and the device holder, which exist only
         // once the framework is initialized.
-        if (Framework.isInitialized()) {
+        if (InternalFramework.isInitialized()) {
             if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())) {
                 // A missing extra yields -1, so the model records Bluetooth as off. The same
                 // happens for transitional states such as turning on.
                 final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
-                BluetoothIntentHandler.getServiceContainer().getBluetoothStateModel()
-                        .setBluetoothOn(BluetoothAdapter.STATE_ON == state);
+                BluetoothIntentHandler.getAppComponent().getBluetoothManager()
+                        .onBluetoothStateChanged(BluetoothAdapter.STATE_ON == state);
                 // Only the final off state triggers the device state check. STATE_TURNING_OFF does
                 // not.
                 if (BluetoothAdapter.STATE_OFF == state) {
                     BluetoothIntentHandler.logger.info("BluetoothIntentHandler#handleActionStateChanged bluetooth off");
-                    BluetoothIntentHandler.getHwDeviceHolder().deviceState.checkState();
+                    BluetoothIntentHandler.getDiagnosisConfig().device.checkState();
                 }
             } else if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(intent.getAction())) {
-                final String name = intentHandler.deviceNameReader.readDeviceName(intent);
+                final String name = intentHandler.nameResolver.getDeviceName(intent);
                 // Diagnosis is woken only when the hub is waiting for an adapter and the connected
                 // name matches a second-generation adapter. Otherwise the connect is just logged.
-                if (!BluetoothIntentHandler.getServiceContainer().getVehicleDiagnosisHub()
+                if (!BluetoothIntentHandler.getAppComponent().getVehicleDiagnosisHub()
                         .isWaitingForReachableObdAdapter()) {
                     BluetoothIntentHandler.logger.info("BluetoothIntentHandler#handleAclConnected: name=" + name
                             + ", waitingForReachableObdAdapter=false");
                 } else if (!BluetoothIntentHandler.isSecondGenerationObdAdapter(name, Optional.fromNullable(
-                        BluetoothIntentHandler.getServiceContainer().getServiceDispatcher().configuration))) {
+                        BluetoothIntentHandler.getAppComponent().getServiceDispatcher().configuration))) {
                     BluetoothIntentHandler.logger.info("BluetoothIntentHandler#handleAclConnected: name=" + name
                             + ", secondGenerationObdAdapter=false");
                 } else {
                     BluetoothIntentHandler.logger.info(
                             "BluetoothIntentHandler#handleAclConnected: Diagnosis wake up by adapter " + name);
-                    intentHandler.diagnosisServiceStarter.wakeUpByAdapter(context, name);
+                    intentHandler.bluetoothServices.sendWakeUp(context, name);
                 }
             } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(intent.getAction())) {
-                final String name = intentHandler.deviceNameReader.readDeviceName(intent);
+                final String name = intentHandler.nameResolver.getDeviceName(intent);
                 final String message = "BluetoothIntentHandler#handleAclDisconnected: " + name;
                 BluetoothIntentHandler.logger.info(message);
                 final String selectedDeviceName =
-                        BluetoothIntentHandler.getServiceContainer().getSelectedDevice().deviceName;
+                        BluetoothIntentHandler.getAppComponent().getVehicleModelStore().getDeviceName();
                 // EqualsBuilder treats two null names as equal, so an unnamed disconnect matches
                 // an unnamed selected device.
                 if (new EqualsBuilder().append(name, selectedDeviceName).isEquals()) {
                     BluetoothIntentHandler.logger.info(message + " device disappeared.");
-                    BluetoothIntentHandler.getHwDeviceHolder().deviceState.setReason(Reason.R_DEVICE_DISAPPEARED);
+                    BluetoothIntentHandler.getDiagnosisConfig().device.setReason(Reason.R_DEVICE_DISAPPEARED);
                 }
             } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(intent.getAction())) {
-                final String name = intentHandler.deviceNameReader.readDeviceName(intent);
+                final String name = intentHandler.nameResolver.getDeviceName(intent);
                 // A missing extra counts as BOND_NONE, which still triggers a refresh.
                 final int bondState = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE);
                 BluetoothIntentHandler.logger.info("BluetoothIntentHandler#handleBondStateChanged " + name + " " + bondState);
                 // The transient bonding state is skipped. The model refreshes once the bond
                 // settles as bonded or none.
                 if (bondState != BluetoothDevice.BOND_BONDING) {
-                    BluetoothIntentHandler.getServiceContainer().getBluetoothStateModel().refresh();
+                    BluetoothIntentHandler.getAppComponent().getBluetoothManager().refresh();
                 }
             }
         } else {

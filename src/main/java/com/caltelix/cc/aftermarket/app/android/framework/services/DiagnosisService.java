@@ -6,15 +6,14 @@ import android.content.Intent;
 
 import com.caltelix.cc.aftermarket.app.android.framework.c.ConfigSource;
 import com.caltelix.cc.aftermarket.app.android.framework.util.Optional;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.Framework;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.InternalFramework;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.ServiceContainer;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.androidimpl.compat.AlarmManagerWrapper;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.services.DiagnosisWakeUpTrigger;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.services.FrameworkService;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.services.PendingIntentCreator;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.services.ServiceConfigurationHolder;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.process.AbstractTriggeredProcess;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.process.DiagnosisStateStore;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.trigger.TriggeredProcess;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.ObdConnectionModel;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.servicesupport.DiagnosisIntentPreprocessor;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.process.TriggeredVehicleDiagnosisProcess;
@@ -76,9 +75,9 @@ public final class DiagnosisService extends FrameworkService {
     private static void setCanceled(final boolean canceled) {
         // Without an initialized framework the flag cannot be stored, so the call only logs a
         // warning.
-        if (Framework.isInitialized()) {
-            final AbstractTriggeredProcess vehicleDiagnosisProcess = Framework.getInstance().getVehicleDiagnosisRouter();
-            AbstractTriggeredProcess.logger.info("AbstractTriggeredProcess#setCanceled=" + canceled);
+        if (InternalFramework.isInitialized()) {
+            final TriggeredProcess vehicleDiagnosisProcess = InternalFramework.getFrameworkComponent().getVehicleDiagnosisRouter();
+            TriggeredProcess.logger.info("TriggeredProcess#setCanceled=" + canceled);
             vehicleDiagnosisProcess.canceled = canceled;
         } else {
             logger.warn("DiagnosisService#cancelVehicleDiagnosisProcess: Framework not initialized " + canceled);
@@ -101,8 +100,8 @@ public final class DiagnosisService extends FrameworkService {
 
     private static Optional<ConfigSource> getConfigurationStatic() {
         final Optional<ConfigSource> res;
-        if (Framework.isInitialized()) {
-            final  ServiceContainer objectGraph = Framework.getInstance();
+        if (InternalFramework.isInitialized()) {
+            final  ServiceContainer objectGraph = InternalFramework.getFrameworkComponent();
             final ServiceConfigurationHolder serviceDispatcher = objectGraph.getServiceDispatcher();
             res = Optional.fromNullable(serviceDispatcher.configuration);
 
@@ -118,8 +117,8 @@ public final class DiagnosisService extends FrameworkService {
     @Override
     protected ServiceConfigurationHolder getConfigurationProvider() {
         final ServiceConfigurationHolder res;
-        if (Framework.isInitialized()) {
-            final  ServiceContainer objectGraph = Framework.getInstance();
+        if (InternalFramework.isInitialized()) {
+            final  ServiceContainer objectGraph = InternalFramework.getFrameworkComponent();
             res = objectGraph.getServiceDispatcher();
         } else {
             logger.warn("DiagnosisService#getConfigurationProvider: Framework not initialized.");
@@ -156,10 +155,10 @@ public final class DiagnosisService extends FrameworkService {
     }
 
     @Override
-    protected DiagnosisStateStore getDiagnosisStateStore() {
+    protected TriggeredProcess getDiagnosisStateStore() {
         final TriggeredVehicleDiagnosisProcess res;
-        if (Framework.isInitialized()) {
-            res = Framework.getInstance().getVehicleDiagnosisRouter();
+        if (InternalFramework.isInitialized()) {
+            res = InternalFramework.getFrameworkComponent().getVehicleDiagnosisRouter();
         } else {
             res = null;
             logger.warn("DiagnosisService#getProcess: Framework not initialized.");
@@ -179,10 +178,10 @@ public final class DiagnosisService extends FrameworkService {
     @Override
     protected DiagnosisWakeUpTrigger getDiagnosisWakeUpTrigger() {
         final DiagnosisWakeUpTrigger res;
-        if (!Framework.isInitialized()) {
+        if (!InternalFramework.isInitialized()) {
             res = DiagnosisWakeUpTrigger.NO_TRIGGER;
         } else {
-            final ObdConnectionModel connectionModel = Framework.getInstance().getVehicleDiagnosisHub();
+            final ObdConnectionModel connectionModel = InternalFramework.getFrameworkComponent().getVehicleDiagnosisHub();
 
             final Optional<ConfigSource> configuration = getConfiguration();
             // The waiting flag always follows the resolved trigger. BluetoothReceiver wakes
@@ -191,7 +190,7 @@ public final class DiagnosisService extends FrameworkService {
                 connectionModel.setWaitingForReachableObdAdapter(false);
                 res = DiagnosisWakeUpTrigger.NO_TRIGGER;
             } else {
-                res = Framework.getInstance().getVehicleConnection().resolveWakeUpTrigger(configuration.get());
+                res = InternalFramework.getFrameworkComponent().getVehicleConnection().determine(configuration.get());
                 // True only for OBD_ADAPTER_TRIGGER. Every other trigger stops waiting for the
                 // adapter.
                 connectionModel.setWaitingForReachableObdAdapter(

@@ -13,8 +13,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.ActivityRecognition;
-import com.caltelix.cc.aftermarket.app.android.framework.AppProcess;
 import com.caltelix.cc.aftermarket.app.android.framework.AppResourceIds;
+import com.caltelix.cc.aftermarket.app.android.framework.Framework;
 import com.caltelix.cc.aftermarket.app.android.framework.a.PreferenceSettings;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.services.MessageHandler;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.services.WakeUpPreferences;
@@ -50,7 +50,7 @@ public final class ForegroundService extends Service
     @Override
     public void onCreate() {
         super.onCreate();
-        logger.warn("ForegroundServiceonCreate: processName=" + AppProcess.getProcessNameForPid(
+        logger.warn("ForegroundServiceonCreate: processName=" + Framework.getProcessNameForPid(
                 getApplicationContext(), android.os.Process.myPid()));
 
         // onBind may run before or after onCreate. Both create the handler only if it is missing,
@@ -84,7 +84,7 @@ public final class ForegroundService extends Service
 
     private void handlePendingAlarm() {
         final boolean isAlarmPending = getSettings().preferences.getBooleanPreference(
-                AppResourceIds.string.prefkey_foreground_service_is_alarm_pending);
+                AppResourceIds.StringIds.prefkey_foreground_service_is_alarm_pending);
         // The flag is cleared only after the action is sent. If the process dies in between, the
         // action is sent again on the next create rather than lost.
         if (isAlarmPending) {
@@ -101,7 +101,7 @@ public final class ForegroundService extends Service
 
     private void handlePendingWakeUp() {
         final boolean isWakeUpPending = getSettings().preferences.getBooleanPreference(
-                AppResourceIds.string.prefkey_foreground_service_is_wake_up_Pending);
+                AppResourceIds.StringIds.prefkey_foreground_service_is_wake_up_Pending);
         if (isWakeUpPending) {
             logger.info("ForegroundService#handlePendingWakeUp: "
                     + "Wake up pending. Wake up DiagnosisService.");
@@ -149,15 +149,15 @@ public final class ForegroundService extends Service
         // Queued callbacks are dropped before release, so none of them runs against a released
         // handler.
         messageHandler.removeCallbacksAndMessages(null);
-        messageHandler.release();
-        messageHandler.client = null;
-        final MotionSensorHub motionSensorHub = messageHandler.motionSensorHub;
+        messageHandler.cleanUpWakeUpRunnable();
+        messageHandler.diagnosisWakeUpRunnable = null;
+        final MotionSensorHub motionSensorHub = messageHandler.significantMotionHandler;
         // The trigger sensor is cancelled only if it exists and is registered. The flag is reset
         // either way.
-        if (motionSensorHub.sensor != null && motionSensorHub.listener.registered) {
-            motionSensorHub.sensorManager.cancelTriggerSensor(motionSensorHub.listener, motionSensorHub.sensor);
+        if (motionSensorHub.significantMotionSensor != null && motionSensorHub.significantMotionListener.registered) {
+            motionSensorHub.sensorManager.cancelTriggerSensor(motionSensorHub.significantMotionListener, motionSensorHub.significantMotionSensor);
         }
-        motionSensorHub.listener.registered = false;
+        motionSensorHub.significantMotionListener.registered = false;
 
         // The client is null if onCreate never ran.
         if (null != apiClient) {

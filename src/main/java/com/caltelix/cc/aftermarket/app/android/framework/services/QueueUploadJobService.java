@@ -8,12 +8,12 @@ import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 import com.caltelix.cc.aftermarket.app.android.framework.a.PreferenceSettings;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.ServiceContainer;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.Framework;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.InternalFramework;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.job.ConnectivityConstraintChecker;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.job.JobLifecycle;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.job.PendingUploadJobStore;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.upload.QueueUploadJob;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.VehicleMessageQueue;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclemessage.MessageUploadQueue;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -40,7 +40,7 @@ public final class QueueUploadJobService extends JobService {
         final boolean res;
 
         // A null framework makes the call return false without creating a delegate.
-        final ServiceContainer frameworkObjectGraph = Framework.getInstance();
+        final ServiceContainer frameworkObjectGraph = InternalFramework.getFrameworkComponent();
         if (null == frameworkObjectGraph) {
             res = false;
             logger.error("QueueUploadJobService#onStartJob frameworkObjectGraph is null");
@@ -54,7 +54,7 @@ public final class QueueUploadJobService extends JobService {
                     new ConnectivityConstraintChecker(connectivityManager, wifiManager);
             final PreferenceSettings preferences = new PreferenceSettings(context);
             final PendingUploadJobStore pendingJobStore = new PendingUploadJobStore(preferences);
-            final VehicleMessageQueue messageQueue =
+            final MessageUploadQueue messageQueue =
                     frameworkObjectGraph.getVehicleMessageHandler();
 
             // Each start replaces the stored delegate, so the stop path reaches only the most

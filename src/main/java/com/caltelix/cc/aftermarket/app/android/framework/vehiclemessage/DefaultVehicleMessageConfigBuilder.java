@@ -1,7 +1,6 @@
 package com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage;
 
 import com.caltelix.cc.aftermarket.app.android.framework.c.ConfigSource;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.config.ConfigBuilder;
 
 import java.util.Map;
 
@@ -14,7 +13,7 @@ public final class DefaultVehicleMessageConfigBuilder
         VehicleMessageConfigBuilder<DefaultVehicleMessageConfigBuilder, VehicleMessageConfiguration> {
 
     @Override
-    protected final ConfigSource create(final Map values) {
+    protected final VehicleMessageConfiguration create(final Map values) {
         final VehicleMessageConfiguration vehicleMessageConfiguration = new VehicleMessageConfiguration(
                 values);
         // Every built configuration is checked; overlapping status code lists throw
@@ -24,7 +23,7 @@ public final class DefaultVehicleMessageConfigBuilder
     }
 
     @Override
-    protected final ConfigBuilder self() {
+    protected final DefaultVehicleMessageConfigBuilder self() {
         // Returns this so the base builder's chained setters continue on this concrete type.
         return this;
     }

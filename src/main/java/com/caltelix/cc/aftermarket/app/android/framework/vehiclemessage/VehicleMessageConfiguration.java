@@ -1,7 +1,7 @@
 package com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage;
 
 import com.caltelix.cc.aftermarket.app.android.framework.b.a.ServerConfig;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.config.IntegerListUtil;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.configuration.StringListValueConverter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -194,9 +194,9 @@ public class VehicleMessageConfiguration extends ServerConfig {
     private List<Integer> resolveStatusCodes(final String key, final List<Integer> defaultValue) {
         // The default list is first joined into the stored string form, so stored and default
         // values pass through the same parser; e.g. the success default comes back as [200, 204].
-        final String joinedValues = IntegerListUtil.joinIntegers(defaultValue);
+        final String joinedValues = StringListValueConverter.joinIntegers(defaultValue);
         final String storedOrDefault = getOrDefault(key, String.class, joinedValues);
-        return IntegerListUtil.parseIntegers(storedOrDefault);
+        return StringListValueConverter.parseIntegers(storedOrDefault);
     }
 
     /**

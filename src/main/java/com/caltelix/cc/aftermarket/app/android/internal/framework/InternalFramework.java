@@ -8,9 +8,9 @@ import com.caltelix.cc.aftermarket.app.android.framework.Framework;
 public final class InternalFramework extends Framework {
 
   /**
-   * Returns whatever Framework.getInstance returns, with no checks added.
+   * Returns whatever Framework.getObjectGraph returns, with no checks added.
    */
   public static ServiceContainer getFrameworkComponent() {
-    return getInstance();
+    return getObjectGraph();
   }
 }

@@ -13,7 +13,7 @@ import com.caltelix.cc.aftermarket.app.android.framework.a.PreferenceSettings;
 import com.caltelix.cc.aftermarket.app.android.framework.user.UserApi;
 import com.caltelix.cc.aftermarket.app.android.framework.util.PreferenceStore;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.DiagnosisContext;
-import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessageApi;
+import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessageQueue;
 import com.caltelix.cc.aftermarket.app.android.framework.workflow.Workflow;
 import com.caltelix.cc.aftermarket.app.android.gdk.hwdevice.IHwDevice;
 import com.caltelix.cc.aftermarket.app.android.gdk.hwdevice.IStateListener;
@@ -153,7 +153,7 @@ public final class ServiceContainer {
     private UnknownVinDiagnosisProblemModel unknownVinProblemModel;
     private VehicleDiagnosisModelMap vehicleModelHolder;
     private VehicleDiagnosisModel mergedVehicleModel;
-    private VehicleMessageApi vehicleMessageService;
+    private VehicleMessageQueue vehicleMessageService;
     private WakeUpTriggerDeterminer vehicleConnection;
     private ObdConnectionModel obdConnectionModel;
     private DiagnosisErrorHandler diagnosisStore;
@@ -235,7 +235,7 @@ public final class ServiceContainer {
     private String getUserIdentifier() {
         synchronized (this) {
             if (this.userName == null) {
-                this.userName = new UserAgentInfo(getApp()).userName;
+                this.userName = new UserAgentInfo(getApp()).userAgent;
             }
             return this.userName;
         }
@@ -519,7 +519,7 @@ public final class ServiceContainer {
      * with the rest of the graph. It also uses the live diagnosis model that sits inside the model
      * holder.
      */
-    private VehicleMessageApi getVehicleMessageService() {
+    private VehicleMessageQueue getVehicleMessageService() {
         synchronized (this) {
             if (this.vehicleMessageService == null) {
                 this.vehicleMessageService = new VehicleMessagesFacade(getVehicleDataSource(), getVehicleServiceFactory(), getVehicleMessageHandler(), getJobScheduler(), getVehicleDiagnosisModel(), getJobExecutor());
@@ -665,21 +665,19 @@ public final class ServiceContainer {
                         // The Bluetooth connection is closed first, and only then is each model in
                         // the holder reset. The log lines name VehicleModelHolder#resetAndNotify,
                         // but this code performs the steps itself.
-                        ServiceContainer.this.getVehicleDiagnosisAdapter().closeBluetoothConnection();
+                        ServiceContainer.this.getVehicleDiagnosisAdapter().disconnect();
                         VehicleModelHolder holder = ServiceContainer.this.getDiagnosisDataStore();
-                        VehicleModelHolder.LOGGER.debug("ENTER VehicleModelHolder#resetAndNotify " + Thread.currentThread().getId());
-                        holder.obdConnectionModel.reset();
+                        VehicleModelHolder.logger.debug("ENTER VehicleModelHolder#resetAndNotify " + Thread.currentThread().getId());
+                        holder.connection.reset();
                         holder.dataSource.reset();
-                        holder.mergedModel.reset();
-                        // Clearing the map drops both the stored models and the registered
-                        // listeners. Anything that listened on the map has to register again after
-                        // a reset.
+                        holder.diagnosisModel.reset();
+                        // Clearing the map drops both the stored models and their timestamps.
                         VehicleDiagnosisModelMap modelMap = holder.modelMap;
                         modelMap.models.clear();
-                        modelMap.listeners.clear();
-                        holder.unknownVinProblemModel.reset();
+                        modelMap.timestamps.clear();
+                        holder.unknownVinModel.reset();
                         holder.notificationModel.reset();
-                        VehicleModelHolder.LOGGER.debug("LEAVE VehicleModelHolder#resetAndNotify " + Thread.currentThread().getId());
+                        VehicleModelHolder.logger.debug("LEAVE VehicleModelHolder#resetAndNotify " + Thread.currentThread().getId());
                     }
                 };
             }
@@ -897,7 +895,7 @@ public final class ServiceContainer {
     public BluetoothModel getBluetoothManager() {
         synchronized (this) {
             if (this.bluetoothModel == null) {
-                this.bluetoothModel = new ObdBluetoothModel(getMainExecutor());
+                this.bluetoothModel = new BluetoothModel(getMainExecutor());
             }
             return this.bluetoothModel;
         }
@@ -1002,7 +1000,7 @@ public final class ServiceContainer {
             if (this.workflowCallbackController == null) {
                 this.workflowCallbackController = new WorkflowCallbackController(new WorkflowRunnerProvider() {
                     @Override
-                    public final Workflow getWorkflow() {
+                    public final Workflow getRunner() {
                         return ServiceContainer.this.getWorkflowStarter();
                     }
                 }, getLoggerFactory());

@@ -14,6 +14,6 @@ public class AuthTokenException extends AppToolkitException {
 
     @Override
     public ErrorType getErrorType() {
-        return ErrorType.NOT_AUTHENTICATED;
+        return ErrorType.INTERNAL_ERROR;
     }
 }

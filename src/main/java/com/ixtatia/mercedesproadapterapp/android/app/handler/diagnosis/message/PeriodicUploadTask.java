@@ -20,6 +20,6 @@ final class PeriodicUploadTask implements Runnable {
         // Reconnecting first lets each tick recover a lost client before it records the "Driving"
         // status.
         service.connectGoogleClient();
-        service.sendStatus("Driving").d();
+        service.sendStatus("Driving").subscribe();
     }
 }

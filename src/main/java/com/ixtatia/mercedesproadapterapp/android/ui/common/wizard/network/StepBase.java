@@ -2,7 +2,7 @@ package com.ixtatia.mercedesproadapterapp.android.ui.common.wizard.network;
 
 import android.content.Context;
 
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.AppEventBus;
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.AppEvent;
@@ -28,7 +28,7 @@ public abstract class StepBase implements WizardStep {
         init(DVFAApplication.getComponent(context));
     }
 
-    public abstract void init(AppComponent2 appComponent);
+    public abstract void init(AppComponent appComponent);
 
     @Override
     public void onHide() {

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.AppComponent2;
+import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.AppStateManager;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.GenericActivity;
 
@@ -76,7 +76,7 @@ public class EditNoteActivity extends GenericActivity implements EditNoteView {
     }
 
     @Override
-    public final void onAppEvent(@NonNull AppComponent2 appEvent) {
+    public final void onAppEvent(@NonNull AppComponent appEvent) {
     }
 
     @Override

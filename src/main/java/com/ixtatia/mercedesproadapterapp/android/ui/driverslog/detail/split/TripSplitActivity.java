@@ -30,7 +30,8 @@ import com.ixtatia.mercedesproadapterapp.android.ui.common.dialog.DialogHelper;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.DialogState;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.GenericActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.LocaleUtils;
-import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.ViewUtils;
+import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.ViewHideAnimationListener;
+import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.ViewShowAnimationListener;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.view.RoundProgressBarView;
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.DriversLogModelTrip;
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.recycleview.adapter.TripRecyclerAdapter;
@@ -269,14 +270,14 @@ public class TripSplitActivity extends GenericActivity implements TripSplitView 
                 AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
                 fadeIn.setDuration(animationDuration);
                 fadeIn.setRepeatCount(0);
-                fadeIn.setAnimationListener(new ViewUtils.FadeInListener(splittedTripsLayout));
+                fadeIn.setAnimationListener(new ViewShowAnimationListener(splittedTripsLayout));
                 splittedTripsLayout.startAnimation(fadeIn);
 
                 // fade out the progress indicator
                 AlphaAnimation fadeOut = new AlphaAnimation(1.0F, 0.0F);
                 fadeOut.setDuration(animationDuration);
                 fadeOut.setRepeatCount(0);
-                fadeOut.setAnimationListener(new ViewUtils.FadeOutListener(splittedTripsProgress));
+                fadeOut.setAnimationListener(new ViewHideAnimationListener(splittedTripsProgress));
                 splittedTripsProgress.startAnimation(fadeOut);
             }
         } else {

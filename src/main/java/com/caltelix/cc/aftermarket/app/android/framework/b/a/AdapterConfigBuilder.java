@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Implementation of the configuration builder for vehicle adapter connection.
  */
-public final class AdapterConfigBuilder extends VehicleMessageConfigBuilder {
+public final class AdapterConfigBuilder extends VehicleMessageConfigBuilder<AdapterConfigBuilder, AdapterConfig> {
 
     /**
      * Constructor creating a new vehicle adapter configuration.
@@ -34,7 +34,7 @@ public final class AdapterConfigBuilder extends VehicleMessageConfigBuilder {
     }
 
     @Override
-    protected ConfigSource create(final Map<String, Object> values) {
+    protected AdapterConfig create(final Map<String, Object> values) {
         // Every config built here goes through validateStatusCodes before it is returned.
         AdapterConfig result = new AdapterConfig(values);
         validateStatusCodes(result);
@@ -45,7 +45,7 @@ public final class AdapterConfigBuilder extends VehicleMessageConfigBuilder {
      * Returns this instance so the base builder can hand back this concrete builder.
      */
     @Override
-    protected AbstractConfigurationBuilder self() {
+    protected AdapterConfigBuilder self() {
         return this;
     }
 

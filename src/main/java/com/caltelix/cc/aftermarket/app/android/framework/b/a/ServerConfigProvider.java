@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Implementation of the configuration builder for server configuration updates.
  */
-public final class ServerConfigProvider extends BackendConfigBuilder {
+public final class ServerConfigProvider extends BackendConfigBuilder<ServerConfigProvider, ServerConfig> {
 
     /**
      * Constructor creating a new server configuration.
@@ -34,7 +34,7 @@ public final class ServerConfigProvider extends BackendConfigBuilder {
      * given.
      */
     @Override
-    protected ConfigSource create(final Map<String, Object> values) {
+    protected ServerConfig create(final Map<String, Object> values) {
         ServerConfig result = new ServerConfig(values);
         return result;
     }
@@ -43,7 +43,7 @@ public final class ServerConfigProvider extends BackendConfigBuilder {
      * Returns this instance so the base builder can hand back this concrete builder.
      */
     @Override
-    protected AbstractConfigurationBuilder self() {
+    protected ServerConfigProvider self() {
         return this;
     }
 

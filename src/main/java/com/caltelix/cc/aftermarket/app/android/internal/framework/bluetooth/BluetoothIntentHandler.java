@@ -4,7 +4,7 @@ import com.caltelix.cc.aftermarket.app.android.framework.b.a.AdapterConfig;
 import com.caltelix.cc.aftermarket.app.android.framework.b.a.AdapterConfigBuilder;
 import com.caltelix.cc.aftermarket.app.android.framework.c.ConfigSource;
 import com.caltelix.cc.aftermarket.app.android.framework.util.Optional;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.Framework;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.InternalFramework;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.ServiceContainer;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.hwdevice.HwDeviceHolder;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.services.wakeup.ServiceStarter;
@@ -31,12 +31,12 @@ public final class BluetoothIntentHandler {
      * Looks up the framework singleton on every call; nothing is cached here.
      */
     public static ServiceContainer getAppComponent() {
-        final ServiceContainer appComponent = Framework.getInstance();
+        final ServiceContainer appComponent = InternalFramework.getFrameworkComponent();
         return appComponent;
     }
 
     public static HwDeviceHolder getDiagnosisConfig() {
-        return getAppComponent().getVehicleDiagnosisAdapter().getComponents().hwDeviceHolder;
+        return getAppComponent().getVehicleDiagnosisAdapter().getConnection().connectionPolicy;
     }
 
     /**

@@ -43,7 +43,7 @@ public interface ObdBluetoothModel extends EventSource {
      */
     void onBluetoothStateChanged(boolean turnedOn);
 
-    void addListener(EventListener listener);
+    void addObserver(EventListener listener);
 
     void refresh();
 }

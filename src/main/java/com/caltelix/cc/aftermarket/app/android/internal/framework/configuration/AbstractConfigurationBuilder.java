@@ -72,7 +72,7 @@ public abstract class AbstractConfigurationBuilder<BUILDER extends AbstractConfi
     return (CONFIGURATION) create(immutableMapCopy);
   }
 
-  public abstract BUILDER self();
+  protected abstract BUILDER self();
 
-  public abstract CONFIGURATION create(Map<String, Object> values);
+  protected abstract CONFIGURATION create(Map<String, Object> values);
 }

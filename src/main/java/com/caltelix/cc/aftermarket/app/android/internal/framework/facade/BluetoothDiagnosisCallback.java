@@ -23,13 +23,13 @@ public final class BluetoothDiagnosisCallback implements CycleCallbacks {
 
     @Override
     public void onCycleStart() {
-        // A cycle start reports bluetooth as on; onCycleEnd reports it off.
-        model.getDiagnosisModel().onBluetoothStateChanged(true);
+        // A cycle start sets the diagnosis model's flag; onCycleEnd clears it.
+        model.getDiagnosisModel().setValue(true);
     }
 
     @Override
     public void onCycleEnd() {
-        model.getDiagnosisModel().onBluetoothStateChanged(false);
+        model.getDiagnosisModel().setValue(false);
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class VinProblemModelUpdater implements DiagnosisErrorListener {
 	@Override
 	public void onNotice(final String effectiveVin, final String description) {
 		final UnknownVinDiagnosisProblemModel unknownVinModel = model.unknownVinModel;
-		final Optional<String> unknownVinHolder = unknownVinModel.unknownVin;
+		final Optional<String> unknownVinHolder = unknownVinModel.vin;
 		LOG.debug("UnknownVinDiagnosisProblemModelUpdater onSuccessfulUpload uploadedVin: " + effectiveVin);
 		if (unknownVinHolder.isAbsent()) {
 			LOG.debug(
@@ -78,7 +78,7 @@ public final class VinProblemModelUpdater implements DiagnosisErrorListener {
 			// The flag is cleared only when the VIN that was reported as unknown is the one this
 			// notice names. A notice for any other vehicle keeps the flag.
 			if (StringUtils.equals(unknownVinHolder.get(), effectiveVin)) {
-				unknownVinModel.clearUnknownVin();
+				unknownVinModel.resetAndNotify();
 			}
 		}
 	}

@@ -53,7 +53,7 @@ public final class ObdAdapterFacade implements ObdConnector {
         // registerObserver delivers in place, so the handler runs on whichever thread notifies the
         // Bluetooth model.
         this.bluetoothManager.registerObserver(btStateHandler);
-        btStateHandler.setStateSource(this.bluetoothManager);
+        btStateHandler.onUpdate(this.bluetoothManager);
     }
 
     @Override

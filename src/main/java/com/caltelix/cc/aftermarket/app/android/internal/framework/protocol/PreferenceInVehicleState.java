@@ -24,7 +24,7 @@ public final class PreferenceInVehicleState implements InVehicleState {
 	public final boolean isInVehicle() {
 		// The same key is used for reading and writing, so both methods see one stored value.
 		return preferences
-				.getBoolean(AppResourceIds.StringIds.prefkey_protocol_is_in_vehicle);
+				.getBooleanPreference(AppResourceIds.StringIds.prefkey_protocol_is_in_vehicle);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.process.IdGenerator;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.process.IntentDescriber;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.intent.IntentDescriber;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

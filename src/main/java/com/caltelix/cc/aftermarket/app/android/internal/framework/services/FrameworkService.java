@@ -8,7 +8,7 @@ import com.caltelix.cc.aftermarket.app.android.framework.Framework;
 import com.caltelix.cc.aftermarket.app.android.framework.c.ConfigSource;
 import com.caltelix.cc.aftermarket.app.android.framework.util.Optional;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.FileDescriptorCounter;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.process.DiagnosisStateStore;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.trigger.TriggeredProcess;
 
 /**
  * Base class for framework services. See {@link #doServiceWork(Optional)} for details.
@@ -33,7 +33,7 @@ public abstract class FrameworkService extends ReschedulingWakefulService {
                         "Open file handles: {}",
                 Integer.valueOf(FileDescriptorCounter.countOpenFiles()));
 
-        final DiagnosisStateStore diagnosisStateStore = getDiagnosisStateStore();
+        final TriggeredProcess diagnosisStateStore = getDiagnosisStateStore();
         // Without a process, nothing runs and no memory info is logged.
         if (diagnosisStateStore != null) {
 
@@ -59,7 +59,7 @@ public abstract class FrameworkService extends ReschedulingWakefulService {
      */
     @Override
     protected final Optional<Long> getWakeUpDelay() {
-        final DiagnosisStateStore diagnosisStateStore = getDiagnosisStateStore();
+        final TriggeredProcess diagnosisStateStore = getDiagnosisStateStore();
         Optional<Long> interval;
         if (diagnosisStateStore == null) {
             logger.warn("FrameworkService#calculateEffectiveTriggerInterval: " +

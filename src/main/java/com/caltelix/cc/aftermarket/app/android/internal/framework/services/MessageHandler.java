@@ -70,16 +70,16 @@ public final class MessageHandler extends Handler {
       if (significantMotionHandler.significantMotionSensor == null) {
         MotionSensorHub.logger.debug("SignificantMotionSensorHandler#startSignificantMotionDetection: "
             + "The significant motion sensor is not available.");
-      } else if (significantMotionHandler.significantMotionListener.bonded) {
+      } else if (significantMotionHandler.significantMotionListener.registered) {
         MotionSensorHub.logger.debug("SignificantMotionSensorHandler#startSignificantMotionDetection: "
-            + "The significant motion sensor listener was bonded.");
+            + "The significant motion sensor listener was registered.");
       } else if (significantMotionHandler.sensorManager.requestTriggerSensor(
           significantMotionHandler.significantMotionListener, significantMotionHandler.significantMotionSensor)) {
         // Set only when requestTriggerSensor returns true. On failure the flag stays false, so a
         // later message tries again.
-        significantMotionHandler.significantMotionListener.bonded = true;
+        significantMotionHandler.significantMotionListener.registered = true;
         MotionSensorHub.logger.debug("SignificantMotionSensorHandler#startSignificantMotionDetection: "
-            + "The significant motion sensor listener is bonded.");
+            + "The significant motion sensor listener is registered.");
       } else {
         MotionSensorHub.logger.debug("SignificantMotionSensorHandler#startSignificantMotionDetection: "
             + "Cant registering the significant motion sensor listener.");

@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.caltelix.cc.aftermarket.app.android.framework.c.ConfigSource;
 import com.caltelix.cc.aftermarket.app.android.framework.util.Optional;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.configuration.ConfigurationIntentConverter;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.support.IdGenerator;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.process.IdGenerator;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -47,7 +47,7 @@ public final class PendingIntentCreator {
                                                               final ConfigSource configuration, final String action){
     final Intent intent = new Intent(context, receiverClass);
     intent.setAction(action);
-    intent.putExtra("id", IdGenerator.generate());
+    intent.putExtra("id", IdGenerator.generateId());
 
     // Null is allowed and leaves the intent with only the action and id.
     if (configuration != null) {

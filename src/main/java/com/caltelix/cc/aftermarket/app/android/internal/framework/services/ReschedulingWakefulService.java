@@ -18,8 +18,8 @@ import com.caltelix.cc.aftermarket.app.android.internal.framework.androidimpl.st
 import com.caltelix.cc.aftermarket.app.android.internal.framework.configuration.ConfigurationIntentConverter;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.protocol.ProtocolMessageId;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.util.DiagnosticReporter;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.support.DiagnosisStateStore;
-import com.caltelix.cc.aftermarket.app.android.internal.framework.util.support.IntentDescriber;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.trigger.TriggeredProcess;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.util.intent.IntentDescriber;
 
 import org.apache.commons.lang3.Validate;
 import org.slf4j.Logger;
@@ -200,7 +200,7 @@ public abstract class ReschedulingWakefulService extends WakefulIntentService {
 
     logger.info("ENTER ReschedulingWakefulService#runMethodActivateNextWakeUpTriggerInMainThread");
     // The trigger is activated asynchronously, and this method returns before the runnable runs.
-    MainThreadExecutor2.INSTANCE.execute(new Runnable() {
+    MainThreadExecutor2.mainThread.execute(new Runnable() {
       @Override
       public void run() {
         final DiagnosisWakeUpTrigger trigger = getDiagnosisWakeUpTrigger();
@@ -371,7 +371,7 @@ public abstract class ReschedulingWakefulService extends WakefulIntentService {
   /**
    * processes intent
    */
-  public abstract Intent processIntent(Intent intent, boolean pendingOrExecuting);
+  protected abstract Intent processIntent(Intent intent, boolean pendingOrExecuting);
 
   /**
    * gets actual Adapter Configuration
@@ -384,14 +384,14 @@ public abstract class ReschedulingWakefulService extends WakefulIntentService {
         : (Optional<ConfigSource>) (Optional) Optional.Absent.empty();
   }
 
-  public abstract ServiceConfigurationHolder getConfigurationProvider();
+  protected abstract ServiceConfigurationHolder getConfigurationProvider();
 
   /**
    * Dispatches the diagnosis service steps.
    */
   protected abstract void doServiceWork(Optional<String> obdAdapterId);
 
-  public abstract DiagnosisWakeUpTrigger getDiagnosisWakeUpTrigger();
+  protected abstract DiagnosisWakeUpTrigger getDiagnosisWakeUpTrigger();
 
   /**
    * Absent means no alarm, 0 means rescheduleWakeUp, and a positive value is a delay in
@@ -401,5 +401,5 @@ public abstract class ReschedulingWakefulService extends WakefulIntentService {
 
   public abstract void rescheduleWakeUp();
 
-  public abstract DiagnosisStateStore getDiagnosisStateStore();
+  protected abstract TriggeredProcess getDiagnosisStateStore();
 }

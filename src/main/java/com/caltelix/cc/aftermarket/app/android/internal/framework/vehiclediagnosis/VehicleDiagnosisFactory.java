@@ -47,7 +47,7 @@ public final class VehicleDiagnosisFactory {
                 .setMeasuredValues(new ArrayList<>())
                 .setTimestamp(new Date())
                 .build();
-        ErrorInfo connection = new ErrorInfo.Builder()
+        ErrorInfo connection = new ErrorInfo.ErrorInfoBuilder()
                 .build();
         VehicleDiagnosisData.Builder dataBuilder = VehicleDiagnosisData.builder();
         dataBuilder.diagnosis = data;

@@ -82,7 +82,7 @@ public final class VehicleStatusConverter {
                     convertedValue = originalValue.toString();
                 }
 
-                final String measuredItemId = measuredItem.getId();
+                final String measuredItemId = measuredItem.getDataId();
                 String unit;
                 // Same String-or-ByteString handling as the string value above.
                 final Object rawUnit = measuredItem.unit_;
@@ -106,14 +106,14 @@ public final class VehicleStatusConverter {
                 // A null value is never added, so every entry in the list has a value.
                 if (newDiagnosisValue.getValue() == null) {
                     log.error("VehicleStatusConverter#convertMeasuredValueList: "
-                        + "value is null for " + measuredItem.getId() + ", ignore measured value");
+                        + "value is null for " + measuredItem.getDataId() + ", ignore measured value");
                 } else {
                     value.add(newDiagnosisValue);
                 }
             } catch (final IllegalArgumentException e) {
                 // ignore measured value
                 log.info("VehicleStatusConverter#convertMeasuredValueList: ignore internal measured item: "
-                    + measuredItem.getId());
+                    + measuredItem.getDataId());
             }
         }
     }
@@ -169,13 +169,12 @@ public final class VehicleStatusConverter {
 
                     // Each device id falls back to the other when blank. When both are blank, both
                     // stay as received.
-                    final ErrorDetail.Builder builder =
-                        new ErrorDetail.Builder().troubleCode(troubleCode).status(status)
-                            .requestedDeviceId(StringUtils.isNotBlank(requestedDeviceId) ? requestedDeviceId : respondedDeviceId)
+                    final ErrorDetail.ErrorDetailBuilder builder =
+                        ErrorDetail.builder().troubleCode(troubleCode).status(status)
                             .respondedDeviceId(StringUtils.isNotBlank(respondedDeviceId) ? respondedDeviceId : requestedDeviceId)
-                            .acquisitionTimestamp(acquisitionTimestamp);
-                    final IErrorDetail convertedErrorDetail = new ErrorDetail(builder.troubleCode, builder.status,
-                        builder.requestedDeviceId, builder.respondedDeviceId, builder.acquisitionTimestamp);
+                            .requestedDeviceId(StringUtils.isNotBlank(requestedDeviceId) ? requestedDeviceId : respondedDeviceId)
+                            .timestamp(acquisitionTimestamp);
+                    final IErrorDetail convertedErrorDetail = builder.build();
 
                     // This runs after the fallback, so the logged detail shows the substituted id.
                     if (!StringUtils.isNotBlank(requestedDeviceId)) {
@@ -217,8 +216,8 @@ public final class VehicleStatusConverter {
         // A null status yields an empty set, and duplicate device ids collapse into one entry.
         final Set<String> deviceIds = new HashSet<String>();
         if (vehicleStatus != null) {
-            for (int index = 0; index < vehicleStatus.getEntryCount(); ++index) {
-                deviceIds.add(vehicleStatus.getEntry(index).getDeviceId());
+            for (int index = 0; index < vehicleStatus.getDtcCollectionCount(); ++index) {
+                deviceIds.add(vehicleStatus.getDtcCollection(index).getRequestedDeviceId());
             }
         }
         return deviceIds;

@@ -4,7 +4,7 @@ import com.firebase.jobdispatcher.JobService;
 import com.caltelix.cc.aftermarket.app.android.framework.b.a.ServerConfig;
 import com.caltelix.cc.aftermarket.app.android.framework.services.QueueUploadJobService;
 import com.caltelix.cc.aftermarket.app.android.framework.util.BackendCommException;
-import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.DiagnosisHelper;
+import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.DiagnosisSession;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleDashboardMessage;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessage;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleMessageConfiguration;
@@ -48,7 +48,7 @@ public final class VehicleMessagesFacade implements VehicleMessageQueue {
      */
     private final JobScheduler jobScheduler;
 
-    private final DiagnosisHelper diagnosisHelper;
+    private final DiagnosisSession diagnosisHelper;
 
     /**
      * This handle controls the state of the upload job.
@@ -77,7 +77,7 @@ public final class VehicleMessagesFacade implements VehicleMessageQueue {
      *            State of the upload job.
      */
     public VehicleMessagesFacade(final VehicleDataSource config, final VehicleServiceFactory serviceF, final MessageUploadQueue messageQueue,
-                                 final JobScheduler jobSchedulerNew, final DiagnosisHelper helper,
+                                 final JobScheduler jobSchedulerNew, final DiagnosisSession helper,
                                  final JobControl state) {
         this.diagnosisConfig = config;
         // Only the service factory is checked; a null one fails here with NullPointerException
@@ -134,7 +134,7 @@ public final class VehicleMessagesFacade implements VehicleMessageQueue {
                 logger.info(msg + " -> do schedule");
                 final JobSpecBuilder jobSpecBuilder = new JobSpecBuilder(config.getUploadJobTag(), jobServiceClass);
                 jobSpecBuilder.constraints = new int[]{2};
-                jobSpecBuilder.trigger = JobSpec.DEFAULT_TRIGGER;
+                jobSpecBuilder.retryStrategy = JobSpec.DEFAULT_RETRY;
                 final JobSpec jobSpec = jobSpecBuilder.build();
                 // The job state records the new start time before the spec goes to the scheduler.
                 jobState.reschedule(currentTimeMillis);

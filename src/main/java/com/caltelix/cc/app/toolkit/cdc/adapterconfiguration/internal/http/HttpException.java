@@ -32,6 +32,6 @@ public class HttpException extends AppToolkitException {
 
     @Override
     public ErrorType getErrorType() {
-        return ErrorType.BACKEND_ERROR;
+        return ErrorType.INTERNAL_ERROR;
     }
 }

@@ -28,7 +28,7 @@ import com.ixtatia.mercedesproadapterapp.android.domain.settings.user.UserSettin
 import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripDataType;
 import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripVO;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.DateUtils;
-import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.DistanceUtils;
+import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.UnitUtils;
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.detail.TripDetailInteraction;
 
 import java.util.Calendar;
@@ -265,7 +265,7 @@ public class TripDetailFragment extends Fragment implements TiView {
             endDateItem.setValue(formatDate(trip.endDate));
             // Uses the default locale, so 12.345 becomes "12.35" or "12,35", followed by the unit
             // label.
-            distanceItem.setValue(String.format("%.2f %s", DistanceUtils.convertDistanceForSettings(trip.distance, userSettings), DistanceUtils.getDistanceUnitLabel(getContext(), userSettings)));
+            distanceItem.setValue(String.format("%.2f %s", UnitUtils.convertDistanceForSettings(trip.distance, userSettings), UnitUtils.getDistanceUnitLabel(getContext(), userSettings)));
             tripTimeItem.setValue(DateUtils.formatDuration(getContext(), duration));
             purposeItem.setValue(trip.purpose);
             startDateItem.setValue(formatDate(trip.startDate));

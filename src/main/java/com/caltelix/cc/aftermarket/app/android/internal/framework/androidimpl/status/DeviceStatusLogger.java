@@ -145,7 +145,7 @@ public final class DeviceStatusLogger { // NO_UCD (use default)
       long nextAlarmTime = alarmService.getNextAlarmClockTime();
       // -1 is taken as no next alarm and stored as an empty string. That matches the builder
       // default, so no change is logged.
-      alarmClock = nextAlarmTime == -1L ? "" : TimestampFormatter.format(new Date(nextAlarmTime));
+      alarmClock = nextAlarmTime == -1L ? "" : TimestampFormatter.formatTimestamp(new Date(nextAlarmTime));
     } else {
       // Below Lollipop this setting already holds formatted text and may be null. valuesEqual
       // treats two nulls as equal.

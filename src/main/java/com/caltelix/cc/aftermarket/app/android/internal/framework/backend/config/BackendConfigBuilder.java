@@ -36,7 +36,7 @@ public abstract class BackendConfigBuilder<BUILDER extends BackendConfigBuilder,
     public final BUILDER setServerTimeoutMillis(long serverTimeoutMillis) {
         // Boxes the primitive so the value is stored as a Long under "serverTimeoutMillis". The
         // cast is unchecked and only holds when BUILDER is the concrete subclass.
-        return (BUILDER) setValue("serverTimeoutMillis", Long.valueOf(serverTimeoutMillis));
+        return (BUILDER) set("serverTimeoutMillis", Long.valueOf(serverTimeoutMillis));
     }
 
 
@@ -48,7 +48,7 @@ public abstract class BackendConfigBuilder<BUILDER extends BackendConfigBuilder,
     public final BUILDER setClientId(String clientId) {
         // Unlike the other keys, this one is spelled like the HTTP header name; anything reading
         // the client id must use this exact spelling.
-        return (BUILDER) setValue("X-ClientID", clientId);
+        return (BUILDER) set("X-ClientID", clientId);
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class BackendConfigBuilder<BUILDER extends BackendConfigBuilder,
      * @return this builder to chain multiple calls of .set
      */ 
     public final BUILDER setLoginName(String loginName) {
-        return (BUILDER) setValue("loginName", loginName);
+        return (BUILDER) set("loginName", loginName);
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class BackendConfigBuilder<BUILDER extends BackendConfigBuilder,
      * @return this builder to chain multiple calls of .set
      */ 
     public final BUILDER setTenantId(String tenantId) {
-        return (BUILDER) setValue("tenantId", tenantId);
+        return (BUILDER) set("tenantId", tenantId);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class BackendConfigBuilder<BUILDER extends BackendConfigBuilder,
      * @return this builder to chain multiple calls of .set
      */ 
     public final BUILDER setAppApiUrl(String appApiUrl) {
-        return (BUILDER) setValue("appApiUrl", appApiUrl);
+        return (BUILDER) set("appApiUrl", appApiUrl);
     }
 
     /**

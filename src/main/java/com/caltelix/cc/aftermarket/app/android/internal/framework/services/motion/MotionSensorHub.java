@@ -16,9 +16,9 @@ import org.slf4j.LoggerFactory;
  */
 public final class MotionSensorHub {
 
-    public static final Logger log = LoggerFactory.getLogger("carla-fw-status------");
+    public static final Logger logger = LoggerFactory.getLogger("carla-fw-status------");
 
-    public final SignificantMotionSensorListener listener;
+    public final SignificantMotionSensorListener significantMotionListener;
 
     public final SensorManager sensorManager;
 
@@ -37,7 +37,7 @@ public final class MotionSensorHub {
         // significantMotionSensor may be null.
         this.significantMotionSensor = this.sensorManager.getDefaultSensor(17); //check Sensor.java for value
 
-        this.listener = new SignificantMotionSensorListener(context);
+        this.significantMotionListener = new SignificantMotionSensorListener(context);
     }
 
 }

@@ -19,7 +19,7 @@ public final class SignificantMotionSensorListener extends TriggerEventListener 
 
     private final Context context;
 
-    public boolean triggered;
+    public boolean registered;
 
     private final String instanceId;
 
@@ -43,6 +43,6 @@ public final class SignificantMotionSensorListener extends TriggerEventListener 
         ProtocolMessageDispatcher.sendProtocolMessage(context, ProtocolMessageId.SIGNIFICANT_MOTION, data);
 
         // A trigger sensor disarms after it fires once, so the flag is cleared on every trigger.
-        this.triggered = false;
+        this.registered = false;
     }
 }

@@ -30,11 +30,11 @@ public final class PendingUploadJobStore implements JobControl {
 
     @Override
     public long getDelayMillis() {
-        return this.prefs.getLongPreference(AppResourceIds.PrefKeys.prefkey_pending_upload_job_start_time_millis);
+        return this.prefs.getLongPreference(AppResourceIds.StringIds.prefkey_pending_upload_job_start_time_millis);
     }
 
     @Override
     public void reschedule(long delayMillis) {
-        this.prefs.setLongPreference(AppResourceIds.PrefKeys.prefkey_pending_upload_job_start_time_millis, delayMillis);
+        this.prefs.setLongPreference(AppResourceIds.StringIds.prefkey_pending_upload_job_start_time_millis, delayMillis);
     }
 }

@@ -127,11 +127,11 @@ final class DiagLogicImpl implements DiagLogic {
             } else {
                 errorMsg = "";
             }
-            final ErrorInfo.Builder errorBuilder = new ErrorInfo.Builder((byte) 0);
+            final ErrorInfo.ErrorInfoBuilder errorBuilder = new ErrorInfo.ErrorInfoBuilder();
             errorBuilder.errorCode = errorCode;
             errorBuilder.errorMessage = errorMsg;
             final ErrorInfo connection = errorBuilder.build();
-            final VehicleDiagnosisRecord diagRecord = VehicleDiagnosisRecord.builder().setUser(user).setErrorDetails(errorDetails).setDiagnoses(measuredValues).setDate(new Date()).build();
+            final VehicleDiagnosisRecord diagRecord = VehicleDiagnosisRecord.builder().setUser(user).setErrors(errorDetails).setMeasuredValues(measuredValues).setTimestamp(new Date()).build();
             final VehicleDiagnosisData.Builder dataBuilder = VehicleDiagnosisData.builder();
             dataBuilder.diagnosis = diagRecord;
             dataBuilder.connection = connection;

@@ -11,7 +11,7 @@ import org.apache.commons.lang3.Validate;
 /**
  * Factory to create the {@link DiagnosisDataWriter}.
  */
-public final class DiagnosisDataWriterFactory implements DataWriterFactory {
+public final class DiagnosisDataWriterFactory implements VehicleDataSource {
 	private final BackendConfig config;
 	private final ServiceFactoryProvider serviceFactoryProvider;
 

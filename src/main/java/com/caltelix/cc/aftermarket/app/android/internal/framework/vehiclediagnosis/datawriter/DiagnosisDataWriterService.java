@@ -60,8 +60,8 @@ final class DiagnosisDataWriterService extends AbstractBackend<VehicleStatusApi>
 			// normally.
 			ResponseChecker.checkServiceResult("POST@/v2/tenants/{tenantId}/vehicles/{effectiveVin}/status", backendError);
 			
-			config.onVehicleDataSent(effectiveVin, reason);
-			config.onAdapterDataSent(adapterId);
+			config.onNotice(effectiveVin, reason);
+			config.onDataReady(adapterId);
 			
 			logLeave(backendError, methodCall);
 
@@ -70,8 +70,8 @@ final class DiagnosisDataWriterService extends AbstractBackend<VehicleStatusApi>
 			log.warn("ABORT " + methodCall + ": " + cause.getMessage(), cause);
 			
 			BackendCommException e1 = RetrofitErrorMapper.toBackendException(cause, "POST@/v2/tenants/{tenantId}/vehicles/{effectiveVin}/status");
-			config.onVehicleDataFailed(e1, effectiveVin, reason);
-			config.onAdapterDataFailed(e1, adapterId);
+			config.onBackendErrorDetails(e1, effectiveVin, reason);
+			config.onBackendError(e1, adapterId);
 			setStatusCode(e1.errorCode);
 
 			// Rethrown after the callbacks and status code are recorded, so callers still see the

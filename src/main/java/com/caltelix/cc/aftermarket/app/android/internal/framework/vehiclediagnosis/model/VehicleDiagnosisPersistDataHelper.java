@@ -104,8 +104,8 @@ public final class VehicleDiagnosisPersistDataHelper {
 					}
 				}
 			}
-		} catch (final IOException e) {
-			// An IOException from the steps before writing is logged, and nothing is written.
+		} catch (final com.google.gson.JsonIOException e) {
+			// An IOException from the steps before writing (Gson wraps it) is logged, and nothing is written.
 			logger.error("VehicleDiagnosisPersistDataHelper#store failed", e);
 		}
 

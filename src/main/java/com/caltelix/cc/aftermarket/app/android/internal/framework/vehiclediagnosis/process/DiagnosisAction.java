@@ -114,7 +114,7 @@ public final class DiagnosisAction {
      */
     private void setActive(final boolean active) {
 
-        this.model.dataSource.setActive(active);
+        this.model.dataSource.setValue(active);
     }
 
     /**

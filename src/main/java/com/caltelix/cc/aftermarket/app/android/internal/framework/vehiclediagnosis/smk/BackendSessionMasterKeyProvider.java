@@ -48,7 +48,7 @@ public final class BackendSessionMasterKeyProvider extends AbstractBackend<ITena
         sessionMasterKeyRequest.setPassKey(passKey);
 
         try {
-            final String tenantId = serverConfig.getTenantId();
+            final String tenantId = endpoint.getTenantId();
             final ITenantObdAdapterSmkService.SessionMasterKey response =
                 getService(ITenantObdAdapterSmkService.class).post(sessionMasterKeyRequest, tenantId, obdAdapterId);
 

@@ -49,12 +49,12 @@ public final class LiveVehicleDiagnosisModelUpdater implements CycleCallbacks {
     public void onCycleStart() {
         // The updating flag is raised here and cleared only in onCycleEnd; onCycleStop and
         // onCycleFailed leave it as it is.
-        this.model.dataSource.setUpdating(true);
+        this.model.dataSource.setValue(true);
     }
 
     @Override
     public void onCycleEnd() {
-        this.model.dataSource.setUpdating(false);
+        this.model.dataSource.setValue(false);
     }
 
     @Override
@@ -71,9 +71,9 @@ public final class LiveVehicleDiagnosisModelUpdater implements CycleCallbacks {
             this.model.dataSource.setVehicleDiagnosisData2(VehicleDiagnosisRecord
                     .builder()
                     .setUser(oldData.getUser())
-                    .setErrorDetails(oldData.getErrorDetails())
-                    .setDiagnoses(oldData.getDiagnoses())
-                    .setDate(new Date(System.currentTimeMillis()))
+                    .setErrors(oldData.getErrorDetails())
+                    .setMeasuredValues(oldData.getDiagnoses())
+                    .setTimestamp(new Date(System.currentTimeMillis()))
                     .build());
         }
     }
@@ -138,14 +138,14 @@ public final class LiveVehicleDiagnosisModelUpdater implements CycleCallbacks {
         DiagnosisReport newVehicleData = VehicleDiagnosisRecord
                 .builder()
                 .setUser(newData.getUser())
-                .setErrorDetails(errorDetails)
-                .setDiagnoses(measuredValues)
-                .setDate(latestDate.isPresent() ? latestDate.get() : oldData != null ? oldData.getDate() : newData.getDate())
+                .setErrors(errorDetails)
+                .setMeasuredValues(measuredValues)
+                .setTimestamp(latestDate.isPresent() ? latestDate.get() : oldData != null ? oldData.getDate() : newData.getDate())
                 .build();
         this.model.dataSource.setVehicleDiagnosisData2(newVehicleData);
         logger.debug("{}#notifyPartialReadResult:effective VIN fron new Data {}", this.getClass().getSimpleName(), newVehicleData.getUser().getEffectiveVin());
         // The VIN is known to be non-blank here because of the check at the top of this method.
-        this.model.unknownVinModel.setVin(Optional.of(newVehicleData.getUser().getEffectiveVin()));
+        this.model.unknownVinModel.updateUnknownVin(Optional.of(newVehicleData.getUser().getEffectiveVin()));
     }
 
     @Override

@@ -243,7 +243,7 @@ public final class VehicleDiagnosisDataUploadQueue implements UploadQueue {
             Validate.notBlank(backendConfig.getTenantId());
             Validate.notNull(diagnosisData);
             DIAGNOSIS_LOGGER.debug(VehicleDiagnosisDataUploadQueue.class.getSimpleName() + "#uploadToBackend");
-            uploader.createUploader(backendConfig).upload(reason, diagnosisData);
+            uploader.createWriter(backendConfig).writeDiagnosisData(reason, diagnosisData);
             result = true;
         } catch (BackendCommException ex) {
             // A null status code means no HTTP response arrived, and rethrowing keeps the file for

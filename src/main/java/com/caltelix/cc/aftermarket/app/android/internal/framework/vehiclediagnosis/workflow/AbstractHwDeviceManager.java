@@ -40,7 +40,7 @@ abstract class AbstractHwDeviceManager implements DiagnosisDataSource {
         // Locks the same monitor as connectToPairedAdapter, so registering a listener waits until
         // a running connect attempt has finished.
         synchronized (this) {
-            device.connectionPolicy.connection.addStateListener(listener);
+            device.connectionPolicy.device.addStateListener(listener);
         }
     }
 
@@ -56,11 +56,11 @@ abstract class AbstractHwDeviceManager implements DiagnosisDataSource {
         // connecting again.
         synchronized (this) {
             HwDeviceManager man = device;
-            HwDeviceManager.log.debug("HwDeviceManager#detectAndCheckObdAdapter: entered thread="
+            HwDeviceManager.LOG.debug("HwDeviceManager#detectAndCheckObdAdapter: entered thread="
                     + Thread.currentThread().getId());
-            String adapterId = man.adapterSettings.getAdapterId();
+            String adapterId = man.adapterSettings.getObdAdapterId();
             if (man.checkConnected()) {
-                HwDeviceManager.log.info("HwDeviceManager#detectAndCheckObdAdapter: "
+                HwDeviceManager.LOG.info("HwDeviceManager#detectAndCheckObdAdapter: "
                         + "already connected to obdAdapterId={}", adapterId);
             } else {
                 // Try the previously paired adapter first, otherwise fall back to auto-sensing.
@@ -68,7 +68,7 @@ abstract class AbstractHwDeviceManager implements DiagnosisDataSource {
                     ConnectionProblem problem = man.connectAndDisconnectOnProblem(adapterId, sessionMasterKeyProvider,
                             retryIfProblem);
                     if (problem == ConnectionProblem.NO_PROBLEM) {
-                        HwDeviceManager.log.info("HwDeviceManager#detectAndCheckObdAdapter: Connected successful to "
+                        HwDeviceManager.LOG.info("HwDeviceManager#detectAndCheckObdAdapter: Connected successful to "
                                 + adapterId);
                         return adapterId;
                     }
@@ -82,7 +82,7 @@ abstract class AbstractHwDeviceManager implements DiagnosisDataSource {
                 // Also reached when the stored adapter is not considered paired for these hints.
                 ConnectOutcome connectOutcome = man.autoSenseObdDeviceId(adapterId,
                         sessionMasterKeyProvider, retryIfProblem, hintAdapterIds);
-                HwDeviceManager.log.info("HwDeviceManager#detectAndCheckObdAdapter: "
+                HwDeviceManager.LOG.info("HwDeviceManager#detectAndCheckObdAdapter: "
                         + "problem={} obdAdapterId={}", new Object[]{connectOutcome.problem,
                         Optional.of(connectOutcome.adapterId)});
                 // Every outcome except NO_PROBLEM is thrown, so the id below is only used after a

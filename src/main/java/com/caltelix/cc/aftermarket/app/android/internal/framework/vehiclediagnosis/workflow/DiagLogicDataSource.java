@@ -100,70 +100,70 @@ public abstract class DiagLogicDataSource extends AbstractHwDeviceManager {
             ConnectOutcome connectOutcome;
             // With Bluetooth off no attempt is made. The listener gets R_BT_NOT_AKTIVE and the
             // outcome carries the problem mapped from it.
-            if (!hwDeviceManager.isBluetoothEnabled()) {
+            if (!hwDeviceManager.isBluetoothReady()) {
                 HwDeviceManager.LOG.warn("HwDeviceManager#connectToPairedAdapter: " + "Bluetooth seems disabled"); //$NON-NLS-1$
-                hwDeviceManager.stateListener.notifyReasonChanged(Reason.R_BT_NOT_AKTIVE);
+                hwDeviceManager.hwDevice.notifyReasonChanged(Reason.R_BT_NOT_AKTIVE);
                 HwDeviceManager.LOG.debug(leave + "Bluetooth seems disabled"); //$NON-NLS-1$
                 connectOutcome = new ConnectOutcome(
-                        ObdConnectionReasonMapper.map(Reason.R_BT_NOT_AKTIVE).connectionProblem);
+                        ObdConnectionReasonMapper.toConnectionData(Reason.R_BT_NOT_AKTIVE).connectionProblem);
             } else {
-                final String lastAdapterId = hwDeviceManager.adapterStore.getLastAdapterId();
-                final boolean stillConnectable = hwDeviceManager.isStillConnectable(lastAdapterId, authHeaders);
+                final String lastAdapterId = hwDeviceManager.adapterSettings.getObdAdapterId();
+                final boolean stillConnectable = hwDeviceManager.isPairedAdapter(lastAdapterId, authHeaders);
                 // An existing connection is reused only while the last adapter id is still
                 // connectable with these headers.
                 if (hwDeviceManager.checkConnected() && stillConnectable) {
                     HwDeviceManager.LOG.debug(leave + "isConnected to " + lastAdapterId); //$NON-NLS-1$
-                    connectOutcome = hwDeviceManager.toConnectedOutcome(lastAdapterId);
+                    connectOutcome = hwDeviceManager.successResult(lastAdapterId);
                 } else {
-                    final DiagnosticReporter hwReporter = hwDeviceManager.diagnosticReporter;
-                    final String beginMessage = DiagnosticReporter.compose("begin", "Connecting"); //$NON-NLS-1$ //$NON-NLS-2$
-                    hwReporter.report(ProtocolMessageId.BATTERY_CHANGE, beginMessage);
+                    final DiagnosticReporter hwReporter = hwDeviceManager.utilityHelper;
+                    final String beginMessage = DiagnosticReporter.joinFields("begin", "Connecting"); //$NON-NLS-1$ //$NON-NLS-2$
+                    hwReporter.send(ProtocolMessageId.BATTERY_CHANGE, beginMessage);
                     final long connectStart = System.currentTimeMillis();
                     HwDeviceManager.LOG.debug("ENTER HwDeviceManager#internalConnect: clientInformation=" //$NON-NLS-1$
-                            + hwDeviceManager.clientInformation);
+                            + hwDeviceManager.vin);
                     final String leaveInternal = "LEAVE " + "HwDeviceManager#internalConnect: "; //$NON-NLS-1$
-                    final String adapterToConnect = hwDeviceManager.adapterStore.getLastAdapterId();
+                    final String adapterToConnect = hwDeviceManager.adapterSettings.getObdAdapterId();
                     // Every path in this labeled block assigns connectOutcome exactly once. Each
                     // break skips the discovery fallback.
                     internalConnect: {
-                        if (hwDeviceManager.isStillConnectable(adapterToConnect, authHeaders)) {
+                        if (hwDeviceManager.isPairedAdapter(adapterToConnect, authHeaders)) {
                             HwDeviceManager.LOG.info("HwDeviceManager#internalConnect: " //$NON-NLS-1$
                                     + "Choosing already known {} as it is still connectable", adapterToConnect); //$NON-NLS-1$
-                            final Reason reason = hwDeviceManager.startConnection(adapterToConnect, keyProvider);
+                            final Reason reason = hwDeviceManager.connectToPairedAdapter2(adapterToConnect, keyProvider);
                             // Only R_STARTED counts as connected. Any other reason is mapped to a
                             // connection problem.
                             if (reason == Reason.R_STARTED) {
                                 HwDeviceManager.LOG.debug(leaveInternal + "connectToPairedAdapter to " //$NON-NLS-1$
                                         + adapterToConnect);
-                                connectOutcome = hwDeviceManager.toConnectedOutcome(adapterToConnect);
+                                connectOutcome = hwDeviceManager.successResult(adapterToConnect);
                                 break internalConnect;
                             }
                             final ConnectionProblem reasonProblem =
-                                    ObdConnectionReasonMapper.map(reason).connectionProblem;
+                                    ObdConnectionReasonMapper.toConnectionData(reason).connectionProblem;
                             // A fatal problem ends the attempt. A non-fatal one falls through to
                             // discovery.
-                            if (ConnectionProblemFilter.isFatal(reasonProblem)) {
+                            if (ConnectionProblemFilter.isAdapterProblem(reasonProblem)) {
                                 HwDeviceManager.LOG.debug(leaveInternal + reason + " with " + adapterToConnect); //$NON-NLS-1$
-                                connectOutcome = hwDeviceManager.toFailedOutcome(reasonProblem);
+                                connectOutcome = hwDeviceManager.problemResult(reasonProblem);
                                 break internalConnect;
                             }
                         }
                         // the known adapter could not be used, figure out the adapter id
                         final ConnectOutcome discovered =
-                                hwDeviceManager.discoverAndConnect(adapterToConnect, keyProvider, false, authHeaders);
+                                hwDeviceManager.autoSenseObdDeviceId(adapterToConnect, keyProvider, false, authHeaders);
                         // Discovery can fail too. Any problem other than NO_PROBLEM becomes a
                         // failed outcome.
                         final ConnectionProblem discoveryProblem = discovered.problem;
                         if (!ConnectionProblem.NO_PROBLEM.equals(discoveryProblem)) {
                             HwDeviceManager.LOG.info("HwDeviceManager#internalConnect: Could not connectToPairedAdapter, could not figure out obd adapter id: " //$NON-NLS-1$
                                     + discoveryProblem);
-                            connectOutcome = hwDeviceManager.toFailedOutcome(discoveryProblem);
+                            connectOutcome = hwDeviceManager.problemResult(discoveryProblem);
                         } else {
                             // A NO_PROBLEM outcome built by the String constructor always carries
                             // a non-empty id.
                             final String discoveredId = Optional.ofNullable(discovered.adapterId).get();
                             HwDeviceManager.LOG.debug(leaveInternal + "connectToPairedAdapter to " + discoveredId); //$NON-NLS-1$
-                            connectOutcome = hwDeviceManager.toConnectedOutcome(discoveredId);
+                            connectOutcome = hwDeviceManager.successResult(discoveredId);
                         }
                     }
                     // Wall-clock time of the whole attempt. It is reported with the adapter id on
@@ -172,9 +172,9 @@ public abstract class DiagLogicDataSource extends AbstractHwDeviceManager {
                     final String connectResult = Optional.ofNullable(connectOutcome.adapterId).isPresent()
                             ? Optional.ofNullable(connectOutcome.adapterId).get()
                             : connectOutcome.problem.name();
-                    final String endMessage = DiagnosticReporter.compose("end", "Connecting", //$NON-NLS-1$ //$NON-NLS-2$
+                    final String endMessage = DiagnosticReporter.joinFields("end", "Connecting", //$NON-NLS-1$ //$NON-NLS-2$
                             Long.toString(connectDuration), connectResult);
-                    hwReporter.report(ProtocolMessageId.BATTERY_CHANGE, endMessage);
+                    hwReporter.send(ProtocolMessageId.BATTERY_CHANGE, endMessage);
                     HwDeviceManager.LOG.debug(leave);
                 }
             }
@@ -310,10 +310,10 @@ public abstract class DiagLogicDataSource extends AbstractHwDeviceManager {
                             // if not null attach the adapter id to the status
                             status = VehicleDiagnosisFactory.withUser(status, adapterId.get());
                             final String measuredValues
-                            = CycleStepLogger.toMeasuredMap(status.diagnosis.getValues()).toString();
+                            = CycleStepLogger.toMeasuredMap(status.diagnosis.getDiagnoses()).toString();
                             diagnosticReporter.logStep(durationOfStep, firstAction.getName(), measuredValues);
                             CycleStepLogger.logCycleStep(config.get(), firstPreviewedStep,
-                                    status.diagnosis.getIdentificationData().getEffectiveVin(),
+                                    status.diagnosis.getUser().getEffectiveVin(),
                                     measuredValues, cycleCount, durationOfStep);
 
                             // The preset VIN from before this step goes to the callback. This step
@@ -397,7 +397,7 @@ public abstract class DiagLogicDataSource extends AbstractHwDeviceManager {
             final String presetVin) {
         callbacks.onCycleResult(fused, presetVin);
 
-        final DiagnosisValue vinDiagnosisValue = fused.diagnosis.findValue("vin"); //$NON-NLS-1$
+        final DiagnosisValue vinDiagnosisValue = fused.diagnosis.findDiagnosis("vin"); //$NON-NLS-1$
 
         if (vinDiagnosisValue != null) {
             if (!(vinDiagnosisValue.getValue() instanceof String)) {
@@ -472,9 +472,9 @@ public abstract class DiagLogicDataSource extends AbstractHwDeviceManager {
             final long durationOfStep = System.currentTimeMillis() - beforeRunCycleStep;
 
             final VehicleDiagnosisData withUser = VehicleDiagnosisFactory.withUser(ids, adapterId.get());
-            final String measuredValues = CycleStepLogger.toMeasuredMap(withUser.diagnosis.getValues()).toString();
+            final String measuredValues = CycleStepLogger.toMeasuredMap(withUser.diagnosis.getDiagnoses()).toString();
             diagnosticReporter.logStep(durationOfStep, nextAction.name, measuredValues);
-            CycleStepLogger.logCycleStep(config, preview, withUser.diagnosis.getIdentificationData().getEffectiveVin(),
+            CycleStepLogger.logCycleStep(config, preview, withUser.diagnosis.getUser().getEffectiveVin(),
                     measuredValues, cycleCount, durationOfStep);
 
             updateCurrentCycleVin(cycleCallbacks, withUser, presetVin);
@@ -503,7 +503,7 @@ public abstract class DiagLogicDataSource extends AbstractHwDeviceManager {
         // The list always holds at least the first status.
         final VehicleDiagnosisData fused = ResultMerger.merge(stati.toArray(new VehicleDiagnosisData[stati.size()]));
         LOG.info("AbstractDiagLogicDataSource#readNext: return with identificationData " //$NON-NLS-1$
-                + fused.diagnosis.getIdentificationData());
+                + fused.diagnosis.getUser());
         return fused;
     }
 

@@ -58,9 +58,9 @@ final class ResultMerger {
         }
         final VehicleDiagnosisRecord mergedDiagnosis = VehicleDiagnosisRecord.builder()
                 .setUser(user.build())
-                .setErrorDetails(errorDetails)
-                .setDiagnoses(new ArrayList<DiagnosisValue>(diagValues.values()))
-                .setDate(lastData.diagnosis.getDate())
+                .setErrors(errorDetails)
+                .setMeasuredValues(new ArrayList<DiagnosisValue>(diagValues.values()))
+                .setTimestamp(lastData.diagnosis.getDate())
                 .build();
         final VehicleDiagnosisData.Builder result = VehicleDiagnosisData.builder();
         result.diagnosis = mergedDiagnosis;

@@ -91,7 +91,7 @@ public final class DiagnosisWorkflowCallback implements CycleCallbacks {
       try {
         WorkflowErrorHandler callback = delegate;
         source.getRunner();
-        workflowController.notifyEndReadCycle(callback);
+        workflowController.reset(callback);
       } catch (Throwable t) {
         LOG.error(
             new StringBuilder("DiagnosisWorkflowDataSourceCallback#notifyEndReadCycle")
@@ -112,7 +112,7 @@ public final class DiagnosisWorkflowCallback implements CycleCallbacks {
         WorkflowErrorHandler callback = delegate;
         source.getRunner();
         // The handler decides whether the step runs.
-        return workflowController.beforeRunCycleStep(callback, aStep);
+        return workflowController.canHandle(callback, aStep);
       } catch (Throwable t) {
         LOG.error(
             "DiagnosisWorkflowDataSourceCallback#beforeRunCycleStep: caught throwable in "
@@ -166,7 +166,7 @@ public final class DiagnosisWorkflowCallback implements CycleCallbacks {
             + step.getName() + ", errorCode " + errorCode);
         WorkflowErrorHandler callback = delegate;
         source.getRunner();
-        outcome = workflowController.notifyError(callback, problem, step);
+        outcome = workflowController.onError(callback, problem, step);
         LOG.debug(
             new StringBuilder("LEAVE DiagnosisWorkflowDataSourceCallback#notifyError: ")
                 .append(step.getName())

@@ -65,7 +65,7 @@ public final class SynchronousDiagnosisExecutor {
       if (data == null) {
         throw new DiagnosisException(DiagnosisException.ErrorCode.COULD_NOT_CONNECT, "Could not connect");
       }
-      final User user = data.diagnosis.getReport();
+      final User user = data.diagnosis.getUser();
       // A report without an OBD adapter id is treated as a failed diagnosis rather than returned.
       if (user.getObdAdapterId() == null) {
         logger.warn("Synchronous Diagnosis: no obd adapter id");
@@ -80,6 +80,6 @@ public final class SynchronousDiagnosisExecutor {
   }
 
   private void setRunning(boolean running) {
-    model.setRunning(running);
+    model.setValue(running);
   }
 }

@@ -27,7 +27,7 @@ public final class WorkflowCallbackController {
    */
   final void setPendingWorkflowCallback(WorkflowErrorHandler callback) {
     logger.debug("WorkflowCallbackController#setPendingWorkflowCallback");
-    DiagnosisWorkflowCallback.logger.info("DiagnosisWorkflowDataSourceCallback#setPendingDelegate");
+    DiagnosisWorkflowCallback.LOG.info("DiagnosisWorkflowDataSourceCallback#setPendingDelegate");
     // Passing null clears the pending handler, as WorkflowResetter does for a scheduled workflow.
     dataSourceCallback.pendingDelegate = callback;
   }
@@ -48,14 +48,14 @@ public final class WorkflowCallbackController {
     // Cancel first, then wait on the latch.
     dataSourceCallback.cancelReadCycle();
     try {
-      DiagnosisWorkflowCallback.logger.debug("ENTER " + "DiagnosisWorkflowDataSourceCallback#awaitEndReadCycle");
+      DiagnosisWorkflowCallback.LOG.debug("ENTER " + "DiagnosisWorkflowDataSourceCallback#awaitEndReadCycle");
       // The wait is bounded by awaitTimeout; its result is ignored, so the method returns after
       // the timeout even if the cycle never ends.
-      dataSourceCallback.endReadCycleLatch.await(dataSourceCallback.awaitTimeout, dataSourceCallback.awaitTimeUnit);
-      DiagnosisWorkflowCallback.logger.debug("LEAVE " + "DiagnosisWorkflowDataSourceCallback#awaitEndReadCycle");
+      dataSourceCallback.readCycleLatch.await(dataSourceCallback.timeoutSeconds, dataSourceCallback.unit);
+      DiagnosisWorkflowCallback.LOG.debug("LEAVE " + "DiagnosisWorkflowDataSourceCallback#awaitEndReadCycle");
     } catch (InterruptedException e) {
       // An interrupt ends the wait early and is only logged.
-      DiagnosisWorkflowCallback.logger.warn("LEAVE " + "DiagnosisWorkflowDataSourceCallback#awaitEndReadCycle" + " with error", e);
+      DiagnosisWorkflowCallback.LOG.warn("LEAVE " + "DiagnosisWorkflowDataSourceCallback#awaitEndReadCycle" + " with error", e);
     }
     logger.debug("LEAVE " + "WorkflowCallbackController#cancelReadCycle");
   }
