@@ -104,10 +104,6 @@ public abstract class TiPresenter<V extends TiView> {
         observers.add(observer);
     }
 
-    public State getState() {
-        return state;
-    }
-
     final TiConfiguration getConfig() {
         return config;
     }

@@ -34,7 +34,7 @@ public final class InstanceID {
     }
 
     /** @return the installation id, made on first use */
-    public synchronized String getId() {
+    private synchronized String getId() {
         String id = preferences.getString(KEY_ID, null);
         if (id == null) {
             id = random(8);

@@ -6,6 +6,7 @@ import com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.workflow.
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.trip.TripSyncService;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncHandler;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncService;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.AppStateManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.backend.ApiProvider;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.message.MessageRepository;
@@ -76,6 +77,7 @@ public interface AppComponent
 	VehicleManager getVehicleManager();
 	TripManager getTripManager();
 	TripTypeManager getTripTypeManager();
+	AppStateManager getActivityTracker();
 
   //handler
   VehicleSyncHandler getVehicleSyncHandler();

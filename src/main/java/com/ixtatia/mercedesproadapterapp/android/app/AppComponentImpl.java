@@ -6,11 +6,25 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
-import com.ixtatia.mercedesproadapterapp.android.app.handler.CyclicWorkflowFactory;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.DiagnosisControllerFactory;
+import com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.workflow.DiagnosisWorkflow;
+import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncHandlerImpl;
+import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncHandlerImpl_Factory;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.ApiProviderFactory;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.ComponentProviderFactory;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.AdapterConfigManagerFactory;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.MessageRepositoryFactory;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.SettingsManagerFactory;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.VehicleManagerFactory;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.adapterconfig.AccessAwareAdapterConfigManager;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.adapterconfig.AdapterConfigManagerApi;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.adapterconfig.AdapterConfigManager_Factory;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.trip.TripManagerImpl_Factory;
+import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.detail.fragments.detail.TripDetailFragment_MembersInjector;
+import com.ixtatia.mercedesproadapterapp.android.ui.garage.fragment.GarageDetailFragment_MembersInjector;
+import com.ixtatia.mercedesproadapterapp.android.ui.setup.workflow.DiagnosisWorkflowStep;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.DiagnosisHandlerFactory;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.DiagnosisStatusFactory;
-import com.ixtatia.mercedesproadapterapp.android.app.handler.HandlerModule;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.LoginHandlerFactory;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.VehicleSyncFactory;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.workflow.CyclicWorkflow;
@@ -24,34 +38,23 @@ import com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.IgnitionH
 import com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.IgnitionStateListener;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.message.VehicleMessageService;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.message.VehicleMessageServiceInjector;
-import com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.workflow.DiagnosisWorkflowHandler;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.workflow.DiagnosisWorkflows;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.workflow.WorkflowFactory;
+import com.ixtatia.mercedesproadapterapp.android.app.handler.login.AuthenticationHandler;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.login.LoginHandler;
-import com.ixtatia.mercedesproadapterapp.android.app.handler.login.LogoutHandler;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.login.LogoutHandlerFactory;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.trip.TripSyncService;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.trip.TripSyncService_MembersInjector;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncHandler;
-import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncHandlerFactory;
-import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncHandlerMembersInjector;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncService;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncServiceInjector;
-import com.ixtatia.mercedesproadapterapp.android.app.manager.ApiProviderModuleFactory;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.AppManagerFactory;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.AppManagerModule;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.AppStateCallbacksFactory;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.AppStateManagerFactory;
-import com.ixtatia.mercedesproadapterapp.android.app.manager.BlockedAdapterManagerModuleFactory;
-import com.ixtatia.mercedesproadapterapp.android.app.manager.ComponentProviderModuleFactory;
-import com.ixtatia.mercedesproadapterapp.android.app.manager.DeviceStateManagerModuleFactory;
-import com.ixtatia.mercedesproadapterapp.android.app.manager.MessageManagerModuleFactory;
-import com.ixtatia.mercedesproadapterapp.android.app.manager.SettingsManagerModuleFactory;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.SignalManagerFactory;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.TripManagerFactory;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.TripTypeManagerFactory;
-import com.ixtatia.mercedesproadapterapp.android.app.manager.UserManagerModuleFactory;
-import com.ixtatia.mercedesproadapterapp.android.app.manager.VehicleManagerModuleFactory;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.AppStateManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.DiagnosisAppStateListener;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.DiagnosisAppStateListener_Factory;
@@ -64,9 +67,6 @@ import com.ixtatia.mercedesproadapterapp.android.app.manager.blockedadapter.Bloc
 import com.ixtatia.mercedesproadapterapp.android.app.manager.component.ComponentProvider;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.component.ComponentProviderImpl;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.component.ComponentProviderImpl_Factory;
-import com.ixtatia.mercedesproadapterapp.android.app.manager.devicestate.DeviceStateManager;
-import com.ixtatia.mercedesproadapterapp.android.app.manager.devicestate.DeviceStateManagerImpl;
-import com.ixtatia.mercedesproadapterapp.android.app.manager.devicestate.DeviceStateManagerImpl_Factory;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.message.MessageManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.message.MessageManager_Factory;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.message.MessageRepository;
@@ -81,7 +81,6 @@ import com.ixtatia.mercedesproadapterapp.android.app.manager.signal.TripStartSig
 import com.ixtatia.mercedesproadapterapp.android.app.manager.signal.TripStartSignalPlayerFactory;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.trip.TripManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.trip.TripManagerImpl;
-import com.ixtatia.mercedesproadapterapp.android.app.manager.trip.TripManagerImplFactory;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.triptype.TripTypeManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.triptype.TripTypeManagerImpl;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.triptype.TripTypeManagerImplFactory;
@@ -92,7 +91,6 @@ import com.ixtatia.mercedesproadapterapp.android.app.manager.vehicle.VehicleMana
 import com.ixtatia.mercedesproadapterapp.android.app.manager.vehicle.VehicleManagerImpl;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.vehicle.VehicleManagerImpl_Factory;
 import com.ixtatia.mercedesproadapterapp.android.domain.BlockedAdapterFactory;
-import com.ixtatia.mercedesproadapterapp.android.domain.BluetoothStateFactory;
 import com.ixtatia.mercedesproadapterapp.android.domain.DiagnosisEntityFactory;
 import com.ixtatia.mercedesproadapterapp.android.domain.DiagnosisKernelFactory;
 import com.ixtatia.mercedesproadapterapp.android.domain.DiagnosisModelFactory;
@@ -169,7 +167,6 @@ import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.DriversLogPresent
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.DriversLogView;
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.detail.TripDetailActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.detail.fragments.detail.TripDetailFragment;
-import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.detail.fragments.detail.TripDetailFragmentMembersInjector;
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.detail.fragments.map.TripMapFragment;
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.detail.split.TripSplitActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.detail.split.TripSplitActivity_MembersInjector;
@@ -183,7 +180,6 @@ import com.ixtatia.mercedesproadapterapp.android.ui.firststart.OnboardingActivit
 import com.ixtatia.mercedesproadapterapp.android.ui.firststart.OnboardingActivityMembersInjector;
 import com.ixtatia.mercedesproadapterapp.android.ui.garage.GarageActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.garage.fragment.GarageDetailFragment;
-import com.ixtatia.mercedesproadapterapp.android.ui.garage.fragment.GarageDetailFragmentMembersInjector;
 import com.ixtatia.mercedesproadapterapp.android.ui.garage.fragment.GaragePresenter;
 import com.ixtatia.mercedesproadapterapp.android.ui.garage.fragment.GarageView;
 import com.ixtatia.mercedesproadapterapp.android.ui.main.MainActivity;
@@ -228,7 +224,6 @@ import com.ixtatia.mercedesproadapterapp.android.ui.setup.command.VehicleConfigD
 import com.ixtatia.mercedesproadapterapp.android.ui.setup.command.VehicleConfigDownloadCommandMembersInjector;
 import com.ixtatia.mercedesproadapterapp.android.ui.setup.command.VehicleSyncCommand;
 import com.ixtatia.mercedesproadapterapp.android.ui.setup.command.VehicleSyncCommandMembersInjector;
-import com.ixtatia.mercedesproadapterapp.android.ui.setup.wizard.command.vehicle.VehicleCommandStep;
 import com.ixtatia.mercedesproadapterapp.android.ui.splash.SplashActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.splash.SplashActivity_MembersInjector;
 import com.ixtatia.mercedesproadapterapp.android.ui.splash.SplashPresenter;
@@ -352,17 +347,17 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<SessionManager> diagnosisManagerApi;
 
-  private Provider<DiagnosisWorkflowHandler> diagnosisHandlerSource;
+  private Provider<DiagnosisWorkflow> diagnosisHandlerSource;
 
   private Provider<DiagnosisWorkflows> diagnosisHandler;
 
   /**
-   * Holds the DeviceStateManager pair. The AppStateManager is a different binding, kept in
+   * Holds the AdapterConfigManagerApi pair. The AppStateManager is a different binding, kept in
    * appStateManagerInstance.
    */
-  private Provider<DeviceStateManagerImpl> appStateSource;
+  private Provider<AccessAwareAdapterConfigManager> appStateSource;
 
-  private Provider<DeviceStateManager> appStateManager;
+  private Provider<AdapterConfigManagerApi> appStateManager;
 
   private Provider<SettingsToggleModel> diagnosisModelSource2;
 
@@ -419,14 +414,14 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<TripTypeManager> tripTypeManager;
 
   /**
-   * actionHandlerSource provides LogoutHandler. actionHandler is the LoginHandler built from it,
+   * actionHandlerSource provides LoginHandler. actionHandler is the LoginHandler built from it,
    * and that is what the injectors receive.
    */
-  private Provider<LogoutHandler> actionHandlerSource;
+  private Provider<LoginHandler> actionHandlerSource;
 
-  private Provider<LoginHandler> actionHandler;
+  private Provider<AuthenticationHandler> actionHandler;
 
-  private Provider<VehicleSyncHandlerMembersInjector> vehicleSyncSource;
+  private Provider<VehicleSyncHandlerImpl> vehicleSyncSource;
 
   private Provider<VehicleSyncHandler> vehicleSyncHandler;
 
@@ -474,7 +469,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private MembersInjector<IgnitionOnCommand> ignitionOnCommandInjector;
 
-  private MembersInjector<DVFAApplication.Injections> injectedDependenciesInjector;
+  private MembersInjector<DVFAApplication.InjectedDependencies> injectedDependenciesInjector;
 
   private MembersInjector<ReadVinCommand> readVinCommandInjector;
 
@@ -572,7 +567,7 @@ public final class AppComponentImpl implements AppComponent {
 
     this.userManagerApi =
         dagger.internal.ScopedProvider.create(
-            SettingsManagerModuleFactory.create(builder.managerModule, userManager));
+            SettingsManagerFactory.create(builder.managerModule, userManager));
 
     // Depends only on the SettingsManager, so it can be built before any user or session binding.
     this.userRepository = UserRepositoryFactory.create(userManagerApi);
@@ -587,7 +582,7 @@ public final class AppComponentImpl implements AppComponent {
 
     this.userStorageApi =
         dagger.internal.ScopedProvider.create(
-            ComponentProviderModuleFactory.create(builder.managerModule, userStorage));
+            ComponentProviderFactory.create(builder.managerModule, userStorage));
 
     // All four inputs must be assigned above: userRepositoryApi, application, userStorageApi and
     // eventBus.
@@ -597,7 +592,7 @@ public final class AppComponentImpl implements AppComponent {
     // A change to the UserManager module method has to keep that second argument.
     this.sessionManagerApi =
         dagger.internal.ScopedProvider.create(
-            UserManagerModuleFactory.create(builder.managerModule, sessionManager, userSettingsRepository));
+            com.ixtatia.mercedesproadapterapp.android.app.manager.UserSettingsFactory.create(builder.managerModule, sessionManager, userSettingsRepository));
 
     // Takes userManagerApi, the SettingsManager, not the UserManager.
     this.vehicleStatusSource =
@@ -635,7 +630,7 @@ public final class AppComponentImpl implements AppComponent {
 
     this.deviceManagerApi =
         dagger.internal.ScopedProvider.create(
-            BlockedAdapterManagerModuleFactory.create(builder.managerModule, deviceManager));
+            com.ixtatia.mercedesproadapterapp.android.app.manager.BlockedAdapterManagerFactory.create(builder.managerModule, deviceManager));
 
     // The implementation factories take no arguments, so they are created inline and not kept in
     // fields.
@@ -664,7 +659,7 @@ public final class AppComponentImpl implements AppComponent {
 
     this.vehicleManagerApi =
         dagger.internal.ScopedProvider.create(
-            VehicleManagerModuleFactory.create(builder.managerModule, vehicleManager));
+            VehicleManagerFactory.create(builder.managerModule, vehicleManager));
 
     // Seven dependencies, the last being vehicleManagerApi. That is why the blocked adapter and
     // vehicle bindings are all created before it.
@@ -678,7 +673,7 @@ public final class AppComponentImpl implements AppComponent {
         dagger.internal.ScopedProvider.create(
             AppManagerFactory.create(builder.managerModule, application, connectionManager));
 
-    // WorkflowFactory builds a DiagnosisWorkflowHandler from the SessionManager.
+    // WorkflowFactory builds a DiagnosisWorkflow from the SessionManager.
     // getDiagnosisComponent returns its DiagnosisWorkflows view.
     this.diagnosisHandlerSource =
         WorkflowFactory.create(diagnosisManagerApi);
@@ -687,16 +682,16 @@ public final class AppComponentImpl implements AppComponent {
         dagger.internal.ScopedProvider.create(
             DiagnosisHandlerFactory.create(builder.handlerModule, diagnosisHandlerSource));
 
-    // Needs userStorageApi and eventBus. The DeviceStateManager it backs is what
+    // Needs userStorageApi and eventBus. The AdapterConfigManagerApi it backs is what
     // messageHandlerSource and the vehicle config download command receive.
     this.appStateSource =
-        DeviceStateManagerImpl_Factory.create(
-            (MembersInjector<DeviceStateManagerImpl>) (MembersInjector) MembersInjectors.noOp(),
+        AdapterConfigManager_Factory.create(
+            (MembersInjector<AccessAwareAdapterConfigManager>) (MembersInjector) MembersInjectors.noOp(),
             context,
             userStorageApi,
             eventBus);
 
-    this.appStateManager = dagger.internal.ScopedProvider.create(DeviceStateManagerModuleFactory.create(builder.managerModule, appStateSource));
+    this.appStateManager = dagger.internal.ScopedProvider.create(AdapterConfigManagerFactory.create(builder.managerModule, appStateSource));
 
     // Reads settingsRepository (global settings). Its result is the ToggleModel that
     // getDiagnosisModel returns.
@@ -718,7 +713,7 @@ public final class AppComponentImpl implements AppComponent {
         BluetoothStateModelFactory.create(
             (MembersInjector<BluetoothStateModelImpl>) (MembersInjector) MembersInjectors.noOp());
 
-    this.diagnosisSignal = dagger.internal.ScopedProvider.create(BluetoothStateFactory.create(builder.domainModule, diagnosisSignalSource));
+    this.diagnosisSignal = dagger.internal.ScopedProvider.create(com.ixtatia.mercedesproadapterapp.android.domain.DiagnosisHandlerFactory.create(builder.domainModule, diagnosisSignalSource));
 
     this.obdConnectionModel = ObdConnectionModelFactory.create(
             (MembersInjector<ObdConnectionModel>) (MembersInjector) MembersInjectors.noOp(),
@@ -781,7 +776,7 @@ public final class AppComponentImpl implements AppComponent {
     // commands receive it too.
     this.messageHandler =
         dagger.internal.ScopedProvider.create(
-            CyclicWorkflowFactory.create(builder.handlerModule, messageHandlerSource));
+            com.ixtatia.mercedesproadapterapp.android.app.handler.DiagnosisModelFactory.create(builder.handlerModule, messageHandlerSource));
 
     // Needs sessionManagerApi (the UserManager) and eventBus.
     this.connectionStateSource =
@@ -789,7 +784,7 @@ public final class AppComponentImpl implements AppComponent {
 
     this.connectionStateManager =
         dagger.internal.ScopedProvider.create(
-            MessageManagerModuleFactory.create(builder.managerModule, connectionStateSource));
+            MessageRepositoryFactory.create(builder.managerModule, connectionStateSource));
 
     // The listener that the AppStateManager receives. It must exist before
     // appStateManagerInstance.
@@ -810,7 +805,7 @@ public final class AppComponentImpl implements AppComponent {
     this.deviceSource =
         RetrofitApiProviderFactory.create(context, eventBus, sessionManagerApi, userStorageApi);
 
-    this.deviceManagerInstance = dagger.internal.ScopedProvider.create(ApiProviderModuleFactory.create(builder.managerModule, deviceSource));
+    this.deviceManagerInstance = dagger.internal.ScopedProvider.create(ApiProviderFactory.create(builder.managerModule, deviceSource));
 
     this.tripTypeSource =
         TripTypeManagerImplFactory.create(userManagerApi, context, deviceManagerInstance);
@@ -822,7 +817,7 @@ public final class AppComponentImpl implements AppComponent {
     // tripTypeManager, which is why this is one of the last bindings.
     this.actionHandlerSource =
         LogoutHandlerFactory.create(
-            (MembersInjector<LogoutHandler>) (MembersInjector) MembersInjectors.noOp(),
+            (MembersInjector<LoginHandler>) (MembersInjector) MembersInjectors.noOp(),
             context,
             userManagerApi,
             sessionManagerApi,
@@ -835,17 +830,17 @@ public final class AppComponentImpl implements AppComponent {
             vehicleStatusRepository,
             tripTypeManager);
 
-    // LoginHandlerFactory turns the LogoutHandler provider into the LoginHandler binding. Every
+    // LoginHandlerFactory turns the LoginHandler provider into the LoginHandler binding. Every
     // injector that receives actionHandler depends on this line.
     this.actionHandler =
         dagger.internal.ScopedProvider.create(
             LoginHandlerFactory.create(builder.handlerModule, actionHandlerSource));
 
-    // The declared type of this provider is VehicleSyncHandlerMembersInjector. VehicleSyncFactory
+    // The declared type of this provider is VehicleSyncHandlerImpl. VehicleSyncFactory
     // then exposes it as the VehicleSyncHandler.
     this.vehicleSyncSource =
-        VehicleSyncHandlerFactory.create(
-            (MembersInjector<VehicleSyncHandlerMembersInjector>) (MembersInjector) MembersInjectors.noOp(),
+        VehicleSyncHandlerImpl_Factory.create(
+            (MembersInjector<VehicleSyncHandlerImpl>) (MembersInjector) MembersInjectors.noOp(),
             context,
             vehicleManagerApi,
             diagnosisManagerApi,
@@ -865,7 +860,7 @@ public final class AppComponentImpl implements AppComponent {
     // Seven dependencies, including tripRepository and deviceManagerInstance. Both must be
     // assigned above.
     this.tripSourceApi =
-        TripManagerImplFactory.create(
+        TripManagerImpl_Factory.create(
             tripRepository,
             sessionManagerApi,
             eventBus,
@@ -994,7 +989,7 @@ public final class AppComponentImpl implements AppComponent {
 
     // Unlike every other injector here, this one takes no supertype injector. It receives ten
     // providers, most of them the long-lived handlers and managers. It serves
-    // DVFAApplication.Injections.
+    // DVFAApplication.InjectedDependencies.
     this.injectedDependenciesInjector =
         InjectionsMembersInjector.create(
             sessionManagerApi,
@@ -1008,15 +1003,15 @@ public final class AppComponentImpl implements AppComponent {
             userStorageApi,
             actionHandler);
 
-    // The read VIN and config download commands share the VehicleCommandStep supertype.
+    // The read VIN and config download commands share the DiagnosisWorkflowStep supertype.
     this.readVinCommandInjector =
         ReadVinCommandInjector.create(
-            (MembersInjector<VehicleCommandStep>) (MembersInjector) MembersInjectors.noOp(),
+            (MembersInjector<DiagnosisWorkflowStep>) (MembersInjector) MembersInjectors.noOp(),
             diagnosisManagerApi);
 
     this.vehicleConfigDownloadCommandInjector =
         VehicleConfigDownloadCommandMembersInjector.create(
-            (MembersInjector<VehicleCommandStep>) (MembersInjector) MembersInjectors.noOp(),
+            (MembersInjector<DiagnosisWorkflowStep>) (MembersInjector) MembersInjectors.noOp(),
             vehicleManagerApi,
             appStateManager,
             diagnosisManagerApi,
@@ -1029,7 +1024,7 @@ public final class AppComponentImpl implements AppComponent {
             diagnosisManagerApi);
 
     this.garageDetailFragmentInjector =
-        GarageDetailFragmentMembersInjector.create(
+        GarageDetailFragment_MembersInjector.create(
             (MembersInjector<BaseFragment<GaragePresenter, GarageView>>) (MembersInjector) MembersInjectors.noOp(),
             userSettingsRepository);
 
@@ -1046,7 +1041,7 @@ public final class AppComponentImpl implements AppComponent {
             userManagerApi);
 
     this.tripDetailFragmentInjector =
-        TripDetailFragmentMembersInjector.create(
+        TripDetailFragment_MembersInjector.create(
             (MembersInjector<Fragment>) (MembersInjector) MembersInjectors.noOp(), userSettingsRepository);
 
     this.vehicleMessageServiceInjector =
@@ -1147,6 +1142,11 @@ public final class AppComponentImpl implements AppComponent {
   public ApiProvider getApiProvider() {
     // The ApiProvider is deviceManagerInstance, not deviceManagerApi.
     return deviceManagerInstance.get();
+  }
+
+  @Override
+  public AppStateManager getActivityTracker() {
+    return appStateManagerInstance.get();
   }
 
   @Override
@@ -1287,10 +1287,10 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * The target is the DVFAApplication.Injections holder, not the Application object itself.
+   * The target is the DVFAApplication.InjectedDependencies holder, not the Application object itself.
    */
   @Override
-  public void injectApplication(DVFAApplication.Injections injectedDependencies) {
+  public void injectApplication(DVFAApplication.InjectedDependencies injectedDependencies) {
     injectedDependenciesInjector.injectMembers(injectedDependencies);
   }
 
@@ -1407,7 +1407,7 @@ public final class AppComponentImpl implements AppComponent {
 
     AppManagerModule managerModule;
 
-    HandlerModule handlerModule;
+    com.ixtatia.mercedesproadapterapp.android.app.handler.AppModule handlerModule;
 
     DomainModule domainModule;
 

@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
-import com.ixtatia.mercedesproadapterapp.android.app.handler.HandlerModule;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.workflow.CyclicWorkflow;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.DiagnosisLifecycle;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.IgnitionStateListener;
@@ -59,16 +58,16 @@ public class DVFAApplication extends Application implements BootReceiver.BootLis
       //actual application init.
       AppComponentImpl.Builder builder = AppComponentImpl.builder();
       builder.appModule = new AppModule(this);
-      builder.appManagerModule = new AppManagerModule();
-      builder.handlerModule = new HandlerModule(this);
+      builder.managerModule = new AppManagerModule();
+      builder.handlerModule = new com.ixtatia.mercedesproadapterapp.android.app.handler.AppModule(this);
       builder.domainModule = new DomainModule(this);
       if (builder.handlerModule == null)
       {
         throw new IllegalStateException("handlerModule must be set");
       }
-      if (builder.appManagerModule == null)
+      if (builder.managerModule == null)
       {
-        builder.appManagerModule = new AppManagerModule();
+        builder.managerModule = new AppManagerModule();
       }
       if (builder.appModule == null)
       {
@@ -78,9 +77,8 @@ public class DVFAApplication extends Application implements BootReceiver.BootLis
       {
         throw new IllegalStateException("domainModule must be set");
       }
-      // The byte argument has no meaning of its own. The builder must have all four modules set
-      // before this call.
-      appComponent = new AppComponentImpl(builder, (byte) 0);
+      // The builder must have all four modules set before this call.
+      appComponent = new AppComponentImpl(builder);
       // This fills every field of injections. Until it returns, those fields are null.
       appComponent.injectApplication(injections);
 
@@ -89,8 +87,16 @@ public class DVFAApplication extends Application implements BootReceiver.BootLis
       // stays logged out.
       if (SdkSettings.getInstance(this).isConfigured())
       {
-        injections.tripHandler.logout(false)
-          .autoLogin();
+        // autoLogin waits for the vehicle sync broadcast, which is delivered on the main thread,
+        // so it runs on a worker thread.
+        rx.Observable.just((Object) null).doOnCompleted(new rx.functions.Action0()
+        {
+          @Override
+          public void call()
+          {
+            injections.tripHandler.autoLogin();
+          }
+        }).subscribeOn(rx.schedulers.Schedulers.io()).subscribe();
       }
     }
   }
@@ -152,7 +158,7 @@ public class DVFAApplication extends Application implements BootReceiver.BootLis
     // being dereferenced while null.
     if(isMainProcess())
     {
-      injections.cyclicWorkflow.initialize();
+      injections.cyclicWorkflow.startCyclicDiagnosis();
     }
   }
 

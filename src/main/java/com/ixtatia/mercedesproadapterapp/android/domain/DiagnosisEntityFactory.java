@@ -1,6 +1,6 @@
 package com.ixtatia.mercedesproadapterapp.android.domain;
 
-import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterStateModel;
+import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterIdModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterStore;
 
 import javax.inject.Provider;
@@ -8,10 +8,10 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Hands out the provider's BlockedAdapterStore as a BlockedAdapterStateModel. Nothing is cached,
+ * Hands out the provider's BlockedAdapterStore as a BlockedAdapterIdModel. Nothing is cached,
  * so each get call returns whatever the provider yields.
  */
-public final class DiagnosisEntityFactory implements Factory<BlockedAdapterStateModel> {
+public final class DiagnosisEntityFactory implements Factory<BlockedAdapterIdModel> {
   private final DomainModule module;
   private final Provider<BlockedAdapterStore> providesDiagnosisEntityProvider;
 
@@ -26,7 +26,7 @@ public final class DiagnosisEntityFactory implements Factory<BlockedAdapterState
   }
 
   @Override
-  public BlockedAdapterStateModel get() {
+  public BlockedAdapterIdModel get() {
     BlockedAdapterStore result = providesDiagnosisEntityProvider.get();
     // A null from the provider fails here, not at the injection site.
     if (result == null) {
@@ -36,7 +36,7 @@ public final class DiagnosisEntityFactory implements Factory<BlockedAdapterState
     return result;
   }
 
-  public static Factory<BlockedAdapterStateModel> create(
+  public static Factory<BlockedAdapterIdModel> create(
           DomainModule module,
           Provider<BlockedAdapterStore> providesDiagnosisEntityProvider) {
     return new DiagnosisEntityFactory(module, providesDiagnosisEntityProvider);

@@ -6,13 +6,13 @@ package com.ixtatia.mercedesproadapterapp.android.domain;
 public interface Repository<T> {
 
     /**
-     * Items map to and from long ids, and deletion works by either form.
+     * Items map to and from long ids: insert stores a new item and returns its id.
      */
-    long toId(final T item);
+    long insert(final T item);
 
     T fromId(long id);
 
-    void deleteById(long id);
+    void update(final T item);
 
-    void delete(T item);
+    void deleteById(long id);
 }

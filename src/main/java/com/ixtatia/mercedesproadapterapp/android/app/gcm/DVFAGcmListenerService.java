@@ -56,7 +56,7 @@ public class DVFAGcmListenerService extends GcmListenerService {
             return;
 
         // abort when settings are missing or not loaded
-        final GlobalSettings globalSettings = appComponent.getSettingsManager().getSettings();
+        final GlobalSettings globalSettings = appComponent.getSettingsManager().getAppSettings();
         if (globalSettings == null || !globalSettings.isLoaded())
             return;
 
@@ -115,7 +115,7 @@ public class DVFAGcmListenerService extends GcmListenerService {
                         notification.setColor(ColorUtils.getColor(applicationContext, R.color.color1_aqua));
                         // The id is derived from the conversation id, so every push for one
                         // conversation gets the same id.
-                        notification.notificationId = conversation.conversationID.hashCode();
+                        notification.notificationId = (long) conversation.conversationID.hashCode();
 
                         // This can't fail: the empty-list case returned earlier.
                         MessageVO messageVO = unreadMessages.get(0);

@@ -32,7 +32,7 @@ public class DVFARegistrationIntentService extends IntentService {
         (new Object[1])[0] = "onHandleIntent#  called with intent=" + intent;
         // abort when settings are missing or not loaded, or no user is logged in
         final AppComponent appComponent = DVFAApplication.getComponent(this);
-        final GlobalSettings globalSettings = appComponent.getSettingsManager().getSettings();
+        final GlobalSettings globalSettings = appComponent.getSettingsManager().getAppSettings();
         final UserManager userManager = appComponent.getUserManager();
         // Without loaded settings or an authenticated user there is nothing to register. The
         // sent-flag is left unchanged.
@@ -56,7 +56,7 @@ public class DVFARegistrationIntentService extends IntentService {
 
     private void sendRegisterToServer(String token) {
         AppComponent component = DVFAApplication.getComponent(this);
-        MobileDeviceApi mobileDeviceApi = component.getBackendManager().getMobileDeviceApi(this);
+        MobileDeviceApi mobileDeviceApi = component.getApiProvider().provideDriverGatewayService(this);
         UserVO user = component.getUserManager().getUser();
         // The driver id is part of the register call, so without it nothing is sent and no
         // broadcast goes out.

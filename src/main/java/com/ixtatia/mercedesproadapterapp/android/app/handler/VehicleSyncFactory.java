@@ -1,21 +1,21 @@
 package com.ixtatia.mercedesproadapterapp.android.app.handler;
 
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncHandler;
-import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncWorker;
+import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncHandlerImpl;
 
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
 /**
- * Dagger factory binding VehicleSyncHandler to VehicleSyncWorker; the worker from the provider is
+ * Dagger factory binding VehicleSyncHandler to VehicleSyncHandlerImpl; the worker from the provider is
  * returned as is, so its scoping decides sharing.
  */
 public final class VehicleSyncFactory implements Factory<VehicleSyncHandler> {
   private final AppModule module;
-  private final Provider<VehicleSyncWorker> synchWorkerProvider;
+  private final Provider<VehicleSyncHandlerImpl> synchWorkerProvider;
 
-  private VehicleSyncFactory(AppModule module, Provider<VehicleSyncWorker> synchWorkerProvider) {
+  private VehicleSyncFactory(AppModule module, Provider<VehicleSyncHandlerImpl> synchWorkerProvider) {
     // Checked only with assertions enabled.
     assert module != null;
     this.module = module;
@@ -25,7 +25,7 @@ public final class VehicleSyncFactory implements Factory<VehicleSyncHandler> {
 
   @Override
   public VehicleSyncHandler get() {
-    VehicleSyncWorker syncWorker = synchWorkerProvider.get();
+    VehicleSyncHandlerImpl syncWorker = synchWorkerProvider.get();
     // A null worker is refused for this non-nullable binding.
     if (syncWorker == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -34,7 +34,7 @@ public final class VehicleSyncFactory implements Factory<VehicleSyncHandler> {
   }
 
   public static Factory<VehicleSyncHandler> create(
-      AppModule module, Provider<VehicleSyncWorker> synchWorkerProvider) {
+      AppModule module, Provider<VehicleSyncHandlerImpl> synchWorkerProvider) {
     return new VehicleSyncFactory(module, synchWorkerProvider);
   }
 }

@@ -38,7 +38,7 @@ public final class UserSettingsFactory implements Factory<UserManager> {
     // copied.
     UserSettings userSettings = userSettingsProvider.get();
     // hand the current user over to the user settings
-    if (result.isLoggedIn() && result.getUser() != null) {
+    if (result.isAuthenticated() && result.getUser() != null) {
       // Copies only when logged in with a non-null user; otherwise UserSettings keeps whatever
       // user it already had.
       userSettings.setUser(result.getUser());

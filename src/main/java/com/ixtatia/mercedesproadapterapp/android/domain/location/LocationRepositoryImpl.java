@@ -15,7 +15,7 @@ public final class LocationRepositoryImpl implements LocationRepository {
     }
 
     @Override
-    public long save(Object obj) {
+    public long insert(LocationVO obj) {
         // Anything other than a LocationVO throws ClassCastException.
         LocationVO locationVO = (LocationVO) obj;
         LocationModel locationModel = new LocationModel();
@@ -53,7 +53,7 @@ public final class LocationRepositoryImpl implements LocationRepository {
     }
 
     @Override
-    public Object fromId(long id) {
+    public LocationVO fromId(long id) {
         // Returns null when no row has this id.
         LocationModel locationModel = new Select()
                 .from(LocationModel.class)
@@ -76,7 +76,7 @@ public final class LocationRepositoryImpl implements LocationRepository {
     }
 
     @Override
-    public void update(Object o) {
+    public void update(LocationVO o) {
         LocationVO locationVO = (LocationVO) o;
         long vehicleId = locationVO.vehicleId;
         // Matches on the vehicle column, not on recordId. With several locations for one vehicle,

@@ -33,7 +33,7 @@ public final class ActiveAndroidTripRepository implements TripRepository {
      * tripVO.id. tripVO.user must be non-null.
      */
     @Override
-    public final long save(Object entity) {
+    public final long insert(TripVO entity) {
         TripVO tripVO = (TripVO) entity;
         TripModel tripModel = new TripModel(tripVO);
         tripModel.setUserModel(UserFinder.findById(tripVO.user.id));
@@ -43,13 +43,13 @@ public final class ActiveAndroidTripRepository implements TripRepository {
     }
 
     @Override
-    public final Object fromId(long id) {
+    public final TripVO fromId(long id) {
         TripModel tripModel = findModelById(id);
         return tripModel != null ? toVO(tripModel) : null;
     }
 
     @Override
-    public final void update(@NonNull Object entity) {
+    public final void update(@NonNull TripVO entity) {
         TripVO tripVO = (TripVO) entity;
         // tripVO is typed TripVO, so this resolves to save(TripVO), not save(Object). It changes
         // only an existing row with the same identifier and never inserts.

@@ -14,7 +14,6 @@ import java.util.List;
  */
 public interface TripRepository extends Repository<TripVO> {
 
-    @Override
     void save(@NonNull final TripVO entity);
 
     void deleteByIdentifiers(@NonNull final ArrayList<String> ids);

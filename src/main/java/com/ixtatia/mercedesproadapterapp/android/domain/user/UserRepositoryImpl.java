@@ -16,7 +16,7 @@ public final class UserRepositoryImpl implements UserRepository {
     }
 
     @Override
-    public long toId(UserVO user) {
+    public long insert(UserVO user) {
         UserModel model = new UserModel();
         model.setFrom(user);
         model.save();
@@ -35,7 +35,6 @@ public final class UserRepositoryImpl implements UserRepository {
         new Delete().from(UserModel.class).where("Id = ?", id).execute();
     }
 
-    @Override
     public void delete(UserVO user) {
         UserModel model = UserFinder.findByCiamId(user.ciamId);
         if (model != null) {

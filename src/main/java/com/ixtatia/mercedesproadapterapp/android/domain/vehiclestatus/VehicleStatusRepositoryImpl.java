@@ -17,7 +17,7 @@ public final class VehicleStatusRepositoryImpl implements VehicleStatusRepositor
     }
 
     @Override
-    public long save(final VehicleStatusVO vehicleStatus) {
+    public long insert(final VehicleStatusVO vehicleStatus) {
         // The constructor copies the value fields. The vehicle is resolved from vehicleId below.
         VehicleStatusModel model = new VehicleStatusModel(vehicleStatus);
         long vehicleId = vehicleStatus.vehicleId;

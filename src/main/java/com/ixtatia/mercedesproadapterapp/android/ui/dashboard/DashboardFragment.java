@@ -230,7 +230,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
                     state.selectedVin = selectedVehicleVin;
 
                     // manager
-                    presenter.userManager.setSelectedVin(selectedVehicleVin);
+                    presenter.userManager.setCurrentVehicleId(selectedVehicleVin);
 
                     // view
                     if (!state.hasVehicleName(selectedVehicleVin)) {
@@ -415,7 +415,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
      * @param component the current app component
      */
     @Override
-    public final void inject(AppComponent component) {
+    public final void initComponent(AppComponent component) {
         component.injectDashboardFragment(this);
     }
 

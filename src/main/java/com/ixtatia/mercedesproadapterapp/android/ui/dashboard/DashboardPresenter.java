@@ -108,7 +108,7 @@ public final class DashboardPresenter extends BasePresenter {
     }
 
     @Override
-    public final void updateView(final TiView view) {
+    public final void renderView(final TiView view) {
 
         final DashboardView dashboardView = (DashboardView) view;
 
@@ -183,7 +183,7 @@ public final class DashboardPresenter extends BasePresenter {
 
     @Override
     public final void onAttachView(@NonNull final TiView view) {
-        super.bindViewAndModel((DashboardView) view, state);
+        super.attachViewAndBind((DashboardView) view, state);
 
         final Observable<Void> setupComplete = Observable.just((Void) null);
         // VehicleSubscriptionAction ignores its argument and only calls showFirstVehicleIfAny.

@@ -55,7 +55,7 @@ public class DiagnosisActivity extends GenericActivity implements DiagnosisView 
         recyclerView.setItemAnimator(null);
     }
 
-    @Override public final void inject(AppComponent delegator) {
+    @Override public final void initComponent(AppComponent delegator) {
         delegator.injectDiagnosisActivity(this);
     }
 

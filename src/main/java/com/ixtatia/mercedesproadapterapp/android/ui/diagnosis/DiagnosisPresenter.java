@@ -35,7 +35,7 @@ public final class DiagnosisPresenter extends BasePresenter {
     }
 
     @Override public final void onAttachView(final @NonNull TiView view) {
-        super.attachView((DiagnosisView) view, state);
+        super.attachViewAndBind((DiagnosisView) view, state);
     }
 
     public DiagnosisPresenter(final Scheduler mainThread, final SessionManager vehicleManager) {
@@ -78,11 +78,11 @@ public final class DiagnosisPresenter extends BasePresenter {
     @Override protected final void onCreate() {
         super.onCreate();
         // Registered here and removed in onDestroy, so refreshes stop with the presenter.
-        vehicleManager.getObdConnection().getSession().addListener(vehicleListener);
+        vehicleManager.getObdConnection().getSession().addObserver(vehicleListener);
     }
 
     @Override protected final void onDestroy() {
         super.onDestroy();
-        vehicleManager.getObdConnection().getSession().removeListener(vehicleListener);
+        vehicleManager.getObdConnection().getSession().removeObserver(vehicleListener);
     }
 }

@@ -106,7 +106,7 @@ public class DriversLogFragment extends BaseFragment
         return new DriversLogPresenter(AndroidSchedulers.mainThread(),
                 appComponent.getTripManager(),
                 appComponent.getEventBus(),
-                appComponent.getManagerProvider().getManager(),
+                appComponent.getSettingsManager().getUserSettings(),
                 res.getInteger(R.integer.maxEditableTimeMS),
                 res.getInteger(R.integer.maxTripConsecutiveDistanceMeter),
                 getString(R.string.tripListDefaultMergeNoteAndPurposeText));
@@ -194,7 +194,7 @@ public class DriversLogFragment extends BaseFragment
     }
 
     @Override
-    public final void injectComponent(AppComponent appComponent) {
+    public final void initComponent(AppComponent appComponent) {
         appComponent.injectDriversLogFragment(this);
     }
 

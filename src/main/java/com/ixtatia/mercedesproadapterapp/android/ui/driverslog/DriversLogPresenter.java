@@ -109,7 +109,7 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
     public final void onAttachView(@NonNull TiView view) {
         // Binds the model, then handles at most one queued result per attach. Further queued
         // results wait for a later attach.
-        super.bindModel((DriversLogView) view, model);
+        super.attachViewAndBind((DriversLogView) view, model);
         final MvpAction pendingAction = model.pendingActions.poll();
         if (pendingAction != null) {
             Object[] messageObject = {pendingAction.toString()};
@@ -616,7 +616,7 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
                 };
                 // The returned action is kept so onDestroy can run it. The fetch offset is the
                 // number of trips already loaded.
-                pendingActions.add(tripManager.fetchTrips(model.trips.size(), perPage, onTripsLoaded));
+                pendingActions.add(tripManager.getTripPage(model.trips.size(), perPage, onTripsLoaded));
             }
         }
     }
@@ -693,7 +693,7 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
         model.setShowAll(true);
 
         final DriversLogPresenter presenter = this;
-        pendingActions.add(tripManager.changeTripType(tripList.get(0), newTripType, trip -> {
+        pendingActions.add(tripManager.setTripPurpose(tripList.get(0), newTripType, trip -> {
 
             model.selectedIds.remove(trip.id);
             presenter.sendToView(UpdateTripAction.create(presenter, model.updateTrip(trip)));

@@ -51,7 +51,7 @@ public class OnboardingActivity extends AppCompatActivity
 
         // Injection runs after binding and before anything that reads settingsStore; only
         // finishOnboarding uses it.
-        DVFAApplication.getComponent(getApplicationContext()).inject(this);
+        DVFAApplication.getComponent(getApplicationContext()).injectOnboardingActivity(this);
         setSupportActionBar(toolbarTop);
         ActionBar actionBar = getSupportActionBar();
         // The up arrow follows the back-stack count, which stays at zero while showFragment does

@@ -87,7 +87,7 @@ public class GarageActivity extends GenericActivity<GaragePresenter, GarageView>
     }
 
     @Override
-    public final void inject(@NonNull AppComponent appComponent) {
+    public final void initComponent(@NonNull AppComponent appComponent) {
         appComponent.injectGarageActivity(this);
     }
 

@@ -30,7 +30,7 @@ public final class GaragePresenter extends BasePresenter<GarageView, GarageActiv
      */
     @Override
     public final void onAttachView(@NonNull final TiView view) {
-        super.attachModel((GarageView) view, state);
+        super.attachViewAndBind((GarageView) view, state);
 
         // A recorded fragment is shown again with its own tag. Without one, the screen falls back
         // to the garage list.

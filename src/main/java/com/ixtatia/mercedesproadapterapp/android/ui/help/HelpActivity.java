@@ -41,7 +41,7 @@ public class HelpActivity extends GenericActivity implements CountryListView, He
     }
 
     @Override
-    public final void inject(@NonNull AppComponent component) {
+    public final void initComponent(@NonNull AppComponent component) {
     }
 
     @NonNull

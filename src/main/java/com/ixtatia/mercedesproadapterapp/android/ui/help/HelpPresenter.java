@@ -24,14 +24,14 @@ public final class HelpPresenter extends BasePresenter {
     }
 
     @Override
-    public final void updateView(TiView v) {
+    public final void renderView(TiView v) {
         ((HelpView) v).showHelpFragment();
     }
 
     @Override
     public void onAttachView(@NonNull TiView view) {
         // Bound with no view state. updateView only shows the help fragment.
-        super.bindView((HelpView) view, null);
+        super.attachViewAndBind((HelpView) view, null);
     }
 
     /**

@@ -126,7 +126,7 @@ public class LegalActivity extends GenericActivity implements LegalView {
     }
 
     @Override
-    public void injectComponent(@NonNull final AppComponent component2) {
+    public void initComponent(@NonNull final AppComponent component2) {
         // nothing here
     }
 

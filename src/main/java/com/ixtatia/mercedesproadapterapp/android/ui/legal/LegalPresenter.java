@@ -16,7 +16,7 @@ public final class LegalPresenter extends BasePresenter {
      * Does not call super, so the base class's attach handling is skipped.
      */
     @Override
-    public void attachView(final TiView view) {
+    public void onAttachView(final TiView view) {
         // do nothing
     }
 

@@ -62,7 +62,7 @@ import javax.inject.Inject;
 /**
  * Main UI Activity.
  */
-public class MainActivity extends GenericActivity<MainView, MainPresenter>
+public class MainActivity extends GenericActivity<MainPresenter, MainView>
     implements MainView, MainFragmentInteraction {
 
     private final String logTag = "MainActivity: ";
@@ -237,7 +237,7 @@ public class MainActivity extends GenericActivity<MainView, MainPresenter>
         navigationView.getMenu().removeItem(R.id.action_webservice);
         navigationView.getMenu().removeItem(R.id.action_diagnosis);
         navigationView.setNavigationItemSelectedListener(DrawerItemClickListener.create(this));
-        setupActivity();
+        bindToolbarButtons();
 
         // show safety disclaimer on first start and again after seven days
         final UserSettings userSettings = settingsManager.getUserSettings();
@@ -368,7 +368,7 @@ public class MainActivity extends GenericActivity<MainView, MainPresenter>
     }
 
     @Override
-    public final void inject(@NonNull final AppComponent appComponent) {
+    public final void initComponent(@NonNull final AppComponent appComponent) {
         appComponent.injectMainActivity(this);
     }
 

@@ -112,7 +112,7 @@ public class MessageActivity extends GenericActivity implements MessageFragmentI
     }
 
     @Override
-    public final void inject(final AppComponent appComponent) {
+    public final void initComponent(final AppComponent appComponent) {
         appComponent.injectMessageActivity(this);
     }
 

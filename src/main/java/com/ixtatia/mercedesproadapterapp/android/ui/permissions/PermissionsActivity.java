@@ -85,7 +85,7 @@ public class PermissionsActivity
 	}
 
 	@Override
-	public final void onAppStateUpdated(@NonNull final AppComponent appComponent) {}
+	public final void initComponent(@NonNull final AppComponent appComponent) {}
 
 	/**
 	 * Notification is the last step in every flow, so either answer closes the screen.
@@ -165,7 +165,7 @@ public class PermissionsActivity
 	public final void showDashboardNotification() {
 		setToolbarTitle(R.string.dashboardBottomToolbarMessage);
 		setInfoButtonVisible(true);
-		setupToolbar();
+		setupActionBar(0);
 		replaceFragment(notificationFragment);
 	}
 

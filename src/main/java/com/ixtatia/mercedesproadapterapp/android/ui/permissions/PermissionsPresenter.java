@@ -14,7 +14,7 @@ public final class PermissionsPresenter extends BasePresenter {
 
 	@Override
 	public final void onAttachView(@NonNull final TiView view) {
-		super.bindView((PermissionsView) view, state);
+		super.attachViewAndBind((PermissionsView) view, state);
 		// A step already on screen is restored as it is, rather than restarting the flow from the
 		// request code.
 		if (state.fragment != null) {
@@ -39,7 +39,7 @@ public final class PermissionsPresenter extends BasePresenter {
 	}
 
 	@Override
-	public final void onBindView(final TiView view) {
+	public final void renderView(final TiView view) {
 		// Do nothing in the parent view.
 	}
 

@@ -40,7 +40,7 @@ public class SafetyDisclaimerActivity extends GenericActivity implements SafetyD
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_safety_disclaimer);
         ButterKnife.bind(this);
-        setupViews();
+        bindToolbarButtons();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SafetyDisclaimerActivity extends GenericActivity implements SafetyD
     }
 
     @Override
-    public final void injectComponent(@NonNull AppComponent component) {
+    public final void initComponent(@NonNull AppComponent component) {
         // not used
     }
 

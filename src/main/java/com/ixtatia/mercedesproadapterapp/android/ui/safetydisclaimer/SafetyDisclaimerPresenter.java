@@ -15,7 +15,7 @@ public final class SafetyDisclaimerPresenter extends BasePresenter {
     }
 
     @Override
-    public final void bindView(TiView view) {
+    public final void renderView(TiView view) {
         ((SafetyDisclaimerView) view).showDisclaimerFragment();
     }
 

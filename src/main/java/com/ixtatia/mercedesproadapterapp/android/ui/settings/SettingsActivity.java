@@ -58,7 +58,7 @@ public class SettingsActivity extends GenericActivity implements SettingsView {
     }
 
     @Override
-    public final void injectComponent(@NonNull AppComponent component) {
+    public final void initComponent(@NonNull AppComponent component) {
         //not used
     }
 

@@ -32,13 +32,13 @@ public final class SettingsPresenter extends BasePresenter {
     }
 
     @Override
-    public final void bindView(TiView view) {
+    public final void renderView(TiView view) {
     }
 
     @Override
-    public final void attachView(@NonNull TiView view) {
+    public final void onAttachView(@NonNull TiView view) {
         // super runs first so getView() below returns the attached view.
-        super.attachView((SettingsView) view);
+        super.onAttachView((SettingsView) view);
         // Both callbacks are no-ops, so the fragment is shown without waiting for the sync and its
         // outcome is never reported.
         tripTypeManager.syncSettingsAsync(sessionManager.getUser(), SyncSuccessCallback.getInstance(), SyncErrorCallback.getInstance());

@@ -43,7 +43,7 @@ public class SetupActivity extends GenericActivity implements SetupView
      * @param appComponent the home for all object graphs and scope handling
      */
     @Override
-    public final void inject(final AppComponent appComponent)
+    public final void initComponent(final AppComponent appComponent)
     {
         // Field injection for this activity is delegated to the app component.
         appComponent.injectSetupActivity(this);

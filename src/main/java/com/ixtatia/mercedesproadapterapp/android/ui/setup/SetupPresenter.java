@@ -24,7 +24,7 @@ public final class SetupPresenter extends BasePresenter
         // call super attach
         final SetupView setupView = (SetupView) view;
         // The view goes to the base presenter first, so getView() below returns it.
-        super.onViewAttached(setupView, null);
+        super.attachViewAndBind(setupView, null);
 
         // perform view operations
         ((SetupView) getView()).showSetupFragment();
@@ -45,7 +45,7 @@ public final class SetupPresenter extends BasePresenter
      * default override of bindview()
      */
     @Override
-    public final void bindView(final TiView view)
+    public final void renderView(final TiView view)
     {
 
     }

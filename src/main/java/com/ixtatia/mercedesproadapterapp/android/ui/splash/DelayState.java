@@ -11,6 +11,6 @@ final class DelayState extends BaseMvpModel {
      */
     public final void setDelayElapsed(final boolean elapsed) {
         delayElapsed = elapsed;
-        notifyChanged();
+        publishState();
     }
 }

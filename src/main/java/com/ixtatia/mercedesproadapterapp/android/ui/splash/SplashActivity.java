@@ -100,7 +100,6 @@ public class SplashActivity extends GenericActivity<SplashPresenter, SplashView>
       getPresenter().handleExtras(isLoggedOut, isLoginFailed, isLoginCanceled);
     }
 
-    finishCreate();
   }
 
   @Override
@@ -181,7 +180,7 @@ public class SplashActivity extends GenericActivity<SplashPresenter, SplashView>
   }
 
   @Override
-  public void accept(@NonNull final AppComponent applicationComponent) {
+  public void initComponent(@NonNull final AppComponent applicationComponent) {
     applicationComponent.injectSplashActivity(this);
   }
 

@@ -4,7 +4,7 @@ import net.grandcentrix.thirtyinch.TiView;
 import net.grandcentrix.thirtyinch.ViewAction;
 
 /**
- * Stateless action that calls finish() on the view; the view must implement SplashView or the cast
+ * Stateless action that shows the logout message on the view; the view must implement SplashView or the cast
  * throws.
  */
 final class SplashFinishAction implements ViewAction {
@@ -19,6 +19,6 @@ final class SplashFinishAction implements ViewAction {
 
     @Override
     public final void call(TiView view) {
-        ((SplashView) view).finish();
+        ((SplashView) view).showLogoutMessage();
     }
 }

@@ -14,7 +14,7 @@ import net.grandcentrix.thirtyinch.TiView;
 import rx.Observable;
 import rx.Scheduler;
 
-public final class SplashPresenter extends BasePresenter {
+public final class SplashPresenter extends BasePresenter<SplashView> {
     private final SettingsManager sessionManager;
     private final UserManager credentialsManager;
     private final AuthenticationHandler appHandler;
@@ -76,7 +76,7 @@ public final class SplashPresenter extends BasePresenter {
      * shows.
      */
     @Override
-    public final void syncLoginLayout(final TiView pTiView) {
+    public final void renderView(final TiView pTiView) {
         ((SplashView) pTiView).showLoginLayout(delayState.delayElapsed);
     }
 
@@ -87,7 +87,7 @@ public final class SplashPresenter extends BasePresenter {
     @Override
     public final void onAttachView(@NonNull final TiView pTiView) {
         final SplashView view = (SplashView) pTiView;
-        super.bindModel(view, delayState);
+        super.attachViewAndBind(view, delayState);
 
         if (rootedDevice) {
             view.showRootedWarning();

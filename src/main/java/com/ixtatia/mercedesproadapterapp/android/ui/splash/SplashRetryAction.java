@@ -4,7 +4,7 @@ import net.grandcentrix.thirtyinch.TiView;
 import net.grandcentrix.thirtyinch.ViewAction;
 
 /**
- * Stateless action that calls retry() on the view; the view must implement SplashView or the cast
+ * Stateless action that tells the view that login cannot go on (login blocked); the view must implement SplashView or the cast
  * throws.
  */
 final class SplashRetryAction implements ViewAction {
@@ -19,6 +19,6 @@ final class SplashRetryAction implements ViewAction {
 
     @Override
     public final void call(TiView view) {
-        ((SplashView) view).retry();
+        ((SplashView) view).showLoginFailed();
     }
 }

@@ -4,7 +4,7 @@ import net.grandcentrix.thirtyinch.TiView;
 import net.grandcentrix.thirtyinch.ViewAction;
 
 /**
- * Stateless action that calls start() on the view; the view must implement SplashView or the cast
+ * Stateless action that shows the login-failed message on the view; the view must implement SplashView or the cast
  * throws.
  */
 final class SplashStartAction implements ViewAction {
@@ -19,6 +19,6 @@ final class SplashStartAction implements ViewAction {
 
     @Override
     public final void call(TiView view) {
-        ((SplashView) view).start();
+        ((SplashView) view).showLoginFailed();
     }
 }

@@ -75,7 +75,7 @@ public class VehicleLocationActivity extends GenericActivity<VehicleLocationPres
     }
 
     @Override
-    public final void inject(@NonNull final AppComponent appComponent) {
+    public final void initComponent(@NonNull final AppComponent appComponent) {
         appComponent.injectVehicleLocationActivity(this);
     }
 

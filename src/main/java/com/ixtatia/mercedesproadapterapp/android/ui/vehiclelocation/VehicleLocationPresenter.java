@@ -27,14 +27,14 @@ public final class VehicleLocationPresenter extends BasePresenter<VehicleLocatio
      * Nothing is pushed to the view here; binding happens in onAttachView.
      */
     @Override
-    public final void onViewAttached(final VehicleLocationView view) {
+    public final void renderView(final VehicleLocationView view) {
 
     }
 
     @Override
     public final void onAttachView(@NonNull final VehicleLocationView view) {
         // this screen keeps no model state
-        super.bindView(view, null);
+        super.attachViewAndBind(view, null);
     }
 
 }

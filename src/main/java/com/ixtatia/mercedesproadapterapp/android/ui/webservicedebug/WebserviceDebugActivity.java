@@ -59,9 +59,9 @@ public class WebserviceDebugActivity extends GenericActivity<WebserviceDebugPres
     }
 
     @Override
-    public final void inject(@NonNull AppComponent appComponent2) {
+    public final void initComponent(@NonNull AppComponent appComponent2) {
         // Runs the members injector that sets manager and serviceManager.
-        appComponent2.inject(this);
+        appComponent2.injectWebserviceDebugActivity(this);
     }
 
 }

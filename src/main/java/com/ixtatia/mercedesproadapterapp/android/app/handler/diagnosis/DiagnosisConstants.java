@@ -11,6 +11,6 @@ public final class DiagnosisConstants {
     /**
      * Error code of {@link ConnectionProblem#BUS_ERROR_35} as string.
      */
-    public static final String BUS_ERROR_35_CODE = String.valueOf(ConnectionProblem.BUS_ERROR_35.getCode());
+    public static final String BUS_ERROR_35_CODE = String.valueOf(ConnectionProblem.BUS_ERROR_35.getErrorCode());
 
 }

@@ -96,26 +96,26 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
 
         // Start event listener for top level (e.g. bluetooth status)
         frameworkListener = new FrameworkStateListener(this);
-        connectionManager.getObdConnection().getFrameworkState().addListener(frameworkListener);
+        connectionManager.getObdConnection().getFrameworkState().addObserver(frameworkListener);
 
         // event listener to see if there is new data available
         vehicleListener = new DiagnosisUpdateListener(this);
-        connectionManager.getObdConnection().getSession().addListener(vehicleListener);
+        connectionManager.getObdConnection().getSession().addObserver(vehicleListener);
 
         // remove connection listener, if there was a previous one
         if (connectionListener != null) {
             // stop() does not remove the connection status listener, so the previous instance is
             // removed here before a new one is added.
-            connectionManager.getDataStore().getAdapter().removeListener(connectionListener);
+            connectionManager.getDataStore().getAdapter().removeObserver(connectionListener);
         }
 
         // event listener for cyclic diagnosis
         connectionListener = new CyclicDiagnosisListener(this);
-        connectionManager.getDataStore().getAdapter().addListener(connectionListener);
+        connectionManager.getDataStore().getAdapter().addObserver(connectionListener);
 
         // event listener for blocked adapter
         blockedListener = new BlockedAdapterListener(this);
-        connectionManager.getDataStore().getDiagnosisSession().addListener(blockedListener);
+        connectionManager.getDataStore().getDiagnosisSession().addObserver(blockedListener);
 
         // event listener for backend upload
         backendListener = new BackendUploadListener(this);
@@ -182,16 +182,16 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
             diagnosisStateModel.deleteObserver(modelResetObserver);
         }
         if (blockedListener != null) {
-            connectionManager.getDataStore().getDiagnosisSession().removeListener(blockedListener);
+            connectionManager.getDataStore().getDiagnosisSession().removeObserver(blockedListener);
         }
         if (backendListener != null) {
             connectionManager.getUserSession().getConnectionLimits().removeObserver(backendListener);
         }
         if (vehicleListener != null) {
-            connectionManager.getObdConnection().getSession().removeListener(vehicleListener);
+            connectionManager.getObdConnection().getSession().removeObserver(vehicleListener);
         }
         if (frameworkListener != null) {
-            connectionManager.getObdConnection().getFrameworkState().removeListener(frameworkListener);
+            connectionManager.getObdConnection().getFrameworkState().removeObserver(frameworkListener);
         }
 
     }
@@ -218,7 +218,7 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
                 if (ignition && settingsManager.isAuthenticated()) {
                     if (settingsManager.getUser() != null) {
                         //update ignition state from dataId
-                        DiagnosisValue ignValue = session.getReport().findValue(DataId.IGNITION_STATE.value);
+                        DiagnosisValue ignValue = session.getReport().findDiagnosis(DataId.IGNITION_STATE.value);
                         // Only a Boolean report value updates the ignition model. A missing value,
                         // a null value or any other type leaves the model unchanged.
                         if (ignValue != null && ignValue.getValue() != null) {

@@ -55,16 +55,15 @@ public final class IgnitionHandler implements IgnitionStateListener {
                 Intent intent = createServiceIntent();
                 context.startService(intent);
                 // Android allows starting a service that is already running, which delivers
-                // another start command. The stored trip start timestamp is handed to the signal
+                // another start command. The user's trip start signal type is handed to the signal
                 // listener.
-                tripStartSignalListener.onSignal(settingsManager.getUserSettings().getTripStartTimestamp());
+                tripStartSignalListener.onSignal(settingsManager.getUserSettings().getIgnitionSignalType());
             }
             else {
                 Intent intent = createServiceIntent();
                 context.stopService(intent);
-                // On ignition off, the current timestamp is stored as the trip start. The next
-                // ignition-on event passes it to the signal listener.
-                settingsManager.getUserSettings().setTripStartTimestamp(settingsManager.getUserSettings().getCurrentTimestamp());
+                // On ignition off, the current time is stored as the trip start timestamp.
+                settingsManager.getUserSettings().setTripStartTimestamp(System.currentTimeMillis());
             }
         }
 

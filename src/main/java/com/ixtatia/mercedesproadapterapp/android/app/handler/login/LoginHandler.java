@@ -8,8 +8,8 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.ixtatia.mercedesproadapterapp.android.app.gcm.GcmRegistrationStarter;
-import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.SyncResult;
-import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncLauncher;
+import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.SyncLatch;
+import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncAdapter;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.appstate.AppStateManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.message.MessageRepository;
@@ -138,7 +138,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
   @Override
   public void login() throws AuthenticationException {
     synchronized (lock) {
-      final SyncResult syncResult = new SyncResult();
+      final SyncLatch syncResult = new SyncLatch();
       loginInProgress = false;
       try {
         final ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -163,10 +163,10 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
         // false means a handled sync error logs out without deleting user data.
         BroadcastReceiver vehicleSyncReceiver = createSyncReceiver(syncResult, false);
 
-        IntentFilter filter = new IntentFilter(VehicleSyncLauncher.getSyncAction(context));
+        IntentFilter filter = new IntentFilter(VehicleSyncAdapter.getAuthority(context));
         // Registered before the launch so that an early broadcast is not missed.
         context.registerReceiver(vehicleSyncReceiver, filter);
-        VehicleSyncLauncher.launch(context);
+        VehicleSyncAdapter.requestSync(context);
         try {
           // There is no timeout; the wait ends only when a broadcast with a progress value other
           // than 0 arrives.
@@ -179,7 +179,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
         }
 
         //Throw AuthenticationException in case of failed vehicle sync
-        if (!syncResult.success) {
+        if (!syncResult.succeeded) {
           // success turns false only when the sync reported a handled code (401); other sync
           // errors still count as success.
           throw new AuthenticationException("vehicle sync failed!", AuthManagementErrorType.INTERNAL_ERROR);
@@ -195,7 +195,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
         // Restored on both success and exception, so auth change events are handled again.
         loginInProgress = true;
       }
-      new StringBuilder("LoginHandler: login# user auto-logged in with success=").append(syncResult.success);
+      new StringBuilder("LoginHandler: login# user auto-logged in with success=").append(syncResult.succeeded);
     }
   }
 
@@ -214,7 +214,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
       return true;
     }
 
-    final SyncResult syncResult = new SyncResult();
+    final SyncLatch syncResult = new SyncLatch();
 
     loginInProgress = false;
     try {
@@ -226,9 +226,9 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
       // true here means a handled sync error logs out and deletes user data.
       BroadcastReceiver vehicleSyncReceiver = createSyncReceiver(syncResult, true);
 
-      IntentFilter filter = new IntentFilter(VehicleSyncLauncher.getSyncAction(context));
+      IntentFilter filter = new IntentFilter(VehicleSyncAdapter.getAuthority(context));
       context.registerReceiver(vehicleSyncReceiver, filter);
-      VehicleSyncLauncher.launch(context);
+      VehicleSyncAdapter.requestSync(context);
       try {
         syncResult.latch.await();
       } catch (InterruptedException pE) {
@@ -242,8 +242,8 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
     } finally {
       loginInProgress = true;
     }
-    new StringBuilder("LoginHandler: autoLogin# user auto-logged in with success=").append(syncResult.success);
-    return syncResult.success;
+    new StringBuilder("LoginHandler: autoLogin# user auto-logged in with success=").append(syncResult.succeeded);
+    return syncResult.succeeded;
   }
 
   /**
@@ -251,8 +251,8 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
    * as -1 and counts as an error. That error's EXTRA_DATA then defaults to -1, which is not
    * handled, so success stays true. Progress 2 with data 401 sets it false and logs out.
    */
-  private BroadcastReceiver createSyncReceiver(final SyncResult syncResult, final boolean logoutOnError) {
-    syncResult.success = true;
+  private BroadcastReceiver createSyncReceiver(final SyncLatch syncResult, final boolean logoutOnError) {
+    syncResult.succeeded = true;
     final BroadcastReceiver vehicleSyncReceiver = new BroadcastReceiver() {
 
       @Override
@@ -267,7 +267,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
             if (isStatusCodeHandled(statusCode)) {
               new StringBuilder("LoginHandler: vehicleSyncReceiver# response code {").append(statusCode)
                       .append("} has to be handled! logout user and show login!");
-              syncResult.success = false;
+              syncResult.succeeded = false;
               logout(logoutOnError).subscribe();
             } else {
               new StringBuilder("LoginHandler: vehicleSyncReceiver# response code {").append(statusCode)

@@ -60,9 +60,9 @@ final class LogoutAction implements Observable.OnSubscribe<Void> {
                 try {
                     Context context = handler.context;
                     AppComponent component = DVFAApplication.getComponent(context);
-                    MobileDeviceApi mobileDeviceApi = component.getBackendManager().getMobileDeviceApi(context);
-                    GlobalSettings globalSettings = component.getSettings().getGlobalSettings();
-                    UserVO user = component.getUserStore().getUser();
+                    MobileDeviceApi mobileDeviceApi = component.getApiProvider().provideDriverGatewayService(context);
+                    GlobalSettings globalSettings = component.getSettingsManager().getAppSettings();
+                    UserVO user = component.getUserManager().getUser();
                     // Unregistration needs a non-empty driver identifier. Any exception here is
                     // swallowed so that the user logout below still runs.
                     if (user != null && !StringUtils2.isNullOrEmpty(user.platformDriverIdentifier)) {

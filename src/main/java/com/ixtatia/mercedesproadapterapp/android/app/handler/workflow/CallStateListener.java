@@ -53,7 +53,7 @@ final class CallStateListener extends PhoneStateListener {
                     this.callActive = true;
 
                     // change the mode according to the settings
-                    if(this.manager.getUserSettings().isCallRestrictionEnabled() && !this.restrictionMode) {
+                    if(this.manager.getUserSettings().isTelephoneRestrictionMode() && !this.restrictionMode) {
                         this.restrictionMode = true;
                         new RestartWorkflowTask(this.context).execute();
                     }

@@ -82,7 +82,7 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
     @Override
     public final synchronized void startCyclicDiagnosis() {
         if(userManager.isAuthenticated() &&
-           this.settingsManager.getUserSettings().isCyclicDiagnosisEnabled() &&
+           !this.settingsManager.getUserSettings().isSilentDisabled() &&
            !this.settingsManager.getUserSettings().isCyclicDiagnosisSuspended() &&
            !this.vehicleManager.getActiveVehicles().isEmpty() &&
            !this.setupRequiredModel.isSetupPending() &&
@@ -99,8 +99,8 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
                     public boolean canHandle(WorkflowStep workflowStep) {
                         // Returning false refuses the step; true lets it proceed. Unlisted actions
                         // are always allowed.
-                        new StringBuilder("SilentWorkflowHandler: onPendingAction# action=").append(workflowStep.getAction());
-                        switch (workflowStep.getAction()) {
+                        new StringBuilder("SilentWorkflowHandler: onPendingAction# action=").append(workflowStep.getName());
+                        switch (workflowStep.getName()) {
                             // Adapter Blocked Check
                             case "ADAPTER_VIN_READ_ACTION":
                                 // The adapter id comes from getUserId(). A blocked adapter is
@@ -174,7 +174,7 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
                             return WorkflowControl.CONTINUE;
                         }
 
-                        if (workflowStep != null && "BLUETOOTH_CONNECT_ACTION".equals(workflowStep.getAction())) {
+                        if (workflowStep != null && "BLUETOOTH_CONNECT_ACTION".equals(workflowStep.getName())) {
                             return WorkflowControl.CANCEL;
                         }
 

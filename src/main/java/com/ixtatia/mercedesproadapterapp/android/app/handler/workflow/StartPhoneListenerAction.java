@@ -26,7 +26,7 @@ final class StartPhoneListenerAction implements Action1<Object> {
         // With call restriction enabled, a call already active at start puts the listener straight
         // into restriction mode, so the next IDLE triggers a restart. With it disabled, both flags
         // keep their previous values.
-        if(listener.manager.getUserSettings().isCallRestrictionEnabled()) {
+        if(listener.manager.getUserSettings().isTelephoneRestrictionMode()) {
             listener.callActive = listener.restrictionMode = IntentUtils.isPhoneCallActive(listener.context);
         }
         new StringBuilder("SilentWorkflowPhoneStateListener: init# called, isDiagnosisInRestrictionMode=").append(listener.restrictionMode);

@@ -24,6 +24,11 @@ public interface AppStateManager {
     boolean isInBackground();
 
     /**
+     * True while the message screen is the resumed activity.
+     */
+    boolean isMessageScreenVisible();
+
+    /**
      * Callback used to listen for changes of current activity type and application mode to
      * run some application level operations on top of this data
      */

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.GenericActivity;
+import com.ixtatia.mercedesproadapterapp.android.ui.message.MessageActivity;
 
 /**
  * Infers foreground/background from resume and pause callbacks. The app counts as backgrounded
@@ -36,6 +37,7 @@ public final class AppStateTracker
     private Runnable notifyRunnable;
 
     private int resumedCount;
+    private boolean messageScreenVisible;
 
     Runnable resetRunnable;
 
@@ -61,6 +63,11 @@ public final class AppStateTracker
     }
 
     @Override
+    public final boolean isMessageScreenVisible() {
+        return messageScreenVisible;
+    }
+
+    @Override
     public final ActivityType getActivityType() {
         return currentActivityType;
     }
@@ -74,6 +81,7 @@ public final class AppStateTracker
         // Incremented here and decremented in onActivityPaused. The reset to background is
         // scheduled only when the count reaches zero.
         resumedCount += 1;
+        messageScreenVisible = activity instanceof MessageActivity;
         boolean canNotify = !newActivityType.equals(currentActivityType);
         previousActivityType = currentActivityType;
         currentActivityType = newActivityType;
@@ -115,6 +123,7 @@ public final class AppStateTracker
         if (!currentActivityType.equals(pausedActivityType)) {}
         previousActivityType = currentActivityType;
         resumedCount -= 1;
+        messageScreenVisible = false;
         if (resumedCount == 0) {
             resetRunnable = ResetAppStateTask.create(this);
             handler.postDelayed(resetRunnable, DELAY_TIMEOUT);

@@ -2,7 +2,7 @@ package com.ixtatia.mercedesproadapterapp.android.app.manager.blockedadapter;
 
 import com.ixtatia.mercedesproadapterapp.android.domain.blockedadapter.BlockedAdapterVO;
 import com.ixtatia.mercedesproadapterapp.android.domain.observable.ObserverRegistry;
-import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.DiagnosisModel;
+import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterIdModel;
 
 /**
  * The blocked adapter manager.
@@ -38,6 +38,6 @@ public interface BlockedAdapterManager extends ObserverRegistry {
 	/**
 	 * Returns the diagnosis model instance the manager was built with.
 	 */
-	DiagnosisModel getDiagnosisModel();
+	BlockedAdapterIdModel getDiagnosisModel();
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixtatia.mercedesproadapterapp.android.app.manager.settings.SettingsManager;
 import com.ixtatia.mercedesproadapterapp.android.domain.blockedadapter.BlockedAdapterRepository;
-import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.DiagnosisModel;
+import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterIdModel;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -20,7 +20,7 @@ public final class BlockedAdapterManagerFactory implements Factory<BlockedAdapte
   private final Provider<Context> contextProvider;
   private final Provider<SettingsManager> appStateManagerProvider;
   private final Provider<BlockedAdapterRepository> blockedAdapterServiceProvider;
-  private final Provider<DiagnosisModel> diagnosisModelProvider;
+  private final Provider<BlockedAdapterIdModel> diagnosisModelProvider;
 
   /**
    * Each provider is asked on every call, so each dependency follows its own scoping.
@@ -47,7 +47,7 @@ public final class BlockedAdapterManagerFactory implements Factory<BlockedAdapte
       Provider<Context> contextProvider,
       Provider<SettingsManager> appStateManagerProvider,
       Provider<BlockedAdapterRepository> blockedAdapterServiceProvider,
-      Provider<DiagnosisModel> diagnosisModelProvider) {
+      Provider<BlockedAdapterIdModel> diagnosisModelProvider) {
     return new BlockedAdapterManagerFactory(
         membersInjector,
         contextProvider,
@@ -61,7 +61,7 @@ public final class BlockedAdapterManagerFactory implements Factory<BlockedAdapte
       Provider<Context> contextProvider,
       Provider<SettingsManager> appStateManagerProvider,
       Provider<BlockedAdapterRepository> blockedAdapterServiceProvider,
-      Provider<DiagnosisModel> diagnosisModelProvider) {
+      Provider<BlockedAdapterIdModel> diagnosisModelProvider) {
     // These null checks are plain asserts and run only when assertions are enabled. Otherwise a
     // null provider fails only at the first get().
     assert membersInjector != null;

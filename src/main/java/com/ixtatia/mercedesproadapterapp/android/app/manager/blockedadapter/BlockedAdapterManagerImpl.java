@@ -8,7 +8,7 @@ import com.ixtatia.mercedesproadapterapp.android.app.utils.AndroidNotification;
 import com.ixtatia.mercedesproadapterapp.android.domain.blockedadapter.BlockedAdapterRepository;
 import com.ixtatia.mercedesproadapterapp.android.domain.blockedadapter.BlockedAdapterVO;
 import com.ixtatia.mercedesproadapterapp.android.domain.observable.ObservableNotifier;
-import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.DiagnosisModel;
+import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.BlockedAdapterIdModel;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.ColorUtils;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.PermissionUtils;
 import com.ixtatia.mercedesproadapterapp.android.ui.setup.SetupActivity;
@@ -25,14 +25,14 @@ public final class BlockedAdapterManagerImpl extends ObservableNotifier implemen
 	private final Context context;
 	private final SettingsManager appStateManager;
 	private final BlockedAdapterRepository blockedAdapterService;
-	private final DiagnosisModel diagnosisModel;
+	private final BlockedAdapterIdModel diagnosisModel;
 
 	/**
 	 * Injected. The context is kept to resolve strings, colours and the notification target.
 	 */
 	@Inject
 	public BlockedAdapterManagerImpl(final Context context,final SettingsManager appStateManager,final BlockedAdapterRepository blockedAdapterService,
-			final DiagnosisModel diagnosisModel) {
+			final BlockedAdapterIdModel diagnosisModel) {
 		this.context = context;
 		this.appStateManager = appStateManager;
 		this.blockedAdapterService = blockedAdapterService;
@@ -92,7 +92,7 @@ public final class BlockedAdapterManagerImpl extends ObservableNotifier implemen
 	}
 
 	@Override
-	public DiagnosisModel getDiagnosisModel() {
+	public BlockedAdapterIdModel getDiagnosisModel() {
 		return diagnosisModel;
 	}
 }

@@ -96,7 +96,7 @@ public final class ComponentProviderImpl implements ComponentProvider {
             // Derive the key from the device's Android ID.
             ContentResolver resolver = application.getContentResolver();
             String key = Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID);
-            final SecretKey secretKey = SecurityUtils.deriveKey(key.toCharArray(), SecurityUtils.SALT);
+            final SecretKey secretKey = SecurityUtils.deriveKey(key.toCharArray(), SecurityUtils.SUFFIX_BYTES);
             AuthenticationConfiguration authConfiguration = (AuthenticationConfiguration)
                     authComponent.getConfiguration();
             // The configuration object is changed in place. It only takes effect when configure()
@@ -160,7 +160,7 @@ public final class ComponentProviderImpl implements ComponentProvider {
                 componentConfiguration
                         .setDownloadInterval(applicationContext.getResources()
                                 .getInteger(R.integer.envAccDownloadInterval));
-                String password = SecurityUtils.getDatabasePassword(applicationContext);
+                String password = SecurityUtils.deviceIdWithSuffix(applicationContext);
                 // The password is handed over as a char array, the type the configuration takes.
                 componentConfiguration.setDatabasePassword(password.toCharArray());
                 algeComponent.configure(componentConfiguration);

@@ -134,8 +134,8 @@ public class DiagnosisManager implements SessionManager {
 	 */
 	@Override
 	public final boolean isObdConnected() {
-		final ConnectionState state = this.getDataStore().getAdapter().getConnectionState();
-		final ConnectionProblem problem = this.getDataStore().getAdapter().getConnectionProblem();
+		final ConnectionState state = this.getDataStore().getAdapter().getState();
+		final ConnectionProblem problem = this.getDataStore().getAdapter().getProblem();
 		final boolean isSetupRequired = this.diagnosisState.isSetupRequired();
 		// The blocked check is keyed by the adapter id that getUserId returns.
 		final boolean isBlocked = this.blockManager.isBlocked(this.getUserId());
@@ -381,7 +381,7 @@ public class DiagnosisManager implements SessionManager {
 		final long diagnosisUpdateDelayInMillis = Long.valueOf(this.context.getString(R.string.envFrameworkDiagnosisIntervalActive)).longValue();
 		final ServerConfig serverClient = this.buildServerClient(this.context.getString(R.string.envVanServiceUrl));
 		return new AdapterConfigBuilder(serverClient)
-				.useActiveWorkflow()
+				.setActiveMode()
 				.setFirstGenerationObdAdapterPattern("VAN-.*")
 				.setSecondGenerationObdAdapterPattern("VAN-.*")
 				.setDiagnosisUpdateDelayMillis(diagnosisUpdateDelayInMillis)
@@ -391,8 +391,8 @@ public class DiagnosisManager implements SessionManager {
 	@Override
 	public final ConfigSource getBackendLink() {
 
-		// The motion detection activation delay comes from the user settings, not from a resource.
-		final long ds = this.settingsManager.getUserSettings().getMotionDetectionActivationDelayMillis();
+		// The motion detection activation delay is the user's silent delay, not a resource.
+		final long ds = this.settingsManager.getUserSettings().getSilentDelayMillis();
 
 		long diagnosisUpdateDelayInMillis = Long.valueOf(this.context.getString(R.string.envFrameworkDiagnosisIntervalSilent)).longValue();
 		
@@ -400,7 +400,7 @@ public class DiagnosisManager implements SessionManager {
 		final long diagnosisUpdateDelayInMillisTelephoneRestriction = Long.valueOf(this.context.getString(R.string.envFrameworkDiagnosisIntervalSilentTelephoneRestriction)).longValue();
 		// The telephone restriction interval replaces the silent interval only while a call is
 		// active and the user has enabled the restriction.
-		if(IntentUtils.isPhoneCallActive(this.context) && this.settingsManager.getUserSettings().isTelephoneRestrictionEnabled()){
+		if(IntentUtils.isPhoneCallActive(this.context) && this.settingsManager.getUserSettings().isTelephoneRestrictionMode()){
 			diagnosisUpdateDelayInMillis = diagnosisUpdateDelayInMillisTelephoneRestriction;
 		}
 
@@ -416,7 +416,7 @@ public class DiagnosisManager implements SessionManager {
 		// The silent workflow enables motion detection, location tracking, auto reconnect and a
 		// foreground service with an ongoing notification.
 		final AdapterConfigBuilder configBuilder = new AdapterConfigBuilder(serverClient)
-				.useSilentWorkflow()
+				.setSilentMode()
 				.setFirstGenerationObdAdapterPattern("VAN-.*")
 				.setSecondGenerationObdAdapterPattern("VAN-.*")
 				.enableMotionDetection()
@@ -434,7 +434,7 @@ public class DiagnosisManager implements SessionManager {
 
 		// logcat logging only for the local, dev and stage environments
 		if(DeviceUtils.isLiveEnvironment(Environment.LOCAL, Environment.DEV, Environment.STAGE)){
-			configBuilder.setBoolean("logcat", this.settingsManager.getAppSettings().isLogcatEnabled());
+			configBuilder.setBoolean("logcat", this.settingsManager.getAppSettings().isDiagnosisLogcat());
 		}
 		
 		return configBuilder.build();
@@ -505,7 +505,7 @@ public class DiagnosisManager implements SessionManager {
 	@Override
 	public final String getUserId() {
 		// Despite the name, this returns the connected adapter's id, not a user id.
-		return this.getDataStore().getAdapter().getAdapterId();
+		return this.getDataStore().getAdapter().getDeviceName();
 	}
 
 	public void sendAppData(final String vin) throws BackendCommException {
@@ -789,6 +789,15 @@ public class DiagnosisManager implements SessionManager {
 	public final void startDiscovery() {
 		// Each call builds a fresh message configuration for the current user.
 		Framework.getFacadeProvider().getVehicleMessage().uploadMessages(this.buildMessageSender());
+	}
+
+	@Override
+	public final void shutdown() {
+		// Stops the workflow that ran for the outgoing user; a stopped workflow is left as it is.
+		final DiagnosisContext context = this.getObdConnection();
+		if (context != null && context.getWorkflow() != null && context.getWorkflow().isRunning()) {
+			context.getWorkflow().reset();
+		}
 	}
 
 	@Override

@@ -46,6 +46,11 @@ public interface SessionManager {
 
     void stopDiscovery();
 
+    /**
+     * Stops the diagnosis workflow of the session, as on logout.
+     */
+    void shutdown();
+
     void reset();
 
     /**

@@ -130,7 +130,7 @@ public final class MessageManager
   }
 
   @Override
-  public Observable<Boolean> storeMessage(DraftConversationVO rideRequestVO) {
+  public Observable<Boolean> saveDraft(DraftConversationVO rideRequestVO) {
     return Observable.create(new StoreMessageOnSubscribe(this, rideRequestVO))
         .subscribeOn(rx.schedulers.Schedulers.io());
   }
@@ -162,13 +162,13 @@ public final class MessageManager
   }
 
   @Override
-  public Observable<List<MessageVO>> fetchMessages(String conversationId, PageDetectorVO pager) {
+  public Observable<List<MessageVO>> fetchMessagesSince(String conversationId, PageDetectorVO pager) {
     return Observable.create(new LoadMessagesOnSubscribe(this, pager, conversationId))
         .subscribeOn(rx.schedulers.Schedulers.io());
   }
 
   @Override
-  public Observable<List<MessageVO>> loadMessages(String conversationId) {
+  public Observable<List<MessageVO>> fetchMessages(String conversationId) {
     return Observable.create(new LoadFirstPageOnSubscribe(this, conversationId))
         .subscribeOn(rx.schedulers.Schedulers.io());
   }

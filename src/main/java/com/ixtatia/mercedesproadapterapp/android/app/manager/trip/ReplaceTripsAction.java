@@ -40,7 +40,7 @@ final class ReplaceTripsAction implements rx.functions.Action0 {
                 // Each replacement is stored as a single trip. The id returned by save is written
                 // back so listeners see the persisted id.
                 tripVO.tripDataType = TripDataType.SINGLE;
-                tripVO.id = manager.tripRepository.save(tripVO);
+                tripVO.id = manager.tripRepository.insert(tripVO);
                 event.addCreate(tripVO);
             }
             manager.eventBus.post(event);

@@ -20,14 +20,14 @@ import java.util.List;
  * data directly.
  */
 public interface TripManager {
-    Action getTrips(int start, int count, Callback2<ArrayList<TripVO>> succCall);
+    Action getTripPage(int start, int count, Callback2<ArrayList<TripVO>> succCall);
 
     /**
      * Returns a plain value with no callback, unlike getTrips.
      */
     int getTripCount();
 
-    Action getVins(Callback2<ArrayList<String>> succCall);
+    Action getTrips(Callback2<List<String>> succCall);
 
     /**
      * Looks up a trip by vin and returns it directly, unlike getTrip, which takes a trip id and a
@@ -78,14 +78,14 @@ public interface TripManager {
     /**
      * 关联行程
      */
-    Action linkTrips(final TripVO rootTrip,
+    Action getMergedTrips(final TripVO rootTrip,
                      final Callback2<ArrayList<TripVO>> successCallback,
                      final Callback2<CommonManagerError> errorCallback);
 
     /**
      * 更改行程类型
      */
-    Action changeTripType(final TripVO rootTrip,
+    Action setTripPurpose(final TripVO rootTrip,
                           final TripType type,
                           final Callback2<TripVO> successCallback,
                           final Callback2<CommonManagerError> errorCallback);
@@ -94,7 +94,7 @@ public interface TripManager {
     /**
      * 重命名行程
      */
-    Action renameTrip(final TripVO rootTrip,
+    Action setTripName(final TripVO rootTrip,
                       final String newName,
                       final Callback2<TripVO> successCallback,
                       final Callback2<CommonManagerError> errorCallback);
@@ -102,7 +102,7 @@ public interface TripManager {
     /**
      * 删除行程
      */
-    Action deleteTrips(final TripVO trip, final List<TripVO> trips,
+    Action deleteMergedTrips(final TripVO trip, final List<TripVO> trips,
                        final Callback2<Void> successCallback,
                        final Callback2<CommonManagerError> errorCallback);
 
@@ -123,12 +123,12 @@ public interface TripManager {
     /**
      * Unlike findTrip, the result and any CommonManagerError arrive through the callbacks.
      */
-    Action getTrip(final String tripId,
+    Action fetchTrip(final String tripId,
                    final Callback2<TripVO> successCallback,
                    final Callback2<CommonManagerError> errorCallback);
 
     //更新行程
-    Action updateTrip(final TripVO rootTrip,
+    Action setTripDescription(final TripVO rootTrip,
                       final String newName,
                       final Callback2<TripVO> successCallback,
                       final Callback2<CommonManagerError> errorCallback);

@@ -219,7 +219,7 @@ public final class TripManagerImpl implements TripManager {
         // SYNC_STARTED is posted and the start time is set before the first page is requested, so
         // listeners see the start before any page result. Pages are numbered from 0.
         syncProcess.eventBus.post(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_STARTED));
-        syncProcess.syncPage(0);
+        syncProcess.requestTrips(0);
 
         return syncProcess;
     }
@@ -400,7 +400,7 @@ public final class TripManagerImpl implements TripManager {
 
                             // Delete the merged trips locally
                             for (final TripVO tripVO : tripsToMerge) {
-                                TripManagerImpl.this.tripRepository.deleteByIdentifier(tripVO.identifier);
+                                TripManagerImpl.this.tripRepository.deleteByIdentifiers(new ArrayList<>(java.util.Collections.singletonList(tripVO.identifier)));
                                 tripDataChangeEvent.addDelete(tripVO);
                             }
 
@@ -409,7 +409,7 @@ public final class TripManagerImpl implements TripManager {
                             // The merged trip gets the server identifier and the local id returned
                             // by save. The local id is known only after the save.
                             mergedTrip.identifier = identifier;
-                            mergedTrip.id = TripManagerImpl.this.tripRepository.save(mergedTrip);
+                            mergedTrip.id = TripManagerImpl.this.tripRepository.insert(mergedTrip);
 
                             tripDataChangeEvent.addCreate(mergedTrip);
                             TripManagerImpl.this.eventBus.post(tripDataChangeEvent);

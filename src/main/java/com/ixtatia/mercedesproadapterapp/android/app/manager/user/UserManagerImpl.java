@@ -96,7 +96,7 @@ public final class UserManagerImpl implements UserManager {
     if (userRepository.exists(user.ciamId)) {
       userRepository.update(user);
     } else {
-      userRepository.toId(user);
+      userRepository.insert(user);
     }
 
     new StringBuilder("UserManager: authenticateOnMainThread# set current user with id=").append(

@@ -232,7 +232,7 @@ public final class VehicleManagerImpl implements VehicleManager {
           // Newly created vehicles always start uninitialized.
           vehicle.initialized = false;
 
-          long rowId = vehicleRepository.updateVehicle(vehicle);
+          long rowId = vehicleRepository.insert(vehicle);
           if (callback != null && rowId > 0) {
 
           }
@@ -291,7 +291,7 @@ public final class VehicleManagerImpl implements VehicleManager {
     UserVO user = userManager.getUser();
 
     if (user != null && !StringUtils2.isNullOrEmpty(user.email)) {
-      vehicle = vehicleRepository.getVehicleById(vehicleId);
+      vehicle = vehicleRepository.fromId(vehicleId);
 
       // A vehicle that belongs to another user is returned as null.
       if (vehicle == null || vehicle.user.id != user.id) {

@@ -32,7 +32,7 @@ public final class IgnitionStateModelImpl extends ObservableNotifier implements 
                 .append(timestamp);
         if (TimeUtils.isRecent(timestamp) && this.ignitionState.ignitionOn != ignitionOn) {
             this.ignitionState.ignitionOn = ignitionOn;
-            this.ignitionState.date = timestamp;
+            this.ignitionState.timestamp = timestamp;
             this.notifyObject(Boolean.valueOf(ignitionOn));
             this.eventBus.post(new OnIgnitionStateChangedEvent(ignitionOn));
         }

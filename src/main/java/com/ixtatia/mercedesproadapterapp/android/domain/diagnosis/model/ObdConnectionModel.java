@@ -74,8 +74,8 @@ public final class ObdConnectionModel extends ObservableNotifier implements ObdC
         this.setupRequiredModel.addObserver(this.setupRequiredObserver);
         this.adapterManager.deleteObserver(this.blacklistObserver);
         this.adapterManager.addObserver(this.blacklistObserver);
-        this.connectionManager.getDataStore().getObdConnection().removeListener(this.connectionCallback);
-        this.connectionManager.getDataStore().getObdConnection().addListener(this.connectionCallback);
+        this.connectionManager.getDataStore().getAdapter().removeObserver(this.connectionCallback);
+        this.connectionManager.getDataStore().getAdapter().addObserver(this.connectionCallback);
         this.triggerOnConnectionChanged();
     }
 

@@ -18,15 +18,14 @@ public final class SetupRequiredModelImpl extends ObservableNotifier implements 
 
     /**
      * wasRequired is read before setup is marked active, so the checks below compare against the
-     * earlier state. If setup is not done, the flag is set and DiagnosisStartedEvent is sent. If
-     * setup was not required before, DiagnosisStoppedEvent follows, so both events can fire in one
-     * call.
+     * earlier state. If setup is still required, the flag is set and DiagnosisStartedEvent is
+     * sent. If setup was not required before, DiagnosisStoppedEvent is sent instead.
      */
     public final synchronized void startSetup() {
         this.setupPending = true;
         boolean wasRequired = this.isSetupRequired();
         this.setActive(true);
-        if (!this.setupManager.getAppSettings().isSetupDone()) {
+        if (this.setupManager.getAppSettings().isModelSetupRequired()) {
             this.setSetupFlag(true);
             this.notifyObject(new DiagnosisStartedEvent());
         }
@@ -55,11 +54,11 @@ public final class SetupRequiredModelImpl extends ObservableNotifier implements 
     }
 
     public final boolean isSetupRequired() {
-        return this.setupManager.getAppSettings().isSetupRequired();
+        return this.setupManager.getAppSettings().isModelSetupRequired();
     }
 
     private void setActive(boolean value) {
-        this.setupManager.getAppSettings().setSetupActive(value);
+        this.setupManager.getAppSettings().setModelActiveSetupIsRunning(value);
     }
 
     public final boolean isSetupPending() {
@@ -67,7 +66,7 @@ public final class SetupRequiredModelImpl extends ObservableNotifier implements 
     }
 
     private void setSetupFlag(boolean value) {
-        this.setupManager.getAppSettings().setSetupFlag(value);
+        this.setupManager.getAppSettings().setModelSetupRequired(value);
     }
 
     /**

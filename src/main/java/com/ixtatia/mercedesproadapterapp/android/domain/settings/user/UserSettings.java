@@ -63,11 +63,21 @@ public interface UserSettings {
     /**
      * May come from the device locale when no language has been saved.
      */
-    Language getLanguage2();
+    Language getLanguage();
 
     void setLanguage(Language language);
 
     boolean isLoaded();
+
+    /**
+     * True while a silent delay is stored that has not yet passed.
+     */
+    boolean isCyclicDiagnosisSuspended();
+
+    /**
+     * Stores the time the last trip ended (ignition off).
+     */
+    void setTripStartTimestamp(long timestamp);
 
     void setUser(UserVO user);
 

@@ -176,6 +176,16 @@ public final class UserSettingsImpl extends PreferenceStore implements UserSetti
     }
 
     @Override
+    public boolean isCyclicDiagnosisSuspended() {
+        return getSilentDelayMillis() > System.currentTimeMillis();
+    }
+
+    @Override
+    public void setTripStartTimestamp(long timestamp) {
+        putLongByResId(R.string.prefkeyTripStartTimestamp, timestamp);
+    }
+
+    @Override
     public void clearSilentDisabled() {
         putBooleanByResId(R.string.prefkeyDiagnosisSilentDisabled, false);
     }
@@ -183,7 +193,7 @@ public final class UserSettingsImpl extends PreferenceStore implements UserSetti
     private int defaultLanguage = 0; //first language in Language.enum
 
     @Override
-    public Language getLanguage2() {
+    public Language getLanguage() {
         // With no stored language the device locale decides. This choice is not saved, so the
         // locale is checked on every call until setLanguage runs. A stored value that matches no
         // constant returns null.

@@ -169,8 +169,8 @@ public abstract class BaseMapFragment<
           || ActivityCompat.checkSelfPermission(getActivity(),
           android.Manifest.permission.ACCESS_COARSE_LOCATION)
           == PackageManager.PERMISSION_GRANTED)) {
-        if (isAdded() && !isDetached() && !isFragmentDetached() &&
-            isAdded() && !isDetached() && !isFragmentDetached()
+        if (isAdded() && !isDetached() && !isRemoving() &&
+            isAdded() && !isDetached() && !isRemoving()
             && mapController.googleMap != null) {
           mapController.googleMap.setMyLocationEnabled(enabled);
         }

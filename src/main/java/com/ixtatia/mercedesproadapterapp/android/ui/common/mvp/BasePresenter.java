@@ -39,14 +39,14 @@ public abstract class BasePresenter<V extends TiView> extends TiPresenter<V> {
         // Registers with the bus only when one is given. onDestroy unregisters under the same
         // condition.
         if (eventBus != null) {
-            eventBus.register2(this);
+            eventBus.register(this);
         }
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         if (this.eventBus != null) {
-            eventBus.unregister2(this);
+            eventBus.unregister(this);
         }
         super.onDestroy();
     }
@@ -73,7 +73,7 @@ public abstract class BasePresenter<V extends TiView> extends TiPresenter<V> {
     }
 
     @Override
-    public void onDetachView() {
+    protected void onDetachView() {
         super.onDetachView();
     }
 

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
@@ -95,6 +96,15 @@ public abstract class GenericActivity<P extends BasePresenter<V>, V extends TiVi
     }
 
     /**
+     * Sets the text of the toolbar title view, if the layout has one.
+     */
+    protected final void setToolbarTitle(@StringRes int titleResId) {
+        if (actionBarTitle != null) {
+            actionBarTitle.setText(titleResId);
+        }
+    }
+
+    /**
      * Shows back button in action bar
      *
      * @param titleResourceId String resource used for action bar title
@@ -140,9 +150,9 @@ public abstract class GenericActivity<P extends BasePresenter<V>, V extends TiVi
         // This runs before onCreate, so the component is fetched here directly rather than through
         // initComponent.
         final AppComponent appComponent = DVFAApplication.getComponent(newBase.getApplicationContext());
-        // The locale is overridden only when the user picked a custom language. Otherwise the
-        // system configuration is kept.
-        final Locale appLocale = appComponent.getSettingsManager().getUserSettings().hasCustomLanguage()
+        // The locale is overridden when the user settings name a language (a saved one, or the
+        // one matching the device locale). Otherwise the system configuration is kept.
+        final Locale appLocale = appComponent.getSettingsManager().getUserSettings().getLanguage() != null
                 ? getAppLocale(appComponent, newBase) : null;
         if (appLocale != null) {
             Configuration configuration = newBase.getResources().getConfiguration();

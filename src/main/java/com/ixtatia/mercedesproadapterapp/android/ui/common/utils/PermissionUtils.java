@@ -32,33 +32,33 @@ public final class PermissionUtils {
      */
     public static boolean canUseLocation(final Context context, final SettingsManager settingsManager) {
         return hasPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                && settingsManager.getUserSettings().isLocationEnabled();
+                && Boolean.TRUE.equals(settingsManager.getUserSettings().getLocationEnabled());
     }
 
     /**
      * Writes to user settings while a user is active, otherwise to app settings. isFlagSet reads
      * only user settings, so it does not see a value written to app settings.
      */
-    public static void setFlag(final SettingsManager settingsManager, final boolean flag) {
-        if (settingsManager.getUserSettings().isActive()) {
-            settingsManager.getUserSettings().setFlag(flag);
+    public static void setNotificationEnabled(final SettingsManager settingsManager, final boolean flag) {
+        if (settingsManager.getUserSettings().isLoaded()) {
+            settingsManager.getUserSettings().setNotificationEnabled(flag);
         } else {
-            settingsManager.getAppSettings().setFlag(flag);
+            settingsManager.getAppSettings().setNotificationEnabled(flag);
         }
     }
 
     public static boolean isFlagSet(final SettingsManager settingsManager) {
-        return settingsManager.getUserSettings().isFlagSet();
+        return Boolean.TRUE.equals(settingsManager.getUserSettings().getNotificationEnabled());
     }
 
     /**
      * Routed the same way as setFlag.
      */
-    public static void setAltFlag(final SettingsManager settingsManager, final boolean flag) {
-        if (settingsManager.getUserSettings().isActive()) {
-            settingsManager.getUserSettings().setAltFlag(flag);
+    public static void setLocationEnabled(final SettingsManager settingsManager, final boolean flag) {
+        if (settingsManager.getUserSettings().isLoaded()) {
+            settingsManager.getUserSettings().setLocationEnabled(flag);
         } else {
-            settingsManager.getAppSettings().setAltFlag(flag);
+            settingsManager.getAppSettings().setLocationEnabled(flag);
         }
     }
 }

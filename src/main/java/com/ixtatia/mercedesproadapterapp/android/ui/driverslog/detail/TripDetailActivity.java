@@ -52,7 +52,7 @@ import rx.Observable;
  * paging below. Clicks and activity results go to TripDetailPresenter, and the screen draws the
  * TripDetailState it is given.
  */
-public class TripDetailActivity extends GenericActivity<TripDetailView, TripDetailPresenter> implements DetailInteraction, TripDetailView {
+public class TripDetailActivity extends GenericActivity<TripDetailPresenter, TripDetailView> implements DetailInteraction, TripDetailView {
     private final boolean useLegacyLayout = false;
 
     //<editor-fold desc="Butterknife Bindings">

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.ixtatia.mercedesproadapterapp.android.app.manager.common.Action;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.common.CommonManagerError;
-import com.ixtatia.mercedesproadapterapp.android.app.manager.common.ManagerCallback;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.common.Callback2;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.trip.TripManager;
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.AppEventBus;
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.OnTripSyncEvent;
@@ -60,7 +60,7 @@ public final class TripDetailPresenter extends BasePresenter {
     }
 
     @Override
-    public final void updateView(TiView tiView) {
+    public final void renderView(TiView tiView) {
         TripDetailView view = (TripDetailView) tiView;
         view.resetView();
         view.setPrevEnabled(state.prevEnabled);
@@ -77,7 +77,7 @@ public final class TripDetailPresenter extends BasePresenter {
 
     @Override
     public final void onAttachView(@NonNull TiView view) {
-        super.observeState((TripDetailView) view, state);
+        super.attachViewAndBind((TripDetailView) view, state);
         // Only one pending action is taken per attach, and only type -1 starts a reload.
         PendingAction action = state.pendingActions.poll();
         if (action != null) {
@@ -110,7 +110,7 @@ public final class TripDetailPresenter extends BasePresenter {
         } else {
             state.loading = true;
             state.notifyChanged();
-            tripManager.loadTrip(identifier, (TripVO trip) -> {
+            tripManager.fetchTrip(identifier, (TripVO trip) -> {
                 Object[] loadedArgs = {index};
                 // The trip is cached even when it arrives late, so going back to that page needs
                 // no new request.
@@ -142,7 +142,7 @@ public final class TripDetailPresenter extends BasePresenter {
      */
     final void loadTrips() {
         final long startTime = System.currentTimeMillis();
-        ManagerCallback<ArrayList> onTripsLoaded = trips -> {
+        Callback2<ArrayList> onTripsLoaded = trips -> {
             if (trips.size() == 0) {
                 Object[] logArgs = {trips.size()};
                 state.setListError(new CommonManagerError(CommonManagerError.Reason.NETWORK_ERROR));
@@ -157,11 +157,11 @@ public final class TripDetailPresenter extends BasePresenter {
             tripDetailState.notifyChanged();
         };
         // built but never handed to the trip manager
-        ManagerCallback<CommonManagerError> onTripsFailed = error -> {
+        Callback2<CommonManagerError> onTripsFailed = error -> {
             Object[] logArgs = {error.reason.toString()};
             state.setListError(error);
         };
-        tripManager.loadTripIds(onTripsLoaded);
+        tripManager.getTrips(onTripsLoaded);
     }
 
     /**
@@ -176,7 +176,7 @@ public final class TripDetailPresenter extends BasePresenter {
                 if (!targetName.equals(state.currentTrip.targetName)) {
                     // Saving stays set until applyTrip or showError clears it.
                     state.setSaving(true);
-                    tripManager.updateTargetName(state.currentTrip, targetName, updatedTrip -> applyTrip(updatedTrip), error -> {
+                    tripManager.setTripName(state.currentTrip, targetName, updatedTrip -> applyTrip(updatedTrip), error -> {
                         Object[] logArgs = {error.reason.toString()};
                         // The dialog keeps both the edit type and the rejected value.
                         TripDetailPresenter.this.showError(editType, targetName);
@@ -188,7 +188,7 @@ public final class TripDetailPresenter extends BasePresenter {
                 final String sourceName = (String) value;
                 if (!sourceName.equals(state.currentTrip.sourceName)) {
                     state.setSaving(true);
-                    tripManager.updateSourceName(state.currentTrip, sourceName, updatedTrip -> applyTrip(updatedTrip), error -> {
+                    tripManager.setTripDescription(state.currentTrip, sourceName, updatedTrip -> applyTrip(updatedTrip), error -> {
                         Object[] logArgs = {error.reason.toString()};
                         TripDetailPresenter.this.showError(editType, sourceName);
                     });
@@ -199,7 +199,7 @@ public final class TripDetailPresenter extends BasePresenter {
                 final TripType tripType = (TripType) value;
                 if (tripType != state.currentTrip.tripType) {
                     state.setSaving(true);
-                    tripManager.updateTripType(state.currentTrip, tripType, updatedTrip -> applyTrip(updatedTrip), error -> {
+                    tripManager.setTripPurpose(state.currentTrip, tripType, updatedTrip -> applyTrip(updatedTrip), error -> {
                         Object[] logArgs = {error.reason.toString()};
                         TripDetailPresenter.this.showError(editType, tripType);
                     });

@@ -102,7 +102,7 @@ public class TripExportActivity extends GenericActivity<TripExportPresenter, Tri
 	}
 
 	@Override
-	public final void injectDependencies(@NonNull AppComponent appComponent) {
+	public final void initComponent(@NonNull AppComponent appComponent) {
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public final class TripMergePresenter extends BasePresenter<TripMergeView, TripM
 		// Set before the merge starts so the wait dialog appears while it runs.
 		model.setMerging(true);
 
-		cancellables.add(tripManager.merge(trips, defaultNote,
+		cancellables.add(tripManager.mergeTrips(trips, defaultNote,
 				result -> {
 					// A non-OK result closes the screen rather than offering retry. Only the error
 					// callback leads to the retry dialog.

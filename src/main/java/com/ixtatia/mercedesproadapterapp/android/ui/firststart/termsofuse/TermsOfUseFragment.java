@@ -52,7 +52,7 @@ public class TermsOfUseFragment extends BaseFragment implements TermsOfUseView {
     public View btnAccept;
 
     @Override
-    public final void inject(AppComponent component) {
+    public final void initComponent(AppComponent component) {
         // nothing to inject
     }
 

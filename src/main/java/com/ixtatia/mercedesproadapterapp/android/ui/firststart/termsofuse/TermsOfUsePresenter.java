@@ -20,6 +20,6 @@ public final class TermsOfUsePresenter extends BasePresenter {
      * Final and empty, so attaching the view triggers nothing.
      */
     @Override
-    public final void onViewAttached(TiView view) {
+    public final void renderView(TiView view) {
     }
 }

@@ -81,11 +81,11 @@ public class GarageDetailFragment extends BaseFragment<GarageDetailPresenter, Ga
     @Override
     @NonNull
     public GarageDetailPresenter providePresenter() {
-        AppComponent appComponent = DVFAApplication.getAppComponent(getContext());
+        AppComponent appComponent = DVFAApplication.getComponent(getContext());
 
         return new GarageDetailPresenter(
                 AndroidSchedulers.mainThread(),
-                appComponent.getVehicleRepository(),
+                appComponent.getSessionManager(),
                 appComponent.getVehicleManager(),
                 appComponent.getVehicleSyncHandler());
     }
@@ -117,7 +117,7 @@ public class GarageDetailFragment extends BaseFragment<GarageDetailPresenter, Ga
     }
 
     @Override
-    public final void inject(AppComponent appComponent) {
+    public final void initComponent(AppComponent appComponent) {
         appComponent.injectGarageDetailFragment(this);
     }
 

@@ -24,7 +24,7 @@ final class GarageDetailSubscriber extends rx.Subscriber<Object> {
     public void onCompleted() {
         final VehicleManager vehicleManager = presenter.vehicleManager;
         final String vehicleLookupId = vehicle.lookupId;
-        presenter.syncHandler.stopSync();
+        presenter.syncHandler.cancel();
         vehicleManager.deleteVehicle(vehicleLookupId);
         presenter.sendToView(HideLoadingAction.getInstance());
         presenter.sendToView(ShowMultipleVehiclesAction.create(this));

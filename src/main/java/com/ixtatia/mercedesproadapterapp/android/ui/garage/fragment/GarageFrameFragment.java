@@ -54,12 +54,12 @@ public class GarageFrameFragment extends BaseFragment<GarageListPresenter, Garag
     @Override
     @NonNull
     public GarageListPresenter providePresenter() {
-        AppComponent appComponent = DVFAApplication.getAppComponent(getContext());
+        AppComponent appComponent = DVFAApplication.getComponent(getContext());
 
         return new GarageListPresenter(
                 AndroidSchedulers.mainThread(),
                 appComponent.getVehicleManager(),
-                appComponent.getVehicleRepository(),
+                appComponent.getSessionManager(),
                 appComponent.getEventBus()
                 );
     }
@@ -153,7 +153,7 @@ public class GarageFrameFragment extends BaseFragment<GarageListPresenter, Garag
     }
 
     @Override
-    public final void inject(AppComponent appComponent) {
+    public final void initComponent(AppComponent appComponent) {
 
     }
 

@@ -36,7 +36,7 @@ public final class GarageListPresenter extends BasePresenter<GarageListView> {
 
     @Override
     public void onAttachView(@NonNull GarageListView view) {
-        super.attachModel(view, vehicleListState);
+        super.attachViewAndBind(view, vehicleListState);
         loadVehicles(true);
     }
 

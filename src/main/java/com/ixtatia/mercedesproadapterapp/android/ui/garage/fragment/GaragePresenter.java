@@ -38,7 +38,7 @@ public final class GaragePresenter extends BasePresenter<GarageView> {
 
     @Override
     public void onAttachView(@NonNull GarageView view) {
-        super.attachModel(view, viewState);
+        super.attachViewAndBind(view, viewState);
     }
 
     @Override

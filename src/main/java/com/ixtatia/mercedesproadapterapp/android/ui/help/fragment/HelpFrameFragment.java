@@ -166,7 +166,7 @@ public class HelpFrameFragment extends BaseFragment implements HelpFrameView {
     }
 
     @Override
-    public final void inject(AppComponent component) {
+    public final void initComponent(AppComponent component) {
 
     }
 

@@ -26,12 +26,12 @@ public final class HelpFramePresenter extends BasePresenter {
     public void onAttachView(@NonNull TiView view) {
         // The same state instance is reused on every attach, and its value is refreshed from
         // SessionManager each time.
-        super.bindView((HelpFrameView) view, state);
+        super.attachViewAndBind((HelpFrameView) view, state);
         state.selectedCountry = settings.getUserId();
     }
 
     @Override
-    public final void updateView(TiView v) {
+    public final void renderView(TiView v) {
         HelpViewState state = this.state;
         ((HelpFrameView) v).showAdapterSerial(state.selectedCountry);
     }

@@ -89,7 +89,7 @@ public class ConversationFragment
     }
 
     @Override
-    public void inject(final AppComponent component) {
+    public void initComponent(final AppComponent component) {
         component.injectConversationFragment(this);
     }
 
@@ -153,7 +153,7 @@ public class ConversationFragment
     }
 
     private void updateNotificationWarning() {
-        if (!PermissionUtils.isNotificationPermissionGranted(DVFAApplication.getComponent(getContext()).getSettings())) {
+        if (!PermissionUtils.isNotificationPermissionGranted(DVFAApplication.getComponent(getContext()).getSettingsManager())) {
             layoutNotificationWarning.setVisibility(View.VISIBLE);
         } else {
             layoutNotificationWarning.setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public final class ConversationPresenter
 
     @Override
     protected void onAttachView(@NonNull final ConversationView view) {
-        super.bindModel(view, state);
+        super.attachViewAndBind(view, state);
         // Every attach wires paging again, because the fragment's view and scroll listener may be
         // new.
         view.showOfflineState();

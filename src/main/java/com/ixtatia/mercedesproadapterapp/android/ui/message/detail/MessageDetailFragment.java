@@ -226,7 +226,7 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter, 
     }
 
     @Override
-    public void inject(AppComponent appComponent) {
+    public void initComponent(AppComponent appComponent) {
         appComponent.injectMessageDetailFragment(this);
     }
 

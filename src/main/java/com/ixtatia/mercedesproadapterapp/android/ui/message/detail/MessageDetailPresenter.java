@@ -77,7 +77,7 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 	@Override
 	protected void onAttachView(@NonNull TiView view) {
 		final MessageDetailView detailView = (MessageDetailView) view;
-		super.bindModel(detailView, model);
+		super.attachViewAndBind(detailView, model);
 		// refreshMessages takes the model lock again here; Java monitors are reentrant, so this
 		// does not block.
 		synchronized (model) {

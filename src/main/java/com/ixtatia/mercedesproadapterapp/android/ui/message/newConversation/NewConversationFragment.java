@@ -79,7 +79,7 @@ public class NewConversationFragment extends BaseFragment implements BackPressHa
     }
 
     @Override
-    public final void inject(AppComponent appComponent) {
+    public final void initComponent(AppComponent appComponent) {
         appComponent.injectNewConversationFragment(this);
     }
 

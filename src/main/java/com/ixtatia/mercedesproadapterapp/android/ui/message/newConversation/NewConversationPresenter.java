@@ -59,7 +59,7 @@ public final class NewConversationPresenter extends BasePresenter {
 
     @Override
     protected final void onAttachView(@NonNull TiView view) {
-        super.bindModel((NewConversationView) view, state);
+        super.attachViewAndBind((NewConversationView) view, state);
         // Reset on each attach, so a back press in an earlier attachment does not suppress the
         // handoff now.
         submitOnDetach = true;

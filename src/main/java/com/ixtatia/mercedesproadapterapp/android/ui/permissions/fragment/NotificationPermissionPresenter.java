@@ -1,6 +1,6 @@
 package com.ixtatia.mercedesproadapterapp.android.ui.permissions.fragment;
 
-import com.ixtatia.mercedesproadapterapp.android.app.manager.preferences.PreferencesManager;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.settings.SettingsManager;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.BasePresenter;
 
 import net.grandcentrix.thirtyinch.TiView;
@@ -15,15 +15,15 @@ public final class NotificationPermissionPresenter extends BasePresenter {
 	/**
 	 * The preferences' manager.
 	 */
-	final PreferencesManager preferences;
+	final SettingsManager preferences;
 
 	@Override
-	public final void onBindView(final TiView view) {
+	public final void renderView(final TiView view) {
 		// Do nothing in the parent view.
 	}
 
 	public NotificationPermissionPresenter(final Scheduler mainScheduler,
-	                                       final PreferencesManager preferences) {
+	                                       final SettingsManager preferences) {
 		super(mainScheduler);
 		this.preferences = preferences;
 	}

@@ -57,7 +57,7 @@ public class PermissionLocationFragment
 	@NonNull
 	public TiPresenter providePresenter() {
 		final AppComponent appComponent = DVFAApplication.getComponent(getContext());
-		return new LocationPermissionPresenter(AndroidSchedulers.mainThread(), appComponent.getPreferencesManager());
+		return new LocationPermissionPresenter(AndroidSchedulers.mainThread(), appComponent.getSettingsManager());
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class PermissionLocationFragment
 	}
 
 	@Override
-	public final void onAppStateUpdated(final AppComponent appComponent) {}
+	public final void initComponent(final AppComponent appComponent) {}
 
 	/**
 	 * Called when the user clicks on the enable button.

@@ -32,7 +32,7 @@ public class PermissionNotificationFragment
 	@NonNull
 	public TiPresenter providePresenter() {
 		final AppComponent appComponent = DVFAApplication.getComponent(getContext());
-		return new NotificationPermissionPresenter(AndroidSchedulers.mainThread(), appComponent.getPreferencesManager());
+		return new NotificationPermissionPresenter(AndroidSchedulers.mainThread(), appComponent.getSettingsManager());
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class PermissionNotificationFragment
 	}
 
 	@Override
-	public final void onAppStateUpdated(final AppComponent appComponent) {}
+	public final void initComponent(final AppComponent appComponent) {}
 
 	/**
 	 * Called when the user clicks on the enable button.

@@ -43,7 +43,7 @@ public class SafetyDisclaimerFrameFragment extends BaseFragment implements Safet
     }
 
     @Override
-    public final void injectComponent(AppComponent appComponent) {
+    public final void initComponent(AppComponent appComponent) {
         // nothing to inject
     }
 

@@ -16,6 +16,6 @@ public final class SafetyDisclaimerFramePresenter extends BasePresenter {
     }
 
     @Override
-    public final void bindView(TiView view) {
+    public final void renderView(TiView view) {
     }
 }

@@ -98,8 +98,8 @@ public final class VehicleSyncCommand extends NetworkCheckStep {
                     // The sync handler is created and prepared before setVehicles receives its
                     // callback.
                     VehicleManager.Callback2 callback =
-                            vehicleSyncHandler.createCallback();
-                    vehicleSyncHandler.prepare();
+                            vehicleSyncHandler.getCallback();
+                    vehicleSyncHandler.getVehicleListener();
 
                     vehicleDatabase.setVehicles(vehicles, callback);
 

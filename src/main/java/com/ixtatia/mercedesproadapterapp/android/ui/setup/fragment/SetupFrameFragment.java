@@ -76,7 +76,7 @@ public class SetupFrameFragment extends BaseFragment<SetupFramePresenter, SetupF
     }
 
     @Override
-    public final void inject(AppComponent appComponent2) {
+    public final void initComponent(AppComponent appComponent2) {
         appComponent2.injectSetupFrameFragment(this);
     }
 

@@ -38,12 +38,12 @@ public final class SetupFramePresenter extends BasePresenter {
     public final WizardListener setupWizard;
 
     @Override
-    public final void onViewBound(TiView view) {
+    public final void renderView(TiView view) {
     }
 
     @Override
     public final void onAttachView(@NonNull TiView view) {
-        super.bindView((SetupFrameView) view, null);
+        super.attachViewAndBind((SetupFrameView) view, null);
         // Step collection and registration run once per presenter. Later attaches skip them, so
         // steps are never registered twice; onCreate resets the flag.
         if (!initialized) {

@@ -154,7 +154,7 @@ public class VehicleLocationFragment extends BaseMapFragment<VehicleLocationFrag
     }
 
     @Override
-    public final void inject(final AppComponent appComponent) {
+    public final void initComponent(final AppComponent appComponent) {
         appComponent.injectVehicleLocationFragment(this);
     }
 

@@ -27,13 +27,13 @@ public final class VehicleLocationFragmentPresenter extends BasePresenter<Vehicl
     }
 
     @Override
-    public final void onViewAttached(final VehicleLocationFragmentView view) {
+    public final void renderView(final VehicleLocationFragmentView view) {
         getView().showLocationPermission(state.hasLocationPermission);
     }
 
     @Override
     protected final void onAttachView(@NonNull final VehicleLocationFragmentView view) {
-        super.bindView(view, state);
+        super.attachViewAndBind(view, state);
         // data exist for presenter ?
         if (!isLocationMissing(state.vehicleLocation)) {
             // data exists, show it directly on reattaching view

@@ -68,7 +68,7 @@ public class WebserviceDebugFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so backendServices and userManager are set before
         // any creation work that super triggers.
-        DVFAApplication.getComponent(getContext()).inject(this);
+        DVFAApplication.getComponent(getContext()).injectWebserviceDebugFragment(this);
         super.onCreate(savedInstanceState);
     }
 

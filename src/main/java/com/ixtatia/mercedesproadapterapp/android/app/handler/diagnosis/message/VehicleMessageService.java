@@ -77,7 +77,7 @@ public class VehicleMessageService extends Service implements GoogleApiClient.Co
     public void onCreate() {
         // Injection must come first, because connectGoogleClient and sendStatus read
         // settingsManager and dataManager.
-        DVFAApplication.getComponent(getApplicationContext()).inject(this);
+        DVFAApplication.getComponent(getApplicationContext()).injectVehicleMessageService(this);
         connectGoogleClient();
         // sendStatus checks the location permission when it is called here, and clears stored
         // locations if the permission is missing.

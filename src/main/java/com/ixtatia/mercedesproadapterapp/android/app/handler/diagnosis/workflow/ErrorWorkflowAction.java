@@ -21,6 +21,6 @@ public final class ErrorWorkflowAction extends NamedFlag {
     @Override
 	public final String toString() {
 		return "ErrorWorkflowAction{" + "errorCode='" + errorCode + '\''
-				+ "isRepeatable='" + this.isRepeatable() + '\'' + '}';
+				+ "isRepeatable='" + this.isEnabled() + '\'' + '}';
 	}
 }

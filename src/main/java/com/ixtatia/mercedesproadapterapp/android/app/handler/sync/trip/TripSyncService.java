@@ -50,7 +50,7 @@ public class TripSyncService extends Service {
     @Override
     public void onCreate() {
         // Injection has to run first, because the adapter constructor takes the injected managers.
-        DVFAApplication.getComponent(getApplicationContext()).inject(this);
+        DVFAApplication.getComponent(getApplicationContext()).injectTripSyncService(this);
 
         // Only the first onCreate builds the adapter. Later instances keep the managers captured
         // at that point.

@@ -16,4 +16,9 @@ public interface VehicleSyncHandler {
 
     VehicleManager.Callback2 getCallback();
 
+    /**
+     * Cancels a pending or running vehicle sync of the sync account.
+     */
+    void cancel();
+
 }

@@ -1,8 +1,11 @@
 package com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle;
 
+import android.accounts.Account;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.ixtatia.mercedesproadapterapp.android.R;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.login.BaseResponseHandler;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.vehicle.VehicleManager;
@@ -141,6 +144,13 @@ public final class VehicleSyncHandlerImpl extends BaseResponseHandler implements
     protected final BackendApi[] getBackendApis() {
         // Returns the shared constant array itself, so callers must not modify it.
         return VehicleSyncConstants.BACKEND_APIS;
+    }
+
+    @Override
+    public final void cancel() {
+        final Account account = new Account(context.getString(R.string.vehicleSyncAccountName_Android),
+                context.getString(R.string.syncAccountType));
+        ContentResolver.cancelSync(account, VehicleSyncAdapter.getAuthority(context));
     }
 
     @NonNull

@@ -43,7 +43,7 @@ public class VehicleSyncService extends Service {
     @Override
     public void onCreate() {
         // Must run before the adapter is built, because the constructor takes the injected fields.
-        DVFAApplication.getComponent(getApplicationContext()).inject(this);
+        DVFAApplication.getComponent(getApplicationContext()).injectVehicleSyncService(this);
 
         // The lock keeps two service instances from each building an adapter.
         synchronized (lock) {

@@ -76,7 +76,7 @@ public class EditNoteActivity extends GenericActivity implements EditNoteView {
     }
 
     @Override
-    public final void onAppEvent(@NonNull AppComponent appEvent) {
+    public final void initComponent(@NonNull AppComponent appEvent) {
     }
 
     @Override

@@ -27,12 +27,12 @@ public final class EditNotePresenter extends BasePresenter {
     }
 
     @Override
-    public final void updateView(TiView tiView) {
+    public final void renderView(TiView tiView) {
         ((EditNoteView) tiView).showHeadline(state.titleResId);
     }
 
     @Override
     public final void onAttachView(@NonNull TiView view) {
-        super.observeState((EditNoteView) view, state);
+        super.attachViewAndBind((EditNoteView) view, state);
     }
 }

@@ -43,7 +43,7 @@ public final class TripSplitPresenter extends BasePresenter {
 
         // The success callback fills trips and the error callback fills loadError. Each one
         // notifies observers through its setter.
-        tripManager.getSplitTrips(
+        tripManager.getMergedTrips(
                 model.trip,
                 trips -> {
                     Timber.d("trips %s", trips.size());
@@ -59,11 +59,11 @@ public final class TripSplitPresenter extends BasePresenter {
     @Override
     public final void onAttachView(@NonNull TiView view) {
         // Binds the view to changes of the model through the base class.
-        super.observeModel((TripSplitView) view, model);
+        super.attachViewAndBind((TripSplitView) view, model);
     }
 
     @Override
-    public final void updateView(TiView view) {
+    public final void renderView(TiView view) {
         final TripSplitView tView = (TripSplitView) view;
         tView.showTrip(model.trip);
         tView.showTrips(model.trips);
@@ -78,7 +78,7 @@ public final class TripSplitPresenter extends BasePresenter {
      */
     final void splitTrip(TripVO trip) {
         model.setLoading(true);
-        tripManager.splitTrip(this.model.trip, this.model.trips, new SplitSuccessCallback(this),
+        tripManager.deleteMergedTrips(this.model.trip, this.model.trips, new SplitSuccessCallback(this),
                 new SplitErrorCallback(this, trip));
     }
 

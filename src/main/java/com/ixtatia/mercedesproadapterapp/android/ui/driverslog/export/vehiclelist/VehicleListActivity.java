@@ -75,7 +75,7 @@ public class VehicleListActivity extends GenericActivity implements VehicleListV
     }
 
     @Override
-    public final void inject(@NonNull AppComponent activityComponent) {
+    public final void initComponent(@NonNull AppComponent activityComponent) {
     }
 
     @Override

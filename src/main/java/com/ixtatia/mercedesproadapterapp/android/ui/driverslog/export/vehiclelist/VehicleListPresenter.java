@@ -24,7 +24,7 @@ public final class VehicleListPresenter extends BasePresenter {
     private final UserManager userManager;
 
     @Override
-    public final void updateView(TiView view) {
+    public final void renderView(TiView view) {
         VehicleListView vehicleListView = (VehicleListView) view;
         // The lock keeps the three view calls reading one consistent snapshot of the model.
         synchronized (this.model) {
@@ -37,7 +37,7 @@ public final class VehicleListPresenter extends BasePresenter {
     @Override
     public void onAttachView(@NonNull TiView view) {
         VehicleListView vehicleListView = (VehicleListView) view;
-        super.attach(vehicleListView, this.model);
+        super.attachViewAndBind(vehicleListView, this.model);
     }
 
     public VehicleListPresenter(Scheduler scheduler, TripManager tripManager, UserManager userManager, ExportVehicleVO selectedVehicle) {
@@ -60,7 +60,7 @@ public final class VehicleListPresenter extends BasePresenter {
         UserVO user = this.userManager.getUser();
         if (user != null) {
             // Every fetch's Action is kept until onDestroy runs it. Each retry adds one more.
-            this.actions.add(tripManager.fetchTrips(user, exportVehicleVOS -> {
+            this.actions.add(tripManager.getExportVehicles(user, exportVehicleVOS -> {
                 Object[] logArgs = {exportVehicleVOS.size()};
                 this.model.setLoading(false);
                 // null entry stands for the "all vehicles" row

@@ -137,6 +137,22 @@ public final class AdapterConfigBuilder extends VehicleMessageConfigBuilder<Adap
         return (AdapterConfigBuilder) set("mode", "silent");
     }
 
+    public AdapterConfigBuilder setAppName(final String appName) {
+        return (AdapterConfigBuilder) set("appName", appName);
+    }
+
+    public AdapterConfigBuilder setConnected(final boolean connected) {
+        return (AdapterConfigBuilder) set("connected", Boolean.valueOf(connected));
+    }
+
+    public AdapterConfigBuilder setListenDelayMillis(final long delay) {
+        return (AdapterConfigBuilder) set("listenDelayMillis", Long.valueOf(delay));
+    }
+
+    public AdapterConfigBuilder applyListeningMode() {
+        return (AdapterConfigBuilder) set("mode", "listening");
+    }
+
     public AdapterConfigBuilder setMotionDetectionActivationDelayMillis(final long delay) {
         return (AdapterConfigBuilder) set("motionDetectionActivationDelayMillis", Long.valueOf(delay));
     }

@@ -9,13 +9,13 @@ import java.util.Map;
  * Builds {@link WorkflowConfiguration} instances.
  */
 public final class WorkflowConfigurationProvider extends
-		AbstractConfigurationBuilder {
+		AbstractConfigurationBuilder<WorkflowConfigurationProvider, WorkflowConfiguration> {
 
 	/**
 	 * The raw entries map is passed unchanged to the configuration.
 	 */
 	@Override
-	protected final ConfigSource create(Map entries) {
+	protected final WorkflowConfiguration create(Map<String, Object> entries) {
 
 		return new WorkflowConfiguration(entries);
 	}
@@ -24,7 +24,7 @@ public final class WorkflowConfigurationProvider extends
 	 * Returns this same instance to the base builder.
 	 */
 	@Override
-	protected final AbstractConfigurationBuilder self() {
+	protected final WorkflowConfigurationProvider self() {
 		return this;
 	}
 

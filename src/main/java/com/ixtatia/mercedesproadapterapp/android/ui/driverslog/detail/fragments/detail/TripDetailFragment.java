@@ -149,7 +149,7 @@ public class TripDetailFragment extends Fragment implements TiView {
         // the items are added to.
         ButterKnife.bind(this, view);
         // Supplies userSettings, which bindTrip needs to convert and label the distance.
-        DVFAApplication.getComponent(getContext()).inject(this);
+        DVFAApplication.getComponent(getContext()).injectTripDetailFragment(this);
 
         final LayoutInflater layoutInflater = getLayoutInflater(null);
         // Each item is appended to its table, so call order is screen order. The read-only table

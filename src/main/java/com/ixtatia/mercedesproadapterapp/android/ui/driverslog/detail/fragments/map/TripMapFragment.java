@@ -191,7 +191,7 @@ public class TripMapFragment extends BaseMapFragment implements TripMapView {
     public void onMapReady(final GoogleMap map) {
         // The map can become ready after the fragment has left its activity; nothing is wired up
         // then.
-        if (isAdded() && !isDetached() && !isFragmentDetached()) {
+        if (isAdded() && !isDetached() && !isRemoving()) {
             if (mapController != null) {
                 final GoogleMap googleMap = mapController.googleMap;
 
@@ -266,7 +266,7 @@ public class TripMapFragment extends BaseMapFragment implements TripMapView {
     }
 
     @Override
-    public final void inject(@NonNull final AppComponent appComponent) {
+    public final void initComponent(@NonNull final AppComponent appComponent) {
         appComponent.injectTripMapFragment(this);
     }
 

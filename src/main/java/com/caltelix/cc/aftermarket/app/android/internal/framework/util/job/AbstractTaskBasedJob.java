@@ -76,7 +76,7 @@ public abstract class AbstractTaskBasedJob implements JobLifecycle {
         }
     }
 
-    public abstract JobTask createTask(JobParameters jobParameters,
+    protected abstract JobTask createTask(JobParameters jobParameters,
                                        JobScheduler jobScheduler);
 
     @Override
