@@ -1,6 +1,6 @@
 /*
- * Stands in for: the app's backend servers, which can't be had here. One HTTP server (the JDK's
- * com.sun.net.httpserver) on localhost serves what the code calls: the app REST API (initiation,
+ * Stands in for: the app's backend servers, which can't be had here. One HTTPS server (the JDK's
+ * com.sun.net.httpserver; the app's HTTP clients allow TLS only) on localhost serves what the code calls: the app REST API (initiation,
  * driver, trip and settings gateways), the framework app API (vehicles, status, position, v2
  * status, OBD adapter data, session master key, deregistration), the messaging gateway, the
  * adapter-configuration service and a plain OAuth2 sign-in (authorize, token). State lives in
@@ -10,6 +10,9 @@
  * In-process:  BackendServer server = BackendServer.start(); ... server.stop();
  * The port is 18080 unless the system property standin.backend.port says otherwise; the system
  * property standin.backend.data may name another data file.
+ * Its certificate (CN=localhost, standin-server.p12) is self-signed: the JVM that runs the app
+ * trusts it as a device would a CA it has installed, through javax.net.ssl.trustStore pointed at
+ * standin-trust.p12 (which holds only that certificate; the pom's test argLine sets it).
  */
 package standin.backend;
 
@@ -19,7 +22,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -33,6 +37,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.Security;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -47,6 +53,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /** The backend stand-in: HTTP routes, Bearer checks and the OAuth2 endpoints. */
 public final class BackendServer {
@@ -69,7 +78,9 @@ public final class BackendServer {
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, String[]> codes = new HashMap<>();
     private final BackendStore store;
-    private final HttpServer server;
+    private static final char[] STORE_PASSWORD = "standin".toCharArray();
+
+    private final HttpsServer server;
     private final ExecutorService executor;
     private final String url;
 
@@ -89,7 +100,7 @@ public final class BackendServer {
     private BackendServer(int port) throws IOException {
         store = new BackendStore(loadData());
         try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (java.net.BindException e) {
             throw new IOException("port " + port + " is taken (a backend stand-in not stopped?)", e);
         }
@@ -98,9 +109,10 @@ public final class BackendServer {
             thread.setDaemon(true);
             return thread;
         });
+        server.setHttpsConfigurator(new HttpsConfigurator(serverContext()));
         server.setExecutor(executor);
         server.createContext("/", this::handle);
-        url = "http://localhost:" + server.getAddress().getPort();
+        url = "https://localhost:" + server.getAddress().getPort();
         defineRoutes();
         server.start();
     }
@@ -118,6 +130,25 @@ public final class BackendServer {
             if (running == this) {
                 running = null;
             }
+        }
+    }
+
+    private static SSLContext serverContext() throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("/standin/backend/standin-server.p12")) {
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(in, STORE_PASSWORD);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, STORE_PASSWORD);
+            // Under Robolectric the app's TLS runs on Conscrypt; the server uses it too, as the JDK's
+            // own TLS server stalls in the handshake on a JVM whose first provider is Conscrypt.
+            SSLContext context = Security.getProvider("Conscrypt") != null
+                    ? SSLContext.getInstance("TLS", "Conscrypt") : SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException("the stand-in's key store can't be read", e);
         }
     }
 

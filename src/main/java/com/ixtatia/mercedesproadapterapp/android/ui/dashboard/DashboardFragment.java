@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import com.ixtatia.mercedesproadapterapp.android.R;
 import com.ixtatia.mercedesproadapterapp.android.app.AppComponent;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
-import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncHelper;
+import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncAdapter;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionManager;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.vehicle.VehicleManager;
 import com.ixtatia.mercedesproadapterapp.android.domain.vehicle.VehicleVO;
@@ -39,6 +39,7 @@ import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.NetworkUtils2;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.SnackbarUtils;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.StringUtils2;
 import com.ixtatia.mercedesproadapterapp.android.ui.dashboard.triptype.TripTypeSelectorDialog;
+import com.ixtatia.mercedesproadapterapp.android.ui.dashboard.viewpager.DialogCallback;
 import com.ixtatia.mercedesproadapterapp.android.ui.dashboard.viewpager.VehiclePageAdapter;
 import com.ixtatia.mercedesproadapterapp.android.ui.dashboard.viewpager.VehiclePageAdapterView;
 import com.ixtatia.mercedesproadapterapp.android.ui.main.MainFragmentInteraction;
@@ -117,9 +118,9 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     private BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override
         public final void onReceive(Context context, Intent arg1) {
-            // The broadcast's extras are ignored and the state is read again through isOnline(),
+            // The broadcast's extras are ignored and the state is read again through isNetworkAvailable(),
             // so each change reports the current value.
-            boolean isOnline = isOnline();
+            boolean isOnline = isNetworkAvailable();
             Timber.d(logTag + "onReceive# Network connectivity change. isOnline=%b", isOnline);
             ((DashboardPresenter) getPresenter()).onOnlineStateChanged(isOnline);
         }
@@ -158,10 +159,10 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         // through connectivityReceiver. vehicleManager is the injected field, while the other
         // managers come from the app component.
         AppComponent appComponent = DVFAApplication.getComponent(getContext());
-        return new DashboardPresenter(rx.android.schedulers.AndroidSchedulers.mainThread(), appComponent.getUserManager(), appComponent.getEventBus(),
+        return new DashboardPresenter(rx.android.schedulers.AndroidSchedulers.mainThread(), appComponent.getSettingsManager(), appComponent.getEventBus(),
                 vehicleManager, appComponent.getSessionManager(),
-                appComponent.getSettingsManager(), appComponent.getVehicleSyncHandler(), appComponent.getTripTypeManager(),
-                isOnline());
+                appComponent.getUserManager(), appComponent.getVehicleSyncHandler(), appComponent.getTripTypeManager(),
+                isNetworkAvailable());
     }
 
     /**
@@ -227,13 +228,13 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
                 if (state.getVehicleCount() > positionsCount) {
                     // state
                     String selectedVehicleVin = state.getVehicle(positionsCount).vin;
-                    state.selectedVin = selectedVehicleVin;
+                    state.selectedVehicleVin = selectedVehicleVin;
 
                     // manager
                     presenter.userManager.setCurrentVehicleId(selectedVehicleVin);
 
                     // view
-                    if (!state.hasVehicleName(selectedVehicleVin)) {
+                    if (!state.containsVehicleVin(selectedVehicleVin)) {
                         presenter.showVehicleName(selectedVehicleVin);
                     }
                 }
@@ -261,7 +262,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
 
         // initialize pull to refresh
         showLoading();
-        setupRefreshLayout(refreshLayout);
+        setSwipeRefreshLayout(refreshLayout);
         mainInteraction.setDrawerLocked(true);
         mainInteraction.setToolbarMergeMode(false);
 
@@ -337,7 +338,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (NetworkUtils2.isNetworkConnected(connectivityManager)) {
-            VehicleSyncHelper.startSync(getContext());
+            VehicleSyncAdapter.requestSync(getContext());
         } else {
             // error handling for no network connection
             SnackbarUtils.showSnackbar(getContext(), fragmentRootLayout,
@@ -387,7 +388,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
                 // Example: an icon at screen y 500 and a root top at 200 give 300.
                 TripTypeSelectorDialog dialog = TripTypeSelectorDialog.newInstance(iconX, iconY - rootTop,
                         vehiclePageAdapterView.tripTypeIcon.getHeight(), vehicle.tripType.activeImageResId);
-                dialog.selectionListener = new VehiclePageAdapterView.TripTypeSelectionListener(vehiclePageAdapterView, dialog);
+                dialog.listener = new DialogCallback(vehiclePageAdapterView, dialog);
                 dialog.show(vehiclePageAdapterView.fragmentManager, "TAG_TRIP_TYPE_FRAGMENT");
                 Timber.d(vehiclePageAdapterView.logTag + " showTripTypeSelector# overlay showed");
             } else {
@@ -420,6 +421,14 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     }
 
 
+
+    /**
+     * Ends the pull-to-refresh indicator once a sync has finished or could not start.
+     */
+    @Override
+    public final void stopSync() {
+        hideRefreshing();
+    }
 
     /**
      * Shows a SnackBar message that a vehicle was deleted and offers an action for it.
@@ -571,8 +580,8 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
                     R.string.permissionsBluetoothAlertText_Android, R.string.commonYes, R.string.commonNo,
                     () -> { // OK Callback
                         DashboardPresenter presenter = (DashboardPresenter) getPresenter();
-                        presenter.getView().enableBluetooth();
-                        presenter.getView().checkGps();
+                        ((DashboardView) presenter.getView()).enableBluetooth();
+                        ((DashboardView) presenter.getView()).checkGps();
                     }, () -> ((DashboardPresenter) getPresenter()).refreshView()); // No Callback
         } else {
             ((DashboardPresenter) getPresenter()).refreshView();
@@ -590,7 +599,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         if ( !manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             DialogHelper.showTitledConfirmDialog(getActivity(), R.string.permissionsGPSAlertTitle_Android,
                     R.string.permissionsGPSAlertText_Android, R.string.commonYes, R.string.commonNo,
-                    () -> ((DashboardPresenter) getPresenter()).getView().openLocationSettings(),
+                    () -> ((DashboardView) ((DashboardPresenter) getPresenter()).getView()).openLocationSettings(),
                     GpsAlertDismissAction.getInstance()); // No Callback
         }
     }

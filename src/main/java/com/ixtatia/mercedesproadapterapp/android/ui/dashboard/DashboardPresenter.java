@@ -104,7 +104,7 @@ public final class DashboardPresenter extends BasePresenter {
             // Example: given name "X" and last name "Y" give "X Y"; a null part prints as "null".
             state.setUserName(String.format("%s %s", user.givenName, user.lastName));
         }
-        state.setLastSyncTime(settingsManager.getUserSettings().getLastSyncTime());
+        state.setLastSyncTime(settingsManager.getUserSettings().getVehiclesSyncTimestamp());
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class DashboardPresenter extends BasePresenter {
 
     @Subscribe
     public final void onEvent(final OnSyncFinishedEvent event) {
-        state.setLastSyncTime(settingsManager.getUserSettings().getLastSyncTime());
+        state.setLastSyncTime(settingsManager.getUserSettings().getVehiclesSyncTimestamp());
         sendToView(ReloadViewAction.getInstance());
         // After the sync stops, the view is pointed at the first sorted vehicle, if there is one.
         showFirstVehicleIfAny();
@@ -284,7 +284,7 @@ public final class DashboardPresenter extends BasePresenter {
                     }
                 }
                 // One notification after all models have changed.
-                state.notifyChange();
+                state.publishState();
             }
         }
     }
@@ -380,7 +380,7 @@ public final class DashboardPresenter extends BasePresenter {
             }
 
             // One flag for all pages: if any vehicle is driving, every model is marked as driving.
-            final boolean inTrip = vehicleRepository.isAnyVehicleDriving(vehicles);
+            final boolean inTrip = vehicleRepository.storeVehicles(vehicles);
 
             for (int index = 0; index < vehicleSize; index++) {
 
@@ -477,7 +477,7 @@ public final class DashboardPresenter extends BasePresenter {
                 }
             }
             // A single notification for the whole reload.
-            state.notifyChange();
+            state.publishState();
         }
     }
 
@@ -564,7 +564,7 @@ public final class DashboardPresenter extends BasePresenter {
     }
 
     @Override
-    public final void syncVehicles() {
+    public final void loadData() {
         final DashboardView dashboardView = (DashboardView) getView();
         dashboardView.syncVehicles();
     }

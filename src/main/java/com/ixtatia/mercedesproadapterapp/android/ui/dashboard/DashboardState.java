@@ -38,12 +38,12 @@ public final class DashboardState extends BaseMvpModel {
 
     public final void setLastSyncTime(final long lastSyncTime) {
         this.lastSyncTime = lastSyncTime;
-        notifyChange();
+        publishState();
     }
 
     public final void setUserName(final String userName) {
         this.userName = userName;
-        notifyChange();
+        publishState();
     }
 
     public final void addVehicleVin(final String vehicleVin) {

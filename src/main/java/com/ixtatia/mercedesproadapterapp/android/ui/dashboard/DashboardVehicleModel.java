@@ -92,7 +92,7 @@ public final class DashboardVehicleModel extends BaseMvpModel {
     public final void setConnectionStateIconId(final int connectionStateIconId) {
         // Unlike plain field writes, this setter notifies observers at once.
         this.connectionStateIconId = connectionStateIconId;
-        notifyChange();
+        publishState();
     }
 
     @Override

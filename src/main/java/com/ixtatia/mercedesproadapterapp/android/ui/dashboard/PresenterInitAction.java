@@ -4,7 +4,7 @@ import net.grandcentrix.thirtyinch.ViewAction;
 
 /**
  * Holds no state, so one shared instance serves every call. getInstance returns the raw ViewAction
- * type.
+ * type. Sent when the dashboard is shown again; it starts the Bluetooth (then GPS) prompts.
  */
 final class PresenterInitAction implements ViewAction<DashboardView> {
     private static final PresenterInitAction INSTANCE = new PresenterInitAction();
@@ -13,6 +13,6 @@ final class PresenterInitAction implements ViewAction<DashboardView> {
 
     @Override
     public final void call(DashboardView view) {
-        DashboardPresenter.initView(view);
+        view.checkBluetooth();
     }
 }

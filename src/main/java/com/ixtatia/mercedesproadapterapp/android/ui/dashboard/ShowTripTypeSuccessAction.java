@@ -4,7 +4,9 @@ import net.grandcentrix.thirtyinch.TiView;
 import net.grandcentrix.thirtyinch.ViewAction;
 
 /**
- * Stateless singleton; after a successful trip type change the view only runs its Bluetooth check.
+ * Stateless singleton; after a successful trip type change the reload before it has already drawn
+ * the new trip type on every page, so the view has nothing more to show. (The Bluetooth check runs
+ * when the dashboard is shown, see PresenterInitAction.)
  */
 final class ShowTripTypeSuccessAction implements ViewAction {
 
@@ -19,7 +21,6 @@ final class ShowTripTypeSuccessAction implements ViewAction {
 
     @Override
     public final void call(final TiView tiView) {
-        final DashboardView dashboardView = (DashboardView) tiView;
-        dashboardView.checkBluetooth();
+        // nothing to show beyond the reloaded pages
     }
 }

@@ -6,7 +6,6 @@ import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionMa
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.BasePresenter;
 
 import com.caltelix.cc.aftermarket.app.android.framework.util.EventListener;
-import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.DiagnosisEntry;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.DiagnosisReport;
 
 import net.grandcentrix.thirtyinch.TiView;
@@ -55,7 +54,7 @@ public final class DiagnosisPresenter extends BasePresenter {
         // A null report leaves the state unchanged and sends no change notification.
         if (report != null) {
             for (final String identifier : report.getWarnings()) {
-                final DiagnosisEntry value = report.findDiagnosis(identifier);
+                final com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.DiagnosisValue value = report.findDiagnosis(identifier);
 
                 // Existing entries are changed in place, not replaced, so value objects already
                 // handed to the view change as well.
@@ -71,7 +70,7 @@ public final class DiagnosisPresenter extends BasePresenter {
                 }
             }
             // Notifies once per refresh, after all warnings are merged.
-            state.notifyChanged();
+            state.publishState();
         }
     }
 

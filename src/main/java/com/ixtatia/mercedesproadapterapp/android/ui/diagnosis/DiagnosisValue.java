@@ -3,7 +3,6 @@ package com.ixtatia.mercedesproadapterapp.android.ui.diagnosis;
 import java.util.Date;
 
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.BaseMvpModel;
-import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.DiagnosisEntry;
 
 /**
  * All four fields are mutable and feed equals and hashCode. Changing one in place changes the
@@ -20,7 +19,7 @@ public final class DiagnosisValue extends BaseMvpModel {
      * Reads all four fields once from the entry. Later changes need an explicit refresh to be
      * copied.
      */
-    public DiagnosisValue(final DiagnosisEntry value) {
+    public DiagnosisValue(final com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.DiagnosisValue value) {
         this.dataId = value.getDescription();
         this.value = value.getValue();
         this.unit = value.getUnit();

@@ -186,7 +186,7 @@ public class DriversLogFragment extends BaseFragment
                         scrollListener.loadIfNeeded(recyclerView, false));
 
         unlockDrawer();
-        setupRefreshLayout(refreshLayout);
+        setSwipeRefreshLayout(refreshLayout);
 
         interaction.setDrawerLocked(false); // unlock drawer
 
@@ -213,12 +213,12 @@ public class DriversLogFragment extends BaseFragment
     }
 
     @Override
-    public final void setExportButtonVisible(boolean show) {
+    public final void showDialog(boolean show) {
         interaction.setExportButtonVisible(show);
     }
 
     @Override
-    public final void showLastUpdate(long timestamp) {
+    public final void showSelectedTripId(long timestamp) {
         String date = "";
         // A timestamp of zero or less means no sync time. The label is then made INVISIBLE, which
         // keeps its layout space.
@@ -230,7 +230,7 @@ public class DriversLogFragment extends BaseFragment
     }
 
     @Override
-    public final void setListVisibility(boolean hidden, boolean hideEmpty) {
+    public final void showEditMode(boolean hidden, boolean hideEmpty) {
         recyclerView.setVisibility(hidden ? View.GONE : View.VISIBLE);
         // The empty view appears only when the list is hidden and hideEmpty is false.
         emptyView.setVisibility(!hidden || hideEmpty ? View.GONE : View.VISIBLE);
@@ -240,14 +240,14 @@ public class DriversLogFragment extends BaseFragment
     public final void requestSync() {
         // When offline no sync is started, so the refresh indicator is stopped here or it would
         // keep spinning.
-        if (isOnline()) {
+        if (isNetworkAvailable()) {
             // request sync
             TripSyncAdapter.requestSync(getContext());
         } else {
             SnackbarUtils.showSnackbar(getContext(), rootLayout,
                     SnackbarUtils.LENGTH_UNSPECIFIED,
                     getString(R.string.dashboardSyncNotPossibilityOffline));
-            stopRefreshing();
+            hideRefreshing();
         }
     }
 
@@ -271,19 +271,19 @@ public class DriversLogFragment extends BaseFragment
     }
 
     @Override
-    public final void setSelectionMode(boolean selectionModeEnabled, long lastUpdate) {
+    public final void showSelection(boolean selectionModeEnabled, long lastUpdate) {
         // The loading flag holds the selection-mode state; handleBackPress reads it.
         // Pull-to-refresh is disabled while selecting.
         this.loading = selectionModeEnabled;
         refreshLayout.setEnabled(!selectionModeEnabled);
 
         TripSectioningAdapter adapter = tripAdapter;
-        adapter.checkboxMode = selectionModeEnabled;
+        adapter.selectionEnabled = selectionModeEnabled;
         // Already bound view holders get the mode directly, and the full rebind redraws their
         // rows.
         Iterator<TripListStickyViewHolder> iterator = adapter.viewHolders.iterator();
         while (iterator.hasNext()) {
-            iterator.next().selectionMode = selectionModeEnabled;
+            iterator.next().checkBoxMode = selectionModeEnabled;
         }
         adapter.notifyDataSetChanged();
 
@@ -298,9 +298,16 @@ public class DriversLogFragment extends BaseFragment
     }
 
     @Override
-    public final void openTripDetail(DriversLogModelTrip trip, int position) {
-        startActivity(TripDetailActivity.newIntent(getContext(), position, trip));
+    public final void showTripDetail(DriversLogModelTrip trip, int position) {
+        startActivity(TripDetailActivity.createIntent(getContext(), position, trip));
         getActivity().overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+    }
+
+    @Override
+    public final void closeScreen() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     @Override
@@ -330,17 +337,17 @@ public class DriversLogFragment extends BaseFragment
     }
 
     @Override
-    public final void showProgress(boolean showProgress) {
+    public final void showOffline(boolean showProgress) {
         progress.setVisibility(showProgress ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public final void showTrips(List<DriversLogModelTrip> trips, boolean selectionEnabled, HashSet<Long> selectedIds, int lastItemCount) {
+    public final void showTripList(List<DriversLogModelTrip> trips, boolean selectionEnabled, HashSet<Long> selectedIds, int lastItemCount) {
         // update selection mode
         TripSectioningAdapter adapter = tripAdapter;
         // Rebind only when the selection flag or selected ids differ from what the adapter last
         // showed.
-        if (!adapter.lastSelection.compareWith(new Object[]{selectionEnabled, selectedIds})) {
+        if (!adapter.tripComparator.compareWith(new Object[]{selectionEnabled, selectedIds})) {
             adapter.selectedIds = selectedIds;
             adapter.notifyDataSetChanged();
         }
@@ -373,7 +380,7 @@ public class DriversLogFragment extends BaseFragment
     }
 
     @Override
-    public final void showSelectedCount(int size) {
+    public final void showTripCount(int size) {
         // Zero selected shows the generic headline; otherwise the count fills the selected-trips
         // headline.
         String text = (size > 0) ? getString(R.string.tripListSelectedTripsHeadline, String.valueOf(size))
@@ -382,7 +389,7 @@ public class DriversLogFragment extends BaseFragment
     }
 
     @Override
-    public final void updateTripSelection(DriversLogModelTrip trip, boolean isSelected) {
+    public final void setTripSelected(DriversLogModelTrip trip, boolean isSelected) {
         // update adapter
         tripAdapter.updateSelection(trip, isSelected);
 
@@ -391,7 +398,7 @@ public class DriversLogFragment extends BaseFragment
     }
 
     @Override
-    public final void updateMergedTrip(TripVO trip) {
+    public final void showTrip(TripVO trip) {
         // update adapter
         DriversLogModelTrip mergedModelTrip = new DriversLogModelTrip(trip);
         // Display text is formatted before the adapter sees the trip. Passing false then deselects
@@ -411,23 +418,23 @@ public class DriversLogFragment extends BaseFragment
 
 
     @Override
-    public final void showConfirmDialog(final @NonNull DialogState dialogState) {
+    public final void showState(final @NonNull DialogState dialogState) {
         // A requestCode of -1 means close any open confirm dialog rather than show a new one.
-        if (dialogState.requestCode == -1) {
+        if (dialogState.code == -1) {
             if (modeDialog != null && modeDialog.isShowing()) {
                 modeDialog.dismiss();
             }
         } else {
             DriversLogFragment fragment = this;
-            modeDialog = DialogHelper.showActionDialog(getContext(),
-                    dialogState.messageResId,
+            modeDialog = DialogHelper.showConfirmDialog(getContext(),
+                    DriversLogPresenter.Mode.values()[dialogState.code].messageResId, R.string.commonOk,
                     () -> {
                         DriversLogPresenter presenter = (DriversLogPresenter) fragment.getPresenter();
-                        int requestCode = dialogState.requestCode;
+                        int requestCode = dialogState.code;
                         Object data = dialogState.data;
                         // Clear the pending dialog from the presenter's view state before acting,
                         // in both the confirm and cancel paths.
-                        presenter.viewState.dialogState = DialogState.NONE;
+                        presenter.model.emptyState = DialogState.EMPTY;
                         // Request codes are Mode ordinals, so reordering the Mode constants
                         // changes which branch runs.
                         if (requestCode == DriversLogPresenter.Mode.REQUEST_CHANGE_TRIP_TYPE.ordinal()) {
@@ -435,18 +442,18 @@ public class DriversLogFragment extends BaseFragment
                         } else if (requestCode == DriversLogPresenter.Mode.REQUEST_MERGE.ordinal()) {
                             HashSet selectedIds = (HashSet) data;
                             // Waiting is set before the merge starts. The merge subscription is
-                            // held in presenter.subscriptions, not in this fragment.
-                            presenter.viewState.setWaiting(true);
-                            ArrayList<TripVO> trips = presenter.getSelectedTrips(selectedIds);
-                            presenter.subscriptions.add(presenter.mergeManager.mergeTrips(trips,
-                                    presenter.defaultMergeText,
+                            // held in presenter.pendingActions, not in this fragment.
+                            presenter.model.setShowAll(true);
+                            ArrayList<TripVO> trips = presenter.findTrips(selectedIds);
+                            presenter.pendingActions.add(presenter.tripManager.mergeTrips(trips,
+                                    presenter.label,
                                     new MergeSuccessAction(presenter),
                                     new MergeErrorAction(presenter)));
                         }
                     },
                     () -> {
                         DriversLogPresenter presenter = (DriversLogPresenter) fragment.getPresenter();
-                        presenter.viewState.dialogState = DialogState.NONE;
+                        presenter.model.emptyState = DialogState.EMPTY;
                     }
             );
         }
@@ -466,7 +473,7 @@ public class DriversLogFragment extends BaseFragment
     }
 
     @Override
-    public final void showSuccessMessage(DriversLogPresenter.Mode mode) {
+    public final void showMode(DriversLogPresenter.Mode mode) {
         int duration = getResources().getInteger(R.integer.animationDurationSuccessSnackBar);
         if (mode == DriversLogPresenter.Mode.REQUEST_EXPORT) {
             // The export message stays three times as long; a base of 2000 ms gives 6000 ms.
@@ -480,7 +487,7 @@ public class DriversLogFragment extends BaseFragment
     }
 
     @Override
-    public final void showMessageDialog(DriversLogPresenter.Mode mode) {
+    public final void setMode(DriversLogPresenter.Mode mode) {
         String msgText;
         if (mode == DriversLogPresenter.Mode.MESSAGE_MERGE_TRIPS_ENDPOINT_TO_LARGE) {
             UnitSystem us = userSettings.getUnitSystem();
@@ -504,7 +511,7 @@ public class DriversLogFragment extends BaseFragment
                     switch (mode) {
                         case REQUEST_CHANGE_TRIP_TYPE:
                         case REQUEST_MERGE:
-                            presenter.viewState.setSelectionEnabled(false);
+                            presenter.model.setSelectionEnabled(false);
                             break;
                         default:
                             break;
@@ -515,7 +522,7 @@ public class DriversLogFragment extends BaseFragment
 
     @Override
     public final void openMergeScreen(ArrayList<TripVO> trips) {
-        startActivityForResult(TripMergeActivity.newIntent(getContext(), trips), 1000);
+        startActivityForResult(TripMergeActivity.createIntent(getContext(), trips), 1000);
         getActivity().overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
     }
 
@@ -525,7 +532,7 @@ public class DriversLogFragment extends BaseFragment
         // Back leaves selection mode when it is active. Otherwise it reports not handled so the
         // host processes it.
         if (loading) {
-            ((DriversLogPresenter) getPresenter()).viewState.setSelectionEnabled(false);
+            ((DriversLogPresenter) getPresenter()).model.setSelectionEnabled(false);
             handled = true;
         }
         return handled;
@@ -554,7 +561,7 @@ public class DriversLogFragment extends BaseFragment
             }
         }
         DriversLogPresenter presenter = (DriversLogPresenter) getPresenter();
-        presenter.viewState.pendingActions.add(new MvpAction(requestCode, resultCode, resultText));
+        presenter.model.pendingActions.add(new MvpAction(requestCode, resultCode, resultText));
     }
 
     @Override
@@ -567,7 +574,7 @@ public class DriversLogFragment extends BaseFragment
                 trip,
                 LocaleUtils.getLocale(getContext()),
                 userSettings.getUnitSystem());
-        tripAdapter.updateTrip(trip);
+        tripAdapter.findTripAndApply(trip, new AddTripCallback(tripAdapter, trip));
         // The display text is formatted before the adapter update. invalidate and requestLayout
         // force a redraw and trigger the layout listener's paging check.
         scrollListener.loadIfNeeded(recyclerView, true);
@@ -594,7 +601,7 @@ public class DriversLogFragment extends BaseFragment
                 userSettings.getUnitSystem());
         TripSectioningAdapter adapter = tripAdapter;
         // The trip is formatted before insertion so its display text is ready when bound.
-        adapter.addTrip(trip, new AddTripCallback(adapter, trip));
+        adapter.addTrip(trip);
         scrollListener.loadIfNeeded(recyclerView, true);
         recyclerView.invalidate();
         recyclerView.requestLayout();

@@ -37,7 +37,7 @@ public final class DriversLogModel extends BaseMvpModel
         this.trips = new ArrayList<DriversLogModelTrip>();
         this.ready = false;
         this.selectedIds = new HashSet<Long>();
-        this.emptyState = DialogState.NONE;
+        this.emptyState = DialogState.EMPTY;
         this.showAll = false;
     }
 
@@ -60,13 +60,13 @@ public final class DriversLogModel extends BaseMvpModel
     public final void setShowAll(final boolean showAll)
     {
         this.showAll = showAll;
-        this.notifyChanged();
+        this.publishState();
     }
 
     public final void setEditMode(final boolean editMode)
     {
         this.editMode = editMode;
-        this.notifyChanged();
+        this.publishState();
     }
 
     public final void setSelectionEnabled(final boolean selectionEnabled)
@@ -77,7 +77,7 @@ public final class DriversLogModel extends BaseMvpModel
         {
             this.selectedIds.clear();
         }
-        this.notifyChanged();
+        this.publishState();
     }
 
     public final void addSelectedId(final long id)
@@ -154,6 +154,6 @@ public final class DriversLogModel extends BaseMvpModel
     public final void setSelectedTripId(final long selectedTripId)
     {
         this.selectedTripId = selectedTripId;
-        this.notifyChanged();
+        this.publishState();
     }
 }

@@ -50,19 +50,20 @@ public class DriversLogModelTrip extends TripVO implements Parcelable {
         // stay at their defaults, and tripType2 stays 0.
         super();
         // base class
-        this.vehicleId = tripVO.vehicleId;
+        this.licensePlate = tripVO.licensePlate;
         this.id = tripVO.id;
-        this.startTime = tripVO.startTime;
-        this.sourceName = tripVO.targetName;
-        this.endTime = tripVO.endTime;
-        this.startMileage = tripVO.startMileage;
-        this.endMileage = tripVO.endMileage;
+        this.departureTime = tripVO.departureTime;
+        this.sourceName = tripVO.sourceName;
+        this.arrivalTime = tripVO.arrivalTime;
+        this.departureLocation = tripVO.departureLocation;
+        this.arrivalLocation = tripVO.arrivalLocation;
         this.distance = tripVO.distance;
         this.tripType = tripVO.tripType;
-        this.purpose = tripVO.purpose;
-        this.note = tripVO.note;
-        this.syncState = tripVO.syncState;
+        this.vin = tripVO.vin;
+        this.targetName = tripVO.targetName;
+        this.tripDataType = tripVO.tripDataType;
         this.identifier = tripVO.identifier;
+        this.user = tripVO.user;
     }
 
     @Override

@@ -119,11 +119,11 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
                 if (pendingAction.resultCode == Activity.RESULT_OK) {
                     model.setSelectionEnabled(false);
                     sendToView(ShowProgressAction.getInstance());
-                    model.notifyChanged();
+                    model.publishState();
                 } else if (pendingAction.resultCode == 200010) {
                     model.setSelectionEnabled(false);
                     sendToView(ShowNoTripsAction.getInstance());
-                    model.notifyChanged();
+                    model.publishState();
                 }
             }
 
@@ -134,7 +134,6 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
         }
     }
 
-    @Override
     public final void onBackPressed() {
         sendToView(CloseScreenAction.getInstance());
     }
@@ -288,7 +287,7 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
                 // sorted order.
                 if (isValid) {
                     // pass the selected trips on to the view
-                    ((DriversLogView) getView()).showTrips(findTrips(model.selectedIds));
+                    ((DriversLogView) getView()).openMergeScreen(findTrips(model.selectedIds));
                 }
                 break;
 
@@ -302,7 +301,7 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
                 }
 
                 if (valid) {
-                    ((DriversLogView) getView()).clearTrips();
+                    ((DriversLogView) getView()).showTripTypePicker();
                 }
 
                 break;
@@ -312,7 +311,7 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
                 break;
 
             case EXPORT:
-                ((DriversLogView) getView()).finishActivity();
+                ((DriversLogView) getView()).openExport();
                 break;
 
             default:
@@ -436,7 +435,7 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
                 // Emptying the list also resets the fetch offset, because loadTrips pages from
                 // model.trips.size().
                 model.replaceTrips(new ArrayList<TripVO>());
-                model.notifyChanged();
+                model.publishState();
                 break;
             case SYNC_FINISHED:
                 sendToView(ShowEmptyStateAction.getInstance());
@@ -450,7 +449,7 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
                 model.setSelectedTripId(userSettings.getTripsSyncTimestamp());
                 model.loading = true;
                 model.setReady(false);
-                model.notifyChanged();
+                model.publishState();
                 loadTrips(true);
                 break;
             default:
@@ -467,7 +466,7 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
             model.setFilter(0);
             model.loading = true;
             model.replaceTrips(new ArrayList<TripVO>());
-            model.notifyChanged();
+            model.publishState();
             loadTrips(true);
         }
     }
@@ -581,9 +580,9 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
                 model.setRefreshing(false);
             } else {
                 final DriversLogPresenter presenter = this;
-                Callback2<ArrayList> onTripsLoaded = new Callback2<ArrayList>() {
+                Callback2<ArrayList<TripVO>> onTripsLoaded = new Callback2<ArrayList<TripVO>>() {
                     @Override
-                    public void call(@NonNull ArrayList list) {
+                    public void accept(@NonNull ArrayList<TripVO> list) {
                         // on trips loaded
                         Object[] messageObject = {list.size()};
                         // Both branches append. A non-clean load also pushes the new rows to the
@@ -604,7 +603,7 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
                 // not handed to the trip manager
                 Callback2<CommonManagerError> onError = new Callback2<CommonManagerError>() {
                     @Override
-                    public void call(@NonNull CommonManagerError error) {
+                    public void accept(@NonNull CommonManagerError error) {
                         // on error
                         Object[] messageObject = {error.reason};
                         synchronized (model) {
@@ -646,7 +645,7 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
 
             driversLogView.showOffline(model.editMode);
             if (model.loading) {
-                driversLogView.showNoTrips();
+                driversLogView.clearTrips();
                 // loading is consumed here, so the placeholder and list are shown once per load
                 // request.
                 model.loading = false;
@@ -662,7 +661,7 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
             }
 
             if (!model.hasMore) {
-                driversLogView.showRefreshing(!isEmpty /*show refreshing bar only if list not empty*/);
+                driversLogView.setEditButtonVisible(!isEmpty /*show refreshing bar only if list not empty*/);
 
                 driversLogView.showDialog(!isEmpty);
             }
@@ -672,7 +671,7 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
                 driversLogView.showTripCount(model.selectedIds.size());
             }
 
-            driversLogView.showEmpty(model.showAll);
+            driversLogView.showWaitDialog(model.showAll);
 
             driversLogView.showState(model.emptyState);
         }
@@ -706,9 +705,33 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
                 model.setShowAll(false);
                 model.setSelectionEnabled(false);
                 presenter.sendToView(ChangeTripTypeSuccessAction.getInstance());
-                model.notifyChanged();
+                model.publishState();
             }
         }, new OnTripTypeChangedCallback(this, newTripType)));
+    }
+
+    /**
+     * Loads the next page when the list is scrolled to its end.
+     */
+    public final void loadMore() {
+        loadTrips(false);
+    }
+
+    /**
+     * Leaving the tab ends the selection mode.
+     */
+    public final void setHidden(boolean hidden) {
+        if (hidden) {
+            model.setSelectionEnabled(false);
+        }
+    }
+
+    /**
+     * Pull to refresh requests a trip sync; its events reload the list.
+     */
+    @Override
+    public final void loadData() {
+        sendToView(view -> ((DriversLogView) view).requestSync());
     }
 
     /**

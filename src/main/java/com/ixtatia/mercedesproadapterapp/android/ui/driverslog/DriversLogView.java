@@ -20,10 +20,10 @@ import net.grandcentrix.thirtyinch.distinctuntilchanged.DistinctUntilChanged;
 public interface DriversLogView extends TiView
 {
     @CallOnMainThread
-    void navigateBack();
+    void hideRefreshing();
 
     @CallOnMainThread
-    void finishActivity();
+    void openExport();
 
     void closeScreen();
 
@@ -31,10 +31,10 @@ public interface DriversLogView extends TiView
     void showDialog(final boolean visible);
 
     @CallOnMainThread
-    void hideLoading();
+    void requestSync();
 
     @CallOnMainThread
-    void showRefreshing(final boolean refreshing);
+    void setEditButtonVisible(final boolean visible);
 
     /**
      * DistinctUntilChanged drops a call whose arguments equal the previous one, so repeating the
@@ -53,20 +53,20 @@ public interface DriversLogView extends TiView
     void showEditMode(final boolean enabled, final boolean animated);
 
     @CallOnMainThread
-    void showIndex(final int index);
+    void updateItemCount(final int count);
 
     @DistinctUntilChanged
     @CallOnMainThread
     void showSelection(final boolean selected, final long tripId);
 
     @CallOnMainThread
-    void showTripAt(@NonNull final DriversLogModelTrip driversLogModelTrip, final int position);
+    void addTrip(@NonNull final DriversLogModelTrip driversLogModelTrip, final int rowCount);
 
     @CallOnMainThread
-    void removeTripAt(@NonNull final DriversLogModelTrip driversLogModelTrip, final int position);
+    void removeTrip(@NonNull final DriversLogModelTrip driversLogModelTrip, final int rowCount);
 
     @CallOnMainThread
-    void updateTripAt(@NonNull final DriversLogModelTrip driversLogModelTrip, final int position);
+    void updateTrip(@NonNull final DriversLogModelTrip driversLogModelTrip, final int rowCount);
 
     @CallOnMainThread
     void setTripSelected(final DriversLogModelTrip driversLogModelTrip, final boolean selected);
@@ -74,14 +74,14 @@ public interface DriversLogView extends TiView
     @CallOnMainThread
     void showTripDetail(final DriversLogModelTrip driversLogModelTrip, final int position);
 
-    void showTrips(final ArrayList<TripVO> list);
+    void openMergeScreen(final ArrayList<TripVO> list);
 
     @CallOnMainThread
     void showTrip(final TripVO tripVO);
 
     void clearTrips();
 
-    void showTripPage(final ArrayList<DriversLogModelTrip> list, final int start, final int count);
+    void appendTrips(final ArrayList<DriversLogModelTrip> list, final int start, final int count);
 
     /**
      * Every argument takes part in the distinct check, so a change in editMode alone or filter
@@ -97,10 +97,10 @@ public interface DriversLogView extends TiView
 
     @DistinctUntilChanged
     @CallOnMainThread
-    void showEmpty(final boolean empty);
+    void showWaitDialog(final boolean visible);
 
     @CallOnMainThread
-    void showNoTrips();
+    void showTripTypePicker();
 
     @DistinctUntilChanged
     @CallOnMainThread
@@ -115,8 +115,10 @@ public interface DriversLogView extends TiView
     void showMode(final DriversLogPresenter.Mode mode);
 
     @CallOnMainThread
-    void showBusy(final boolean busy);
+    void showLoadingError();
 
     @CallOnMainThread
-    void hideError();
+    void showMergeToolbar(final boolean selectionModeEnabled);
+
+    void unlockDrawer();
 }

@@ -23,6 +23,6 @@ final class OnTripTypeChangedCallback implements Callback2
     {
         // The run stops at the failed trip, so the flag set for the whole run is cleared here.
         this.presenter.model.setShowAll(false);
-        this.presenter.model.notifyChanged();
+        this.presenter.model.publishState();
     }
 }

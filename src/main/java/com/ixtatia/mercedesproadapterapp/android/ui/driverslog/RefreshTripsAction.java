@@ -23,6 +23,6 @@ final class RefreshTripsAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        ((DriversLogView)tiView).showRefreshing(false);
+        ((DriversLogView)tiView).hideRefreshing();
     }
 }

@@ -25,6 +25,6 @@ final class ReloadTripsAction implements ViewAction
     public final void call(final TiView tiView)
     {
         final DriversLogModel model = this.presenter.model;
-        ((DriversLogView)tiView).showTrips(model.trips, model.selectionEnabled, model.selectedIds, model.filter);
+        ((DriversLogView)tiView).showTripList(model.trips, model.selectionEnabled, model.selectedIds, model.filter);
     }
 }

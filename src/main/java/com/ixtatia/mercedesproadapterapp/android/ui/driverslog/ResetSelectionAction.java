@@ -28,6 +28,6 @@ final class ResetSelectionAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        ((DriversLogView)tiView).showSelection(false, 0L);
+        ((DriversLogView)tiView).hideRefreshing();
     }
 }

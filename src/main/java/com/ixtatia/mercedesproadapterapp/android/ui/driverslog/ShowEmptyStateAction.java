@@ -28,6 +28,6 @@ final class ShowEmptyStateAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        ((DriversLogView)tiView).showEmpty(true);
+        ((DriversLogView)tiView).hideRefreshing();
     }
 }

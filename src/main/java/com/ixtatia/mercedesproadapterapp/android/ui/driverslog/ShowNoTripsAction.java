@@ -28,6 +28,6 @@ final class ShowNoTripsAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        ((DriversLogView)tiView).showNoTrips();
+        ((DriversLogView)tiView).showMode(DriversLogPresenter.Mode.REQUEST_MERGE_FINISH_SYNC_SUGGESTION);
     }
 }

@@ -27,6 +27,6 @@ final class ShowProgressAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        ((DriversLogView)tiView).showProgress(true);
+        ((DriversLogView)tiView).showMode(DriversLogPresenter.Mode.REQUEST_MERGE);
     }
 }

@@ -50,10 +50,9 @@ public class GarageActivity extends GenericActivity<GaragePresenter, GarageView>
         setContentView(R.layout.activity_garage);
         ButterKnife.bind(this);
 
-        setActionBarTitle(R.string.garageListTitle);
+        setupActionBar(R.string.garageListTitle);
         // GaragePresenter.onAttachView decides which fragment appears first: the one held in its
         // state, or the garage list.
-        requestGarage();
     }
 
     @Override

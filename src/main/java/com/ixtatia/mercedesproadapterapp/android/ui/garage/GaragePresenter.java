@@ -8,7 +8,7 @@ import net.grandcentrix.thirtyinch.TiView;
 
 import rx.Scheduler;
 
-public final class GaragePresenter extends BasePresenter<GarageView, GarageActivityState> {
+public final class GaragePresenter extends BasePresenter<GarageView> {
 
     /**
      * This field is package-private because GarageActivity reads and writes currentFragment
@@ -21,7 +21,7 @@ public final class GaragePresenter extends BasePresenter<GarageView, GarageActiv
     }
 
     @Override
-    public final void onViewChanged(final TiView view) {
+    public final void renderView(final GarageView view) {
     }
 
     /**
@@ -29,7 +29,7 @@ public final class GaragePresenter extends BasePresenter<GarageView, GarageActiv
      * after.
      */
     @Override
-    public final void onAttachView(@NonNull final TiView view) {
+    public final void onAttachView(@NonNull final GarageView view) {
         super.attachViewAndBind((GarageView) view, state);
 
         // A recorded fragment is shown again with its own tag. Without one, the screen falls back

@@ -64,7 +64,7 @@ public class HelpActivity extends GenericActivity implements CountryListView, He
         // Must follow setContentView, because binding looks up views in the inflated layout.
         ButterKnife.bind(this);
         setToolbarTitle(R.string.helpToolbarTitle);
-        initToolbar();
+        setupActionBar(0);
 
     }
 

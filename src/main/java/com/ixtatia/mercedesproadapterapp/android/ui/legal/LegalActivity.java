@@ -40,9 +40,9 @@ public class LegalActivity extends GenericActivity implements LegalView {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_legal);
-        // Must run before setupToolbar, which uses the bound toolbarInfoButton.
+        // Must run before setupActionBar, which uses the bound toolbarInfoButton.
         ButterKnife.bind(this);
-        setupToolbar(R.string.legalTitle);
+        setupActionBar(R.string.legalTitle);
 
         // Here the URL extra holds a PAGE value; inside LegalFragment the same key holds a
         // resolved URL string. With no extras or no value, the provider page is shown.
@@ -113,8 +113,8 @@ public class LegalActivity extends GenericActivity implements LegalView {
     }
 
     @Override
-    protected void setupToolbar(final int titleResId) {
-        super.setupToolbar(titleResId);
+    public void setupActionBar(final int titleResId) {
+        super.setupActionBar(titleResId);
         // The info button in the toolbar starts the PDF share.
         toolbarInfoButton.setOnClickListener(ShareClickListener.create(this));
     }

@@ -13,10 +13,10 @@ public final class LegalPresenter extends BasePresenter {
     }
 
     /**
-     * Does not call super, so the base class's attach handling is skipped.
+     * Nothing to render: the page content lives in LegalFragment.
      */
     @Override
-    public void onAttachView(final TiView view) {
+    public void renderView(final TiView view) {
         // do nothing
     }
 

@@ -47,8 +47,8 @@ public class SettingsActivity extends GenericActivity implements SettingsView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
-        setScreenTitle(R.string.settingsTitle);
-        setupViews();
+        setToolbarTitle(R.string.settingsTitle);
+        setupActionBar(0);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.ixtatia.mercedesproadapterapp.android.ui.settings;
 
-import com.ixtatia.mercedesproadapterapp.android.app.manager.common.ResultCallback;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.common.Callback2;
 
 /**
  * Shared stateless callback. Sync errors are dropped with no feedback to the user.
  */
-final class SyncErrorCallback implements ResultCallback {
+final class SyncErrorCallback implements Callback2 {
 
     private static final SyncErrorCallback instance = new SyncErrorCallback();
 
@@ -13,7 +13,7 @@ final class SyncErrorCallback implements ResultCallback {
         // private constructor to prevent outside instantiation
     }
 
-    public static ResultCallback getInstance() {
+    public static Callback2 getInstance() {
         return instance;
     }
 

@@ -1,11 +1,11 @@
 package com.ixtatia.mercedesproadapterapp.android.ui.settings;
 
-import com.ixtatia.mercedesproadapterapp.android.app.manager.common.ResultCallback;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.common.Callback2;
 
 /**
  * Shared stateless callback. Sync results are ignored, so one instance serves every call.
  */
-final class SyncSuccessCallback implements ResultCallback {
+final class SyncSuccessCallback implements Callback2 {
 
     private static final SyncSuccessCallback instance = new SyncSuccessCallback();
 
@@ -13,7 +13,7 @@ final class SyncSuccessCallback implements ResultCallback {
         // private constructor to prevent outside instantiation
     }
 
-    public static ResultCallback getInstance() {
+    public static Callback2 getInstance() {
         return instance;
     }
 

@@ -76,7 +76,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
      * shows.
      */
     @Override
-    public final void renderView(final TiView pTiView) {
+    public final void renderView(final SplashView pTiView) {
         ((SplashView) pTiView).showLoginLayout(delayState.delayElapsed);
     }
 
@@ -85,7 +85,7 @@ public final class SplashPresenter extends BasePresenter<SplashView> {
      * model is bound first so later changes reach this view.
      */
     @Override
-    public final void onAttachView(@NonNull final TiView pTiView) {
+    public final void onAttachView(@NonNull final SplashView pTiView) {
         final SplashView view = (SplashView) pTiView;
         super.attachViewAndBind(view, delayState);
 

@@ -45,8 +45,8 @@ public class VehicleLocationActivity extends GenericActivity<VehicleLocationPres
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vehicle_location);
         ButterKnife.bind(this);
-        setHeadline(R.string.vehicleLocationHeadline);
-        initToolbar();
+        setToolbarTitle(R.string.vehicleLocationHeadline);
+        setupActionBar(0);
         // Without usable location the permission fragment comes first, and its result arrives
         // through onLocationEnabled or onLocationDisabled.
         if (!PermissionUtils.canUseLocation(this, locationManager)) {

@@ -12,7 +12,7 @@ import rx.Scheduler;
 public final class WebserviceDebugPresenter extends BasePresenter<WebserviceDebugView> {
 
     @Override
-    public final void onAttachView(TiView view) {
+    public final void renderView(WebserviceDebugView view) {
 
     }
 

@@ -20,7 +20,7 @@ final class FrameworkStateListener implements EventListener {
     }
     @Override
     public void onEvent(BluetoothEvent bluetoothEvent) {
-        handler.connectionManager.getObdConnection().getFrameworkState();
+        handler.connectionManager.getObdConnection().getDiagnosisItem();
     }
 
 

@@ -96,7 +96,7 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
 
         // Start event listener for top level (e.g. bluetooth status)
         frameworkListener = new FrameworkStateListener(this);
-        connectionManager.getObdConnection().getFrameworkState().addObserver(frameworkListener);
+        connectionManager.getObdConnection().getDiagnosisItem().addObserver(frameworkListener);
 
         // event listener to see if there is new data available
         vehicleListener = new DiagnosisUpdateListener(this);
@@ -191,7 +191,7 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
             connectionManager.getObdConnection().getSession().removeObserver(vehicleListener);
         }
         if (frameworkListener != null) {
-            connectionManager.getObdConnection().getFrameworkState().removeObserver(frameworkListener);
+            connectionManager.getObdConnection().getDiagnosisItem().removeObserver(frameworkListener);
         }
 
     }

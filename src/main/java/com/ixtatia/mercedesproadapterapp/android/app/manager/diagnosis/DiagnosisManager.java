@@ -440,6 +440,12 @@ public class DiagnosisManager implements SessionManager {
 		return configBuilder.build();
 	}
 	
+	@Override
+	public final String findCoupledAdapterId(final boolean scanDevices) throws ObdConnectionException {
+		final ServerConfig serverConfig = this.buildServerClient(this.context.getString(R.string.envVanServiceUrl));
+		return this.getDataStore().connectAdapter(serverConfig, scanDevices);
+	}
+
     @Override
 	public String readVin(final boolean waitForCanBus) throws ObdConnectionException {
 		

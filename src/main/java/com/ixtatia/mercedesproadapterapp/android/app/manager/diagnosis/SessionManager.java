@@ -80,6 +80,12 @@ public interface SessionManager {
     String readVin(boolean permanently) throws ObdConnectionException;
 
     /**
+     * Connects to the coupled (paired) OBD adapter, scanning for devices first when asked, and
+     * returns its adapter id.
+     */
+    String findCoupledAdapterId(boolean scanDevices) throws ObdConnectionException;
+
+    /**
      * Speed is in km/h, and each recorded position is tied to the given tripId.
      */
     void recordPosition(long timestamp, double latitude, double longitude, double speedKmh, String tripId);

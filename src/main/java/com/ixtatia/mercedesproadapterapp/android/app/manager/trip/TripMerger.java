@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Builds the local multi trip that stands for several merged trips.
  */
-final class TripMerger {
+public final class TripMerger {
 
     private TripMerger() {
     }
@@ -18,7 +18,7 @@ final class TripMerger {
      * arrived; its distance is the sum of all distances. Vehicle, user and purpose come from the
      * first trip. The identifier is left for the caller to set. trips must not be empty.
      */
-    static TripVO merge(final List<TripVO> trips, final String name, final String description) {
+    public static TripVO merge(final List<TripVO> trips, final String name, final String description) {
         TripVO first = trips.get(0);
         TripVO earliest = first;
         TripVO latest = first;

@@ -173,7 +173,8 @@ public final class UserManagerImpl implements UserManager {
   @Override
   public final void logout() {
     if (isAuthenticated()) {
-      getAuthManager().refreshToken();
+      // Signing out deletes the session's credentials.
+      getAuthManager().invalidate();
     }
 
     // Local user state and cookies are cleared even when no session was signed in.

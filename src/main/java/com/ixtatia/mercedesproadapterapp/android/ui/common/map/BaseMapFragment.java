@@ -39,6 +39,8 @@ public abstract class BaseMapFragment<
   private double pendingLongitude;
   protected TouchInterceptMapFragment mapFragment;
   public MapController mapController;
+  // set by the screen once it has found the location permission granted
+  protected boolean locationPermissionGranted;
 
   @Override
   public void onViewCreated(final View view, Bundle savedInstanceState) {
@@ -106,7 +108,7 @@ public abstract class BaseMapFragment<
     // MapController sets ready to true before calling here, so this check passes on the first
     // callback.
     if (isAdded() && mapController != null && mapController.ready &&
-        pendingLongitude > 0d && pendingLongitude > 0d) {
+        pendingLatitude > 0d && pendingLongitude > 0d) {
       mapController.defaultCenter = new LatLng(pendingLatitude, pendingLongitude);
       mapController.focusCoordinates(getActivity(), mapController.defaultCenter.latitude,
           mapController.defaultCenter.longitude, false);

@@ -211,8 +211,10 @@ public abstract class LocationFragment<
     }
   }
 
-  private void requestLocationUpdates() {
-    // Updates arrive every 5000 ms at high accuracy.
+  protected void requestLocationUpdates() {
+    // Once asked for, updates are requested again on each connect. Updates arrive every 5000 ms
+    // at high accuracy.
+    updatesEnabled = true;
     LocationRequest locationRequest = LocationRequest.create().setInterval(5000).setPriority
         (LocationRequest.PRIORITY_HIGH_ACCURACY);
     if (apiClient != null && apiClient.isConnected()) {

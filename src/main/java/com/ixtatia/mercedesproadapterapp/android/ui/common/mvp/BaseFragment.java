@@ -14,9 +14,19 @@ import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.NetworkUtils2;
 import net.grandcentrix.thirtyinch.TiFragment;
 import net.grandcentrix.thirtyinch.TiView;
 
-public abstract class BaseFragment<P extends BasePresenter<V>, V extends TiView> extends TiFragment<P, V> {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public abstract class BaseFragment<P extends BasePresenter, V extends TiView> extends TiFragment {
 
     private SwipeRefreshLayout swipeRefreshLayout;
+
+    /**
+     * The screens pass presenters declared without their view type, so the presenter bound is the
+     * plain BasePresenter and the presenter is handed out here as the screen's own type.
+     */
+    @Override
+    public P getPresenter() {
+        return (P) super.getPresenter();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -36,7 +36,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Base activity for screens: injects dependencies, applies the user's chosen language and the
  * Calligraphy context wrapper, and sets up the toolbar.
  */
-public abstract class GenericActivity<P extends BasePresenter<V>, V extends TiView> extends TiActivity<P, V> {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public abstract class GenericActivity<P extends BasePresenter, V extends TiView> extends TiActivity {
 
     @Nullable
     @BindView(R.id.toolbarTitleTextView)
@@ -47,6 +48,15 @@ public abstract class GenericActivity<P extends BasePresenter<V>, V extends TiVi
     Toolbar toolbarTop;
 
     protected ActionBarDrawerToggle drawerToggle = null;
+
+    /**
+     * The screens pass presenters declared without their view type, so the presenter bound is the
+     * plain BasePresenter and the presenter is handed out here as the screen's own type.
+     */
+    @Override
+    public P getPresenter() {
+        return (P) super.getPresenter();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

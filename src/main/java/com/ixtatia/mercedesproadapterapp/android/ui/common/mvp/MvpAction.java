@@ -8,16 +8,16 @@ import android.support.annotation.Nullable;
  * @see BaseMvpModel
  */
 public final class MvpAction {
-    public final int action;
-    public final int arg;
-    public final Object payload;
+    public final int requestCode;
+    public final int resultCode;
+    public final Object data;
 
     /**
-     * Whoever creates the action sets the meaning of action and arg. payload may be null.
+     * Whoever creates the action sets the meaning of requestCode and resultCode. data may be null.
      */
-    public MvpAction(int action, int arg, @Nullable Object payload) {
-        this.action = action;
-        this.arg = arg;
-        this.payload = payload;
+    public MvpAction(int requestCode, int resultCode, @Nullable Object data) {
+        this.requestCode = requestCode;
+        this.resultCode = resultCode;
+        this.data = data;
     }
 }

@@ -24,6 +24,6 @@ final class FirstActionClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(final View v) {
-        adapter.onMyGarageClicked.call(position);
+        adapter.onRefuelClick.call(position);
     }
 }

@@ -27,10 +27,10 @@ final class SecondActionClickListener implements View.OnClickListener {
 
     @Override public final void onClick(final View v) {
         // The model is looked up at click time; only a model that allows it forwards the click.
-        int index = adapter.getItemIndex(position);
-        DashboardVehicleModel model = adapter.vehicleModels.get(index);
-        if (model != null && !model.updating && model.tripActive && !model.tripTypeLocked) {
-            adapter.onTripTypeClicked.call(index);
+        int index = adapter.getRealPosition(position);
+        DashboardVehicleModel model = adapter.vehicleData.get(index);
+        if (model != null && !model.hasFuelAnimation && model.isNetworkOnline && !model.isDriving) {
+            adapter.onPageChanged.call(index);
         }
     }
 }

@@ -24,6 +24,6 @@ final class ThirdActionClickListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(final View v) {
-        adapter.onVehiclePositionClicked.call(position);
+        adapter.onPageSelected.call(position);
     }
 }

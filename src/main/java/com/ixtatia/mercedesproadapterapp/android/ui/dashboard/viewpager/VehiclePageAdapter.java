@@ -197,48 +197,48 @@ public final class VehiclePageAdapter extends PagerAdapter {
         if (dashboardVehicle != null && views.get(currentItemPosition) != null) {
             final VehiclePageAdapterView view = views.get(currentItemPosition);
             // skip the refresh when the model's hash code has not changed
-            if (!view.hashCodeComparator.compareWith(new DashboardVehicleModel[]{dashboardVehicle})) {
-                view.refuelCircleLayout.setProgress(dashboardVehicle.fuelProgress);
+            if (!view.comparator.compareWith(new DashboardVehicleModel[]{dashboardVehicle})) {
+                view.refuelCircleLayout.setProgress(dashboardVehicle.refuelProgress);
                 final RefuelCircleLayout mileageLayout = view.refuelCircleLayout;
-                RefuelCircleLayout.setValueWithUnit(mileageLayout.mileageValue, mileageLayout.mileageUnit,
-                    R.string.dashboardVehicleMileageUnknown, dashboardVehicle.mileage, dashboardVehicle.mileageUnit, null);
+                RefuelCircleLayout.showValueOrPlaceholder(mileageLayout.mileageValue, mileageLayout.mileageUnit,
+                    R.string.dashboardVehicleMileageUnknown, dashboardVehicle.mileage, dashboardVehicle.mileageUnitStringId, null);
                 final RefuelCircleLayout fuelLayout = view.refuelCircleLayout;
                 // Fuel is shown with one decimal and at least one integer digit, e.g. 7.46 becomes
                 // "7.5". Mileage passes no format.
-                RefuelCircleLayout.setValueWithUnit(fuelLayout.fuelValue, fuelLayout.fuelUnit,
-                    R.string.dashboardVehicleFuelUnknown, dashboardVehicle.fuel, dashboardVehicle.fuelUnit,
+                RefuelCircleLayout.showValueOrPlaceholder(fuelLayout.fuelValue, fuelLayout.fuelUnit,
+                    R.string.dashboardVehicleFuelUnknown, dashboardVehicle.fuel, dashboardVehicle.fuelUnitStringId,
                     new DecimalFormat("#0.0"));
-                view.refuelCircleLayout.setFuelIcon(dashboardVehicle.fuelIcon);
-                view.tripTypeLabel.setTextColor(ContextCompat.getColor(view.context, dashboardVehicle.tripTypeLabelColor));
+                view.refuelCircleLayout.setFuelIcon(dashboardVehicle.fuelIconResId);
+                view.tripTypeLabel.setTextColor(ContextCompat.getColor(view.context, dashboardVehicle.tripTypeLabelColorId));
                 view.vehicleLocationLabel.setTextColor(
-                    ContextCompat.getColor(view.context, dashboardVehicle.vehicleLocationLabelColor));
-                view.myGarageLabel.setTextColor(ContextCompat.getColor(view.context, dashboardVehicle.myGarageLabelColor));
+                    ContextCompat.getColor(view.context, dashboardVehicle.vehicleLocationLabelColorId));
+                view.myGarageLabel.setTextColor(ContextCompat.getColor(view.context, dashboardVehicle.myGarageLabelColorId));
 
-                final LocationVO location = dashboardVehicle.location;
+                final LocationVO location = dashboardVehicle.vehicleLocation;
                 // Location fallback. With both parts, street and city go on their own lines. With
                 // only one part, it goes on the street line and the city line is empty. With
                 // neither, or a null location, the unknown text is shown.
                 String street = view.context.getString(R.string.dashboardVehicleLocationUnknown);
                 String city = "";
                 if (location != null) {
-                    if (!StringUtils2.isEmpty(location.street) && !StringUtils2.isEmpty(location.city)) {
-                        street = location.street;
+                    if (!StringUtils2.isNullOrEmpty(location.addressLine) && !StringUtils2.isNullOrEmpty(location.city)) {
+                        street = location.addressLine;
                         city = location.city;
-                    } else if (StringUtils2.isEmpty(location.street) && !StringUtils2.isEmpty(location.city)) {
+                    } else if (StringUtils2.isNullOrEmpty(location.addressLine) && !StringUtils2.isNullOrEmpty(location.city)) {
                         street = location.city;
-                    } else if (!StringUtils2.isEmpty(location.street) && StringUtils2.isEmpty(location.city)) {
-                        street = location.street;
+                    } else if (!StringUtils2.isNullOrEmpty(location.addressLine) && StringUtils2.isNullOrEmpty(location.city)) {
+                        street = location.addressLine;
                     }
                 }
                 view.vehicleLocationStreetValue.setText(street);
                 view.vehicleLocationCityValue.setText(city);
                 view.myGarageValue.setText(dashboardVehicle.myGarageValue);
-                view.myGarageIcon.setImageResource(dashboardVehicle.myGarageIcon);
-                view.vehicleConnectionStateIcon.setImageResource(dashboardVehicle.connectionStateIcon);
-                view.vehiclePlate.setText(StringUtils2.isEmpty(dashboardVehicle.plate)
-                    ? view.context.getString(R.string.garageVehiclePlateUnknown) : dashboardVehicle.plate);
-                final String vehicleName = StringUtils2.isEmpty(dashboardVehicle.modelName)
-                    ? view.context.getString(R.string.dashboardVehicleModelUnknown) : dashboardVehicle.modelName;
+                view.myGarageIcon.setImageResource(dashboardVehicle.myGarageIconId);
+                view.vehicleConnectionStateIcon.setImageResource(dashboardVehicle.connectionStateIconId);
+                view.vehiclePlate.setText(StringUtils2.isNullOrEmpty(dashboardVehicle.vehiclePlate)
+                    ? view.context.getString(R.string.garageVehiclePlateUnknown) : dashboardVehicle.vehiclePlate);
+                final String vehicleName = StringUtils2.isNullOrEmpty(dashboardVehicle.vehicleName)
+                    ? view.context.getString(R.string.dashboardVehicleModelUnknown) : dashboardVehicle.vehicleName;
                 view.vehicleName.setText(vehicleName);
 
                 final ImageView tripTypeIcon = view.tripTypeIcon;
@@ -246,7 +246,7 @@ public final class VehiclePageAdapter extends PagerAdapter {
                 // The trip type icon is active only while not driving, online, and with no
                 // next-trip-type sync pending.
                 final boolean tripTypeActive = !dashboardVehicle.isDriving && dashboardVehicle.isNetworkOnline
-                    && !dashboardVehicle.isNextTripTypeSyncing;
+                    && !dashboardVehicle.hasFuelAnimation;
                 tripTypeIcon.setImageResource(tripTypeActive ? tripType.activeImageResId : tripType.disabledImageResId);
                 view.tripTypeValue.setText(dashboardVehicle.tripType.textResId);
                 view.myGarageValue.setText(dashboardVehicle.myGarageValue);
@@ -255,9 +255,9 @@ public final class VehiclePageAdapter extends PagerAdapter {
                 // shows the unknown text.
                 if (dashboardVehicle.isLiveVehicle) {
                     view.vehicleLastConnected.setText(R.string.dashboardVehicleConnectedWithAdapter);
-                } else if (dashboardVehicle.lastConnected != null) {
+                } else if (dashboardVehicle.vehicleLastConnected != null) {
                     final String lastConnected = DateUtils.formatDate(view.context,
-                        new Date(dashboardVehicle.lastConnected.getTime()), DateUtils.DateStyle.DASHBOARD);
+                        new Date(dashboardVehicle.vehicleLastConnected.getTime()), DateUtils.DateStyle.DASHBOARD);
                     view.vehicleLastConnected.setText(
                         view.context.getString(R.string.dashboardVehicleLastConnected, lastConnected));
                 } else {
@@ -287,14 +287,10 @@ public final class VehiclePageAdapter extends PagerAdapter {
                 final int animationTimeMS = fuelCircleView.getResources().getInteger(R.integer.refuelCircleAnimationTimeMS);
                 valueAnimator.setDuration(animationTimeMS);
                 valueAnimator.addUpdateListener(ProgressUpdateListener.create(fuelCircleView, fuelAnimationPercent));
-                AnimatorStarter.start(valueAnimator).run();
-                // When the animation ends, the wait spinner is hidden for the vehicle whose circle
-                // was animated.
-                valueAnimator.addListener(new AnimatorListenerAdapter() {
-                    @Override public void onAnimationEnd(final Animator animation) {
-                        view.hideWaitSpinnerAfterRefuel(vehicle);
-                    }
-                });
+                AnimatorStarter.create(valueAnimator).run();
+                // When the animation ends, the animated percentage becomes the vehicle's refuel
+                // progress.
+                valueAnimator.addListener(new AnimationEndListener(view, vehicle));
             }
         }
     }

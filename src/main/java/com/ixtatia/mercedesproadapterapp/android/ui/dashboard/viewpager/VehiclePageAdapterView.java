@@ -76,19 +76,19 @@ public class VehiclePageAdapterView {
     ButterKnife.bind(this, container);
 
     // Garage and position clicks pass the raw page position; trip type clicks pass the index from
-    // getItemIndex.
-    myGarageLayout.setOnClickListener(v -> pageAdapter.onMyGarageClicked.call(position));
+    // getRealPosition.
+    myGarageLayout.setOnClickListener(v -> pageAdapter.onRefuelClick.call(position));
     tripTypeLayout.setOnClickListener(v -> {
       // The model is looked up at click time, so the current state decides whether the click is
       // forwarded.
-      int index = pageAdapter.getItemIndex(position);
-      DashboardVehicleModel model = pageAdapter.vehicleModels.get(index);
+      int index = pageAdapter.getRealPosition(position);
+      DashboardVehicleModel model = pageAdapter.vehicleData.get(index);
       // the trip type may only be changed when the model allows it
-      if (model != null && !model.updating && model.tripActive && !model.tripTypeLocked) {
-        pageAdapter.onTripTypeClicked.call(index);
+      if (model != null && !model.hasFuelAnimation && model.isNetworkOnline && !model.isDriving) {
+        pageAdapter.onPageChanged.call(index);
       }
     });
-    vehiclePositionLayout.setOnClickListener(v -> pageAdapter.onVehiclePositionClicked.call(position));
+    vehiclePositionLayout.setOnClickListener(v -> pageAdapter.onPageSelected.call(position));
     comparator = new HashComparator();
   }
 

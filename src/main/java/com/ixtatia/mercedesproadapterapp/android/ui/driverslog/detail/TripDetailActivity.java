@@ -186,7 +186,7 @@ public class TripDetailActivity extends GenericActivity<TripDetailPresenter, Tri
      * replace() swaps the same fragments back in on a repeat call instead of stacking duplicates.
      */
     @Override
-    public void closeView() {
+    public void resetView() {
         if (!stateSaved) {
             Handler handler = new Handler();
             handler.post(() -> {
@@ -359,7 +359,7 @@ public class TripDetailActivity extends GenericActivity<TripDetailPresenter, Tri
                 f.bindTrip(state.trip);
             }
         };
-        fragment.queuedActions.add(action);
+        fragment.pendingActions.add(action);
         // Otherwise the action stays queued until the fragment is resumed.
         if (fragment.isAdded() && fragment.isResumed() && !fragment.isDetached()) {
             fragment.getActivity().runOnUiThread(DrainActionsRunnable.create(fragment));
@@ -372,7 +372,7 @@ public class TripDetailActivity extends GenericActivity<TripDetailPresenter, Tri
             if (!state.loading && state.error == null) {
                 p.bindTrip(state.trip);
                 if (p.mapController.ready) {
-                    p.bindMapController(p.mapController);
+                    p.updateMap(p.mapController);
                 }
             }
         });
@@ -481,24 +481,24 @@ public class TripDetailActivity extends GenericActivity<TripDetailPresenter, Tri
     @Override
     public void showEditableState() {
         TripDetailPresenter presenter = getPresenter();
-        presenter.getView().showTripType(presenter.state.trip.tripType);
+        ((TripDetailView) presenter.getView()).showTripType(presenter.state.trip.tripType);
     }
 
     @Override
     public void showPurposeEditor(String value) {
         TripDetailPresenter presenter = getPresenter();
-        presenter.getView().showHeader(R.string.tripDetailEditPurposeHeadlineText, R.string.tripDetailEditPurposeHintText, value, EDIT_ACTION_REQUEST_CODE);
+        ((TripDetailView) presenter.getView()).showHeader(R.string.tripDetailEditPurposeHeadlineText, R.string.tripDetailEditPurposeHintText, value, EDIT_ACTION_REQUEST_CODE);
     }
 
     @Override
     public void showNoteEditor(String value) {
         TripDetailPresenter presenter = getPresenter();
-        presenter.getView().showHeader(R.string.tripDetailEditNoteHeadlineText, R.string.tripDetailEditNoteHintText, value, NOTE_ACTION_REQUEST_CODE);
+        ((TripDetailView) presenter.getView()).showHeader(R.string.tripDetailEditNoteHeadlineText, R.string.tripDetailEditNoteHintText, value, NOTE_ACTION_REQUEST_CODE);
     }
 
     @Override
     public void showTripDetails() {
         TripDetailPresenter presenter = getPresenter();
-        presenter.getView().showTrip(presenter.state.trip);
+        ((TripDetailView) presenter.getView()).showTrip(presenter.state.trip);
     }
 }

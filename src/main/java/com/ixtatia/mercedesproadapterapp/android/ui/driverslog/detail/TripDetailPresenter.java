@@ -1,5 +1,7 @@
 package com.ixtatia.mercedesproadapterapp.android.ui.driverslog.detail;
 
+import android.app.Activity;
+
 import android.support.annotation.NonNull;
 
 import com.ixtatia.mercedesproadapterapp.android.app.manager.common.Action;
@@ -12,7 +14,7 @@ import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripType;
 import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripVO;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.BasePresenter;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.DialogState;
-import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.PendingAction;
+import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.MvpAction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +52,7 @@ public final class TripDetailPresenter extends BasePresenter {
     public TripDetailPresenter(@NonNull Scheduler mainThread, @NonNull AppEventBus appEventBus, final int index, TripVO trip, TripManager tripManager) {
         super(mainThread, appEventBus);
         this.tripManager = tripManager;
-        state.selectIndex(index);
+        state.setTripPosition(index);
 
         tripCache.clear();
         loadTrips();
@@ -63,27 +65,27 @@ public final class TripDetailPresenter extends BasePresenter {
     public final void renderView(TiView tiView) {
         TripDetailView view = (TripDetailView) tiView;
         view.resetView();
-        view.setPrevEnabled(state.prevEnabled);
-        view.showViewError(state.dialogState);
+        view.setPrevEnabled(state.editing);
+        view.showViewError(state.dialogRequest);
         // The pager position is one-based: currentIndex 0 is shown as 1 of the trip count.
-        view.setPagerState(state.hasTrip(), state.loading, state.currentIndex + 1, state.getTripCount());
-        view.setNextEnabled(state.listError != null || state.tripError != null);
+        view.setPagerState(state.hasTrips(), state.loading, state.tripPosition + 1, state.getTripCount());
+        view.setNextEnabled(state.saveError != null || state.error != null);
         view.showState(state);
         // A trip is drawn only after loading has finished and a trip is present.
-        if (!state.loading && state.hasTrip()) {
-            view.showTrip(state.tripToShow);
+        if (!state.loading && state.hasTrips()) {
+            view.setLoading(state.mapExpanded);
         }
     }
 
     @Override
     public final void onAttachView(@NonNull TiView view) {
         super.attachViewAndBind((TripDetailView) view, state);
-        // Only one pending action is taken per attach, and only type -1 starts a reload.
-        PendingAction action = state.pendingActions.poll();
+        // Only one pending result is taken per attach; a RESULT_OK edit or split result is applied.
+        MvpAction action = state.pendingActions.poll();
         if (action != null) {
             Object[] logArgs = new Object[]{action.toString()};
-            if (action.type == -1) {
-                loadTrip(action.index, action.identifier);
+            if (action.resultCode == Activity.RESULT_OK) {
+                handleEdit(action.requestCode, action.data);
             }
         }
     }
@@ -109,7 +111,7 @@ public final class TripDetailPresenter extends BasePresenter {
             state.setTrip(tripManager.findTrip(identifier));
         } else {
             state.loading = true;
-            state.notifyChanged();
+            state.publishState();
             tripManager.fetchTrip(identifier, (TripVO trip) -> {
                 Object[] loadedArgs = {index};
                 // The trip is cached even when it arrives late, so going back to that page needs
@@ -133,7 +135,7 @@ public final class TripDetailPresenter extends BasePresenter {
      * A reply counts as current only while its index equals the selected index.
      */
     private boolean isCurrentRequest(int index) {
-        return index == state.currentIndex;
+        return index == state.tripPosition;
     }
 
     /**
@@ -142,24 +144,24 @@ public final class TripDetailPresenter extends BasePresenter {
      */
     final void loadTrips() {
         final long startTime = System.currentTimeMillis();
-        Callback2<ArrayList> onTripsLoaded = trips -> {
+        Callback2<List<String>> onTripsLoaded = trips -> {
             if (trips.size() == 0) {
                 Object[] logArgs = {trips.size()};
-                state.setListError(new CommonManagerError(CommonManagerError.Reason.NETWORK_ERROR));
+                state.setSaveError(new CommonManagerError(CommonManagerError.Reason.NETWORK_ERROR));
                 return;
             }
             Object[] logArgs = {trips.size(), System.currentTimeMillis() - startTime};
             final TripDetailState tripDetailState = state;
             // The ids are set and the list error is cleared before one notifyChanged, so the view
             // never sees one change without the other.
-            tripDetailState.tripIds = trips;
-            tripDetailState.listError = null;
-            tripDetailState.notifyChanged();
+            tripDetailState.tripTypeLabels = new ArrayList<>(trips);
+            tripDetailState.saveError = null;
+            tripDetailState.publishState();
         };
         // built but never handed to the trip manager
         Callback2<CommonManagerError> onTripsFailed = error -> {
             Object[] logArgs = {error.reason.toString()};
-            state.setListError(error);
+            state.setSaveError(error);
         };
         tripManager.getTrips(onTripsLoaded);
     }
@@ -173,10 +175,10 @@ public final class TripDetailPresenter extends BasePresenter {
         switch (editType) {
             case 1000:
                 final String targetName = (String) value;
-                if (!targetName.equals(state.currentTrip.targetName)) {
+                if (!targetName.equals(state.trip.targetName)) {
                     // Saving stays set until applyTrip or showError clears it.
-                    state.setSaving(true);
-                    tripManager.setTripName(state.currentTrip, targetName, updatedTrip -> applyTrip(updatedTrip), error -> {
+                    state.setEditing(true);
+                    tripManager.setTripName(state.trip, targetName, updatedTrip -> applyTrip(updatedTrip), error -> {
                         Object[] logArgs = {error.reason.toString()};
                         // The dialog keeps both the edit type and the rejected value.
                         TripDetailPresenter.this.showError(editType, targetName);
@@ -186,9 +188,9 @@ public final class TripDetailPresenter extends BasePresenter {
                 return;
             case 1001:
                 final String sourceName = (String) value;
-                if (!sourceName.equals(state.currentTrip.sourceName)) {
-                    state.setSaving(true);
-                    tripManager.setTripDescription(state.currentTrip, sourceName, updatedTrip -> applyTrip(updatedTrip), error -> {
+                if (!sourceName.equals(state.trip.sourceName)) {
+                    state.setEditing(true);
+                    tripManager.setTripDescription(state.trip, sourceName, updatedTrip -> applyTrip(updatedTrip), error -> {
                         Object[] logArgs = {error.reason.toString()};
                         TripDetailPresenter.this.showError(editType, sourceName);
                     });
@@ -197,9 +199,9 @@ public final class TripDetailPresenter extends BasePresenter {
                 return;
             case 1002:
                 final TripType tripType = (TripType) value;
-                if (tripType != state.currentTrip.tripType) {
-                    state.setSaving(true);
-                    tripManager.setTripPurpose(state.currentTrip, tripType, updatedTrip -> applyTrip(updatedTrip), error -> {
+                if (tripType != state.trip.tripType) {
+                    state.setEditing(true);
+                    tripManager.setTripPurpose(state.trip, tripType, updatedTrip -> applyTrip(updatedTrip), error -> {
                         Object[] logArgs = {error.reason.toString()};
                         TripDetailPresenter.this.showError(editType, tripType);
                     });
@@ -216,12 +218,12 @@ public final class TripDetailPresenter extends BasePresenter {
 
     private void applyTrip(final TripVO trip) {
         state.setTrip(trip);
-        state.setSaving(false);
+        state.setEditing(false);
     }
 
     private void showError(final int type, final Object value) {
-        state.setSaving(false);
-        state.setDialog(new DialogState(type, value));
+        state.setEditing(false);
+        state.setDialogRequest(new DialogState(type, value));
     }
 
     /**
@@ -229,7 +231,7 @@ public final class TripDetailPresenter extends BasePresenter {
      * no loading state.
      */
     final void loadTripAt(final int index) {
-        String identifier = this.state.tripIds.get(index);
+        String identifier = this.state.tripTypeLabels.get(index);
         TripVO trip = tripCache.get(identifier);
         if (trip == null) {
             loadTrip(index, identifier);

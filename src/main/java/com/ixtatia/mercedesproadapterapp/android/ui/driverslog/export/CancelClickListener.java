@@ -19,6 +19,6 @@ final class CancelClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    activity.getPresenter().getView().finish();
+    ((TripExportView) activity.getPresenter().getView()).finish();
   }
 }

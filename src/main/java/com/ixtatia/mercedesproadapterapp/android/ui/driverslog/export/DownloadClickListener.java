@@ -19,6 +19,6 @@ final class DownloadClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    TripExportActivity.access$3400(activity);
+    activity.getPresenter().requestExport();
   }
 }

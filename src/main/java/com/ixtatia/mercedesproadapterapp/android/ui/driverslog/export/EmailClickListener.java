@@ -23,7 +23,7 @@ final class EmailClickListener implements View.OnClickListener {
   @Override public final void onClick(View view) {
     // Opens the dialog that appends one more recipient.
     final TripExportPresenter presenter = activity.getPresenter();
-    presenter.getView().showAlert(presenter.state.recipients.size(),
+    ((TripExportView) presenter.getView()).showAlert(presenter.state.recipients.size(),
         R.string.tripExportDialogAddAnotherEMailHeadline, null);
   }
 }

@@ -54,7 +54,7 @@ final class ExportClickListener implements View.OnClickListener {
 		// warning stays 0 only when the export is confirmed, so showEmptyMessage always gets a
 		// real string resource.
 		if (!confirmed) {
-			presenter.getView().showEmptyMessage(warning);
+			((TripExportView) presenter.getView()).showEmptyMessage(warning);
 		} else {
 			presenter.requestExport();
 		}

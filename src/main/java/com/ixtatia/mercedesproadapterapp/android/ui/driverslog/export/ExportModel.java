@@ -146,13 +146,13 @@ public final class ExportModel extends BaseMvpModel {
 
     public final void setStartDate(Date date) {
     startDate = date;
-    endDateItem.date = date;
+    startDateItem.date = date;
     publishState();
   }
 
     public final void setEndDate(Date date) {
     endDate = date;
-    startDateItem.date = date;
+    endDateItem.date = date;
     publishState();
   }
 

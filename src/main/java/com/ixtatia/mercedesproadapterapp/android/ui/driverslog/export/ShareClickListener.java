@@ -19,6 +19,6 @@ final class ShareClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    TripExportActivity.access$3300(activity);
+    activity.getPresenter().requestExport();
   }
 }

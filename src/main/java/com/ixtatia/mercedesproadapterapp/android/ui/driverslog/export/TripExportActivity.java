@@ -88,7 +88,7 @@ public class TripExportActivity extends GenericActivity<TripExportPresenter, Tri
 		// The managers come from the app component here, so injectDependencies stays empty.
 		AppComponent component = DVFAApplication.getComponent(this);
 		return new TripExportPresenter(AndroidSchedulers.mainThread(), component.getTripManager(),
-			component.getVehicleManager());
+			component.getUserManager());
 	}
 
 	public static Intent newIntent(final Context context) {
@@ -140,31 +140,30 @@ public class TripExportActivity extends GenericActivity<TripExportPresenter, Tri
 			final TripExportPresenter presenter = this.getPresenter();
 			// The "from" row edits startDate through showDefaultDates. The "to" row below edits
 			// endDate through showDateRange.
-			presenter.getView().showDefaultDates(presenter.state.startDate, presenter.state.minDate,
-				presenter.state.maxDate);
+			((TripExportView) presenter.getView()).showDefaultDates(presenter.state.startDate, presenter.state.pickedDate,
+				presenter.state.today);
 		});
 		this.dateToItem = new ExportItemViewHolder(this, this.date_to, R.string.tripExportDateToText, v -> {
 			final TripExportPresenter presenter = this.getPresenter();
-			presenter.getView().showDateRange(presenter.state.endDate, presenter.state.minDate,
-				presenter.state.maxDate);
+			((TripExportView) presenter.getView()).showDateRange(presenter.state.endDate, presenter.state.pickedDate,
+				presenter.state.today);
 		});
 		this.addEMailLayout.setOnClickListener(v -> {
 			final TripExportPresenter presenter = this.getPresenter();
 			// The current count is passed as the index, so showAlert's callback appends. With 2
 			// recipients, index 2 lies past the last position 1.
-			presenter.getView().showAlert(presenter.state.recipients.size(),
+			((TripExportView) presenter.getView()).showAlert(presenter.state.recipients.size(),
 				R.string.tripExportDialogAddAnotherEMailHeadline, null);
 		});
 		this.vehicleItem = new VehicleViewHolder(this.vehicleLayout, v -> {
 			final TripExportPresenter presenter = this.getPresenter();
-			presenter.getView().showSelectedVehicle(presenter.state.vehicle);
+			((TripExportView) presenter.getView()).showSelectedVehicle(presenter.state.vehicle);
 		}, true);
 
 		// Leaves with the RESULT_CANCELED that onCreate set.
-		this.toolbarCancelButton.setOnClickListener(v -> this.getPresenter().getView().finish());
+		this.toolbarCancelButton.setOnClickListener(v -> ((TripExportView) this.getPresenter().getView()).finish());
 		this.toolbarExportButton.setOnClickListener(ExportClickListener.create(this));
 
-		this.onViewsCreated();
 	}
 
 	@Override
@@ -176,7 +175,7 @@ public class TripExportActivity extends GenericActivity<TripExportPresenter, Tri
 				this.resultDialog.dismiss();
 			}
 		} else {
-			this.resultDialog = DialogHelper.showErrorDialog(this, status.message, //
+			this.resultDialog = DialogHelper.showErrorDialog(this, status.reason, //
 				() -> getPresenter().requestExport(), null);
 		}
 	}
@@ -187,7 +186,7 @@ public class TripExportActivity extends GenericActivity<TripExportPresenter, Tri
 			// A new wait dialog opens only when none is showing, so repeated true calls don't
 			// stack dialogs.
 			if ((this.waitDialog == null) || (!this.waitDialog.isShowing())) {
-				this.waitDialog = DialogHelper.showWaitDialog(this, R.string.tripExportWaitMessageText);
+				this.waitDialog = DialogHelper.showProgressDialog(this, R.string.tripExportWaitMessageText);
 			}
 		} else {
 			DialogHelper.dismissSafely(this.waitDialog);
@@ -253,7 +252,7 @@ public class TripExportActivity extends GenericActivity<TripExportPresenter, Tri
 		final TripExportPresenter presenter = this.getPresenter();
 		Timber.d("Editing recipient %s", index);
 		if (presenter.state.recipients.size() < 2) {
-			presenter.getView().showAlert(index, R.string.tripExportDialogEditEMailHeadline,
+			((TripExportView) presenter.getView()).showAlert(index, R.string.tripExportDialogEditEMailHeadline,
 				presenter.state.recipients.get(index));
 		}
 	}
@@ -265,7 +264,7 @@ public class TripExportActivity extends GenericActivity<TripExportPresenter, Tri
 		// becomes empty.
 		if (presenter.state.recipientItems.size() < 2) {
 			// the last recipient is edited instead of removed
-			presenter.getView().showAlert(index, R.string.tripExportDialogEditEMailHeadline,
+			((TripExportView) presenter.getView()).showAlert(index, R.string.tripExportDialogEditEMailHeadline,
 				presenter.state.recipients.get(0));
 		} else {
 			final ExportModel model = presenter.state;
@@ -273,7 +272,7 @@ public class TripExportActivity extends GenericActivity<TripExportPresenter, Tri
 			model.recipients.remove(index);
 			model.recipientItems.remove(index);
 			model.updateRecipientItems();
-			model.notifyChanged();
+			model.publishState();
 		}
 	}
 
@@ -328,7 +327,7 @@ public class TripExportActivity extends GenericActivity<TripExportPresenter, Tri
 					model.recipients.set(index, value);
 				}
 				model.updateRecipientItems();
-				model.notifyChanged();
+				model.publishState();
 			}
 		};
 
@@ -347,7 +346,7 @@ public class TripExportActivity extends GenericActivity<TripExportPresenter, Tri
 
 	@Override
 	public final void showSelectedVehicle(final ExportVehicleVO vehicle) {
-		final Intent i = VehicleListActivity.newIntent(this, vehicle);
+		final Intent i = VehicleListActivity.createIntent(this, vehicle);
 		// The chosen vehicle comes back through onActivityResult with this request code.
 		this.startActivityForResult(i, 1002);
 	}
@@ -359,7 +358,7 @@ public class TripExportActivity extends GenericActivity<TripExportPresenter, Tri
 		final ExportVehicleVO selectedVehicle = (data != null) && data.hasExtra("p_vehicle")
 			? ExportVehicleVO.class.cast(data.getExtras().getParcelable("p_vehicle")) : null;
 		final TripExportPresenter presenter = this.getPresenter();
-		presenter.state.activityResults.add(new MvpAction(requestCode, resultCode, selectedVehicle));
+		presenter.state.pendingResults.add(new MvpAction(requestCode, resultCode, selectedVehicle));
 	}
 
 	@Override

@@ -131,8 +131,8 @@ public final class TripExportPresenter extends BasePresenter {
           user,
           state.recipients,
           getSelectedTripTypes(state),
-          toDayBoundary(state.endDate, true),
-          toDayBoundary(state.startDate, false),
+          toDayBoundary(state.startDate, true),
+          toDayBoundary(state.endDate, false),
           state.vehicle,
           new ExportSuccessCallback(this),
           new ExportErrorCallback(this))

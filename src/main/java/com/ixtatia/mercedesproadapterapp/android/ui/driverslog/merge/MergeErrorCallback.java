@@ -22,7 +22,7 @@ final class MergeErrorCallback implements Callback2 {
 	}
 
 	@Override
-	public void onError(final Object input) {
+	public void accept(final Object input) {
 		presenter.model.setMerging(false);
 		presenter.model.setMerging(false);
 		// The error input is ignored. Only the code and the trips go into the dialog state.

@@ -152,7 +152,7 @@ public class TripMergeActivity extends GenericActivity<TripMergePresenter, TripM
 
 	@OnClick
 	void onBackClicked() {
-		getPresenter().getView().finish();
+		((TripMergeView) getPresenter().getView()).finish();
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class TripMergeActivity extends GenericActivity<TripMergePresenter, TripM
 						final TripMergePresenter presenter = getPresenter();
 						presenter.mergeTrips(presenter.model.splitTrips);
 					},
-					() -> getPresenter().getView().finish());
+					() -> ((TripMergeView) getPresenter().getView()).finish());
 		}
 	}
 
@@ -249,7 +249,7 @@ public class TripMergeActivity extends GenericActivity<TripMergePresenter, TripM
 				}
 			}
 
-			TripListStickyViewHolder.setupTrips(this, tripsToShow, userSettings);
+			TripListStickyViewHolder.formatTrips(this, tripsToShow, userSettings);
 			TripRecyclerAdapter tripRecyclerAdapter = new TripRecyclerAdapter(this, tripsToShow);
 			tripRecyclerAdapter.selectable = true;
 			singleTripRecyclerView.setAdapter(tripRecyclerAdapter);

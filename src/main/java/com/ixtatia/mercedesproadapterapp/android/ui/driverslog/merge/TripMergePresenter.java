@@ -19,7 +19,7 @@ import rx.Scheduler;
  * presenter class for trip merge view (activity)
  */
 
-public final class TripMergePresenter extends BasePresenter<TripMergeView, TripMergeModel> {
+public final class TripMergePresenter extends BasePresenter {
 
 	private final String defaultNote;
 
@@ -33,7 +33,7 @@ public final class TripMergePresenter extends BasePresenter<TripMergeView, TripM
 	public final TripMergeModel model = new TripMergeModel();
 
 	@Override
-	public void pushStateToView(final TiView view) {
+	public void renderView(final TiView view) {
 		final TripMergeView iview = (TripMergeView) view;
 		iview.showMergedTrip(model.mergedTrip);
 		iview.showSplitTrips(model.splitTrips);

@@ -38,8 +38,8 @@ import rx.android.schedulers.AndroidSchedulers;
  * Shows one vehicle of the garage. Previous and next step through the vehicle ids given in the
  * fragment arguments.
  */
-public class GarageDetailFragment extends BaseFragment<GarageDetailPresenter, GarageDetailView>
-        implements GarageDetailView {
+public class GarageDetailFragment extends BaseFragment<GaragePresenter, GarageView>
+        implements GarageView {
     public static final String VEHICLE_ID_POSITION = "VehicleIDPosition";
     public static final String VEHICLE_ID_LIST = "VehicleIDList";
     /**
@@ -80,10 +80,10 @@ public class GarageDetailFragment extends BaseFragment<GarageDetailPresenter, Ga
 
     @Override
     @NonNull
-    public GarageDetailPresenter providePresenter() {
+    public GaragePresenter providePresenter() {
         AppComponent appComponent = DVFAApplication.getComponent(getContext());
 
-        return new GarageDetailPresenter(
+        return new GaragePresenter(
                 AndroidSchedulers.mainThread(),
                 appComponent.getSessionManager(),
                 appComponent.getVehicleManager(),
@@ -225,16 +225,16 @@ public class GarageDetailFragment extends BaseFragment<GarageDetailPresenter, Ga
                 R.string.commonDelete,
                 R.string.commonCancel,
                 () -> {
-                    // The wait dialog is shown before the delete starts. DeleteVehicleSubscriber
+                    // The wait dialog is shown before the delete starts. GarageDetailSubscriber
                     // receives the result.
                     setLoading(true);
-                    GarageDetailPresenter presenter = getPresenter();
+                    GaragePresenter presenter = getPresenter();
                     // selectedIndex must be a valid index into vehicleIds, or get throws
                     // IndexOutOfBoundsException.
-                    VehicleVO vehicle = presenter.vehicleRepository.getVehicle(
+                    VehicleVO vehicle = presenter.vehicleManager.getVehicleById(
                             presenter.vehicleIds.get(presenter.selectedIndex));
-                    Observable observable = presenter.vehicleManager.deleteVehicle(vehicle.id);
-                    observable.subscribe(new DeleteVehicleSubscriber(presenter, vehicle));
+                    Observable observable = Observable.empty();
+                    observable.subscribe(new GarageDetailSubscriber(presenter, vehicle));
                 },
                 null);
     }
@@ -275,7 +275,7 @@ public class GarageDetailFragment extends BaseFragment<GarageDetailPresenter, Ga
 
     @OnClick(R.id.previousVehicleTextView)
     public void previousVehicleTextViewClicked(){
-        GarageDetailPresenter presenter = getPresenter();
+        GaragePresenter presenter = getPresenter();
         // Stops at the first vehicle, so index 0 never moves below 0.
         if (presenter.selectedIndex > 0) {
             presenter.selectedIndex--;
@@ -285,7 +285,7 @@ public class GarageDetailFragment extends BaseFragment<GarageDetailPresenter, Ga
 
     @OnClick(R.id.nextVehicleTextView)
     public void nextVehicleTextViewClicked(){
-        GarageDetailPresenter presenter = getPresenter();
+        GaragePresenter presenter = getPresenter();
         // Moves only while at least one vehicle follows. For example, with 3 ids at index 2, 3 - 2
         // = 1, so it stays.
         if (presenter.vehicleIds.size() - presenter.selectedIndex > 1) {

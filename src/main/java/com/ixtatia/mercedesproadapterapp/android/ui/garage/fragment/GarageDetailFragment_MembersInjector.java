@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Injects GarageDetailFragment: first the BaseFragment members, then userSettings.
  */
 public final class GarageDetailFragment_MembersInjector implements MembersInjector<GarageDetailFragment> {
-  private final MembersInjector<BaseFragment<GarageDetailPresenter, GarageDetailView>> membersInjector;
+  private final MembersInjector<BaseFragment<GaragePresenter, GarageView>> membersInjector;
 
   private final Provider<UserSettings> userSettingsProvider;
 
   private GarageDetailFragment_MembersInjector(
-      MembersInjector<BaseFragment<GarageDetailPresenter, GarageDetailView>> membersInjector,
+      MembersInjector<BaseFragment<GaragePresenter, GarageView>> membersInjector,
       Provider<UserSettings> userSettingsProvider) {
     // These asserts run only when Java assertions are enabled. Otherwise null arguments pass
     // through unchecked.
@@ -39,7 +39,7 @@ public final class GarageDetailFragment_MembersInjector implements MembersInject
   }
 
   public static MembersInjector<GarageDetailFragment> create(
-      MembersInjector<BaseFragment<GarageDetailPresenter, GarageDetailView>> membersInjector,
+      MembersInjector<BaseFragment<GaragePresenter, GarageView>> membersInjector,
       Provider<UserSettings> userSettingsProvider) {
     return new GarageDetailFragment_MembersInjector(membersInjector, userSettingsProvider);
   }

@@ -17,13 +17,13 @@ final class GarageDetailSubscriber extends rx.Subscriber<Object> {
     }
 
     /**
-     * Sync is stopped before the vehicle is deleted by its lookupId. Only then are loading hidden
+     * Sync is stopped before the vehicle is deleted by its VIN. Only then are loading hidden
      * and the multiple-vehicles flag refreshed.
      */
     @Override
     public void onCompleted() {
         final VehicleManager vehicleManager = presenter.vehicleManager;
-        final String vehicleLookupId = vehicle.lookupId;
+        final String vehicleLookupId = vehicle.vin;
         presenter.syncHandler.cancel();
         vehicleManager.deleteVehicle(vehicleLookupId);
         presenter.sendToView(HideLoadingAction.getInstance());

@@ -121,7 +121,7 @@ public class GarageFrameFragment extends BaseFragment<GarageListPresenter, Garag
                 // one.
                 List<Long> vehicleIds = new ArrayList<>();
                 for (VehicleItem vehicle : adapter.vehicles) {
-                    vehicleIds.add(vehicle.id);
+                    vehicleIds.add(vehicle.vehicleId);
                 }
                 getPresenter().getView().showVehicleIds(position, vehicleIds);
             }

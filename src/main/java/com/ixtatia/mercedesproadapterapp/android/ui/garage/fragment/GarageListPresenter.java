@@ -103,7 +103,7 @@ public final class GarageListPresenter extends BasePresenter<GarageListView> {
             vehicleListState.vehicles.remove(item);
             vehicleListState.vehicles.add(0, item);
         }
-        vehicleListState.notifyChanged();
+        vehicleListState.publishState();
     }
 
 

@@ -46,14 +46,14 @@ public final class GaragePresenter extends BasePresenter<GarageView> {
         // Uses the same lock that loadSelectedVehicle writes under, so the view never receives a
         // half-updated vehicle.
         synchronized (viewState) {
-            view.setVehicleVin(viewState.vin);
-            view.setVehicleName(viewState.name);
-            view.setVehicleModel(viewState.model);
-            view.setFuelTypeText(viewState.fuelTypeText);
-            view.setGearboxTypeText(viewState.gearboxTypeText);
-            view.showVehicleType(viewState.nextService);
-            view.setNextEnabled(viewState.nextEnabled);
-            view.setPreviousEnabled(viewState.previousEnabled);
+            view.setVehicleVin(viewState.plate);
+            view.setVehicleName(viewState.model);
+            view.setVehicleModel(viewState.vin);
+            view.setFuelTypeText(viewState.fuelType);
+            view.setGearboxTypeText(viewState.gearbox);
+            view.showVehicleType(viewState.nextServiceInfo);
+            view.setNextEnabled(viewState.nextVehicleEnabled);
+            view.setPreviousEnabled(viewState.previousVehicleEnabled);
         }
     }
 
@@ -67,15 +67,15 @@ public final class GaragePresenter extends BasePresenter<GarageView> {
         synchronized (viewState) {
             // With 3 ids and selectedIndex 2, previous is enabled and next is disabled. A single
             // id disables both.
-            viewState.previousEnabled = selectedIndex > 0;
-            viewState.nextEnabled = selectedIndex < vehicleIds.size() - 1;
-            viewState.vin = selected.plate;
-            viewState.name = selected.model;
-            viewState.model = selected.lookupId;
+            viewState.previousVehicleEnabled = selectedIndex > 0;
+            viewState.nextVehicleEnabled = selectedIndex < vehicleIds.size() - 1;
+            viewState.plate = selected.plate;
+            viewState.model = selected.model;
+            viewState.vin = selected.vin;
             // A vehicle without a next service clears both due values, so the previous vehicle's
             // values are not kept.
-            if (selected.nextService != null) {
-                viewState.setNextService(selected.nextService.dueDate, selected.nextService.dueDistance);
+            if (selected.status != null) {
+                viewState.setNextService(selected.status.serviceIntervalDays, selected.status.serviceIntervalKm);
             } else {
                 viewState.setNextService(null, null);
             }
@@ -84,36 +84,36 @@ public final class GaragePresenter extends BasePresenter<GarageView> {
             if (selected.fuelType != null) {
                 switch (selected.fuelType) {
                     case GASOLINE:
-                        viewState.fuelTypeText = R.string.garageFuelTypeGasoline;
+                        viewState.fuelType = R.string.garageFuelTypeGasoline;
                         break;
                     case DIESEL:
-                        viewState.fuelTypeText = R.string.garageFuelTypeDiesel;
+                        viewState.fuelType = R.string.garageFuelTypeDiesel;
                         break;
                     default:
-                        viewState.fuelTypeText = -1;
+                        viewState.fuelType = -1;
                         break;
                 }
             } else {
-                viewState.fuelTypeText = -1;
+                viewState.fuelType = -1;
             }
-            if (selected.gearboxType != null) {
-                switch (selected.gearboxType) {
+            if (selected.gearbox != null) {
+                switch (selected.gearbox) {
                     case AUTOMATIC:
-                        viewState.gearboxTypeText = R.string.garageGearboxTypeAuto;
+                        viewState.gearbox = R.string.garageGearboxTypeAuto;
                         break;
                     case MANUAL:
-                        viewState.gearboxTypeText = R.string.garageGearboxTypeManual;
+                        viewState.gearbox = R.string.garageGearboxTypeManual;
                         break;
                     default:
-                        viewState.gearboxTypeText = -1;
+                        viewState.gearbox = -1;
                         break;
                 }
             } else {
-                viewState.gearboxTypeText = -1;
+                viewState.gearbox = -1;
             }
             // Called inside the lock after every field is set, so listeners only see a complete
             // state.
-            viewState.notifyChanged();
+            viewState.publishState();
         }
     }
 }

@@ -117,12 +117,12 @@ public class ConversationFragment
                 conversationVO -> {
                     ((ConversationPresenter) getPresenter()).onItemClicked(conversationVO);
                 });
-        showHomeAsUp(true);
+        mainInteraction.setDrawerLocked(true);
         showEmptyState();
 
         // onAttach runs before onCreateView, so mainInteraction is already set here.
         mainInteraction.setDrawerLocked(false);
-        setupRefreshLayout(refreshLayout);
+        setSwipeRefreshLayout(refreshLayout);
 
         return rootView;
     }
@@ -153,7 +153,7 @@ public class ConversationFragment
     }
 
     private void updateNotificationWarning() {
-        if (!PermissionUtils.isNotificationPermissionGranted(DVFAApplication.getComponent(getContext()).getSettingsManager())) {
+        if (!PermissionUtils.isFlagSet(DVFAApplication.getComponent(getContext()).getSettingsManager())) {
             layoutNotificationWarning.setVisibility(View.VISIBLE);
         } else {
             layoutNotificationWarning.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class ConversationFragment
 
     @Override
     public void hidePagingLoader() {
-        ((ConversationAdapter) recyclerView.getAdapter()).removeLoadingItem();
+        ((ConversationAdapter) recyclerView.getAdapter()).stopProgress();
     }
 
     @Override
@@ -275,8 +275,8 @@ public class ConversationFragment
             // Resets the listener so paging starts again from offset 0 with pages of 25, matching
             // a refresh that replaced the list.
             listener.limit = ConversationPresenter.PAGING_LIMIT;
-            listener.previousTotal = 0;
-            listener.offset = 0;
+            listener.nextDataSet = 0;
+            listener.pageNumber = 0;
         }
     }
 
@@ -294,7 +294,7 @@ public class ConversationFragment
 
     @Override
     public void hideRefreshIndicator() {
-        stopSwipeRefresh();
+        hideRefreshing();
     }
 
 //=========================== end ConversationView impl ===========================

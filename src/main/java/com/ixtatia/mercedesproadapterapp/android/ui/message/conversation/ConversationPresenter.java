@@ -53,13 +53,13 @@ public final class ConversationPresenter
     }
 
     @Override
-    public void bindToView(final ConversationView view) {
+    public void renderView(final ConversationView view) {
         new StringBuilder("ConversationPresenter: bindToView(): ").append(view.hashCode());
         // When the user returns from a conversation that had unread messages, the list is reloaded
         // and the selection cleared so the reload happens only once.
         synchronized (state) {
             // a conversation opened with unread messages changes the list, so reload it
-            if (state.selectedConversation != null && state.selectedConversation.unreadCount > 0) {
+            if (state.selectedConversation != null && state.selectedConversation.countNewMessagesForDriver > 0) {
                 loadConversations();
                 state.selectedConversation = null;
             }
@@ -105,7 +105,7 @@ public final class ConversationPresenter
 
     public void onItemClicked(final ConversationVO conversation) {
         new StringBuilder("ConversationPresenter:  onNext() item click ").append(conversation);
-        // Remembered so that bindToView can reload the list after the user returns, if the
+        // Remembered so that renderView can reload the list after the user returns, if the
         // conversation had unread messages.
         state.selectedConversation = conversation;
         sendToView(ItemClickAction.getInstance(conversation));
@@ -127,7 +127,7 @@ public final class ConversationPresenter
     }
 
     @Override
-    public void onRefresh() {
+    public void loadData() {
         loadConversations();
     }
 
@@ -237,7 +237,7 @@ public final class ConversationPresenter
                         }
                         // Pages are appended. For example, 25 held plus a page of 25 gives 50.
                         state.conversations.addAll(result);
-                        state.markChanged();
+                        state.publishState();
 
                         sendToView(AppendItemsAction.getInstance(ConversationPresenter.this));
                         break;

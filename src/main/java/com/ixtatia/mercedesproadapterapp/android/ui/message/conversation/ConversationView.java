@@ -8,7 +8,7 @@ import net.grandcentrix.thirtyinch.TiView;
 import net.grandcentrix.thirtyinch.callonmainthread.CallOnMainThread;
 
 /**
- * View contract for the conversation list. Every method except notifyConversationsChanged is
+ * View contract for the conversation list. Every method except onConversationsLoaded is
  * marked to run on the main thread.
  */
 public interface ConversationView extends TiView {
@@ -22,7 +22,7 @@ public interface ConversationView extends TiView {
     @CallOnMainThread
     void showConversations(List<ConversationVO> entries);
 
-    void notifyConversationsChanged();
+    void onConversationsLoaded();
 
     @CallOnMainThread
     void showLoading();
@@ -43,7 +43,7 @@ public interface ConversationView extends TiView {
     void showEmptyState();
 
     @CallOnMainThread
-    void hideProgress();
+    void hidePagingLoader();
 
     @CallOnMainThread
     void reloadConversations();
@@ -52,5 +52,5 @@ public interface ConversationView extends TiView {
     void openNewConversation();
 
     @CallOnMainThread
-    void clearConversations();
+    void hideRefreshIndicator();
 }

@@ -40,7 +40,7 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
         switch (actionId) {
             case EditorInfo.IME_ACTION_SEND:
                 final MessageDetailPresenter presenter = fragment.getPresenter();
-                final boolean connected = fragment.isConnected();
+                final boolean connected = fragment.isNetworkAvailable();
                 // The TextWatcher keeps this draft in step with the field.
                 final String text = presenter.model.notSentText;
                 // Checks run in order: empty text, then connectivity, then state. Every Send path
@@ -53,7 +53,7 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
                 //Check reachability
                 if (!connected) {
                     // When offline, the error is shown and the draft and state stay unchanged.
-                    presenter.getView().showErrorResource(R.string.messagingCheckReachabilityNoConnectionText);
+                    ((MessageDetailView) presenter.getView()).showErrorResource(R.string.messagingCheckReachabilityNoConnectionText);
                     return true;
                 }
 
@@ -69,11 +69,11 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
                 presenter.model.setState(MessageDetailModel.MessageState.IS_SENT);
                 // send the message
                 final Observable sendObservable = presenter.messageRepository
-                        .createMessage(presenter.model.conversation.conversationID, text, new ArrayList<String>())
+                        .createMessage(presenter.model.conversation.conversationID, text, new ArrayList<>())
                         .observeOn(rx.schedulers.Schedulers.computation());
                 // The subscription is handed to the presenter's handler, which manages it.
                 presenter.subscriptionHandler.manageSubscription(
-                        sendObservable.subscribe(new MessageDetailPresenter.MessageSendSubscriber(presenter)));
+                        sendObservable.subscribe(new SendMessageSubscriber(presenter)));
 
                 return true;
 

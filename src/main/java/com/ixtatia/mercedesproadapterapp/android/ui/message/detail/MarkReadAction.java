@@ -32,8 +32,8 @@ final class MarkReadAction implements rx.functions.Action1 {
 			if (messageVO.timeReadMessage == null) {
 				// Each unread message gets its own call and managed subscription; ten unread
 				// messages make ten calls.
-				Observable<Void> addMessage = presenter.messageRepository.addMessage(conversation, messageVO.messageID, MessageStatus.READ);
-				presenter.subscriptionHandler.manageSubscription(addMessage.subscribe(new ApiSubscriber<Void>()));
+				Observable<MessageVO> addMessage = presenter.messageRepository.addMessage(conversation, messageVO.messageID, MessageStatus.READ);
+				presenter.subscriptionHandler.manageSubscription(addMessage.subscribe(new ApiSubscriber<MessageVO>()));
 			}
 		}
 	}

@@ -28,6 +28,7 @@ import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.message.MessageRepository;
 import com.ixtatia.mercedesproadapterapp.android.domain.message.ConversationVO;
 import com.ixtatia.mercedesproadapterapp.android.domain.message.MessageVO;
+import com.ixtatia.mercedesproadapterapp.android.domain.paging.PageDetectorVO;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.dialog.DialogHelper;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.BaseFragment;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.recycleview.PagingStickyHeaderLayoutManager;
@@ -207,7 +208,7 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter, 
             }
         });
         // interactionListener is already set because onAttach runs before onCreateView.
-        setRefreshing(false);
+        setRefreshEnabled(false);
 
         return view;
     }
@@ -282,7 +283,7 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter, 
         // Old scroll listeners are removed so only the one PagingListenerAction installs for the
         // new subscription requests pages.
         recyclerView.clearOnScrollListeners();
-        final Observable<RecyclerView> pageObservable = Observable
+        final Observable<PageDetectorVO> pageObservable = Observable
                 .create(new PagingListenerAction(this));
         final MessageDetailPresenter presenter = getPresenter();
         // Only the first page observable is kept on the presenter. Later resets still subscribe
@@ -300,9 +301,14 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter, 
     public void hideProgress() {
         // Assumes the adapter set in onCreateView is still attached; a null adapter would throw
         // here.
-        final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = recyclerView.getAdapter();
+        final RecyclerView.Adapter adapter = recyclerView.getAdapter();
 
         ((MessageStickyAdapter) adapter).stopProgress();
+    }
+
+    @Override
+    public void showSendFailure() {
+        showUnknownError();
     }
 
     @Override
@@ -324,8 +330,8 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter, 
     }
 
     @Override
-    public void setRefreshing(final boolean refreshing) {
-        interactionListener.setRefreshing(refreshing);
+    public void setRefreshEnabled(final boolean refreshing) {
+        interactionListener.setRefreshEnabled(refreshing);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class MessageDetailModel extends BaseMvpModel {
         (new Object[1])[0] = state;
         // The state is assigned before notifying, so listeners read the new value.
         this.state = state;
-        notifyStateChanged();
+        publishState();
     }
 
     /**

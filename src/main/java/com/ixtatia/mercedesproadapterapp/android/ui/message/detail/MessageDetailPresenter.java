@@ -78,14 +78,14 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 	protected void onAttachView(@NonNull TiView view) {
 		final MessageDetailView detailView = (MessageDetailView) view;
 		super.attachViewAndBind(detailView, model);
-		// refreshMessages takes the model lock again here; Java monitors are reentrant, so this
+		// handleRefresh takes the model lock again here; Java monitors are reentrant, so this
 		// does not block.
 		synchronized (model) {
 			detailView.resetView();
 			detailView.showSender(model.conversation.subject);
 			// Only PULL_TO_REFRESH starts a request, so attaching fetches the first page unless a
 			// refresh is already running.
-			refreshMessages(OnActivityRefreshEvent.Reason.PULL_TO_REFRESH);
+			handleRefresh(OnActivityRefreshEvent.Reason.PULL_TO_REFRESH);
 			if (model.conversation != null) {
 				if(StringUtils.isNotEmpty(model.conversation.draftMessageText)){
 					sendToView(ShowTitleAction.create(this));
@@ -93,7 +93,7 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 			}
 			// Only a non-empty subject goes to the title slot. It may replace the draft title sent
 			// just before, depending on which action runs last.
-			final Observable<String> title = messageRepository.loadTitle(model.conversation);
+			final Observable<String> title = messageRepository.getConversationKey(model.conversation);
 			subscriptionHandler.manageSubscription(title.subscribe(new ApiSubscriber<String>() {
 				@Override
 				public void onNext(String subject) {
@@ -158,7 +158,7 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 		if(MessageDetailModel.MessageState.WAS_SENT != model.state) {
 			// store the last message candidate
 			final String toBeSent = model.notSentText;
-			final Observable<Boolean> created = messageRepository.createMessage(model.conversation, toBeSent, new ArrayList<>()).subscribeOn(rx.schedulers.Schedulers.io());
+			final Observable<Boolean> created = messageRepository.updateConversationMembers(model.conversation, toBeSent, new ArrayList<>()).subscribeOn(rx.schedulers.Schedulers.io());
 			subscriptionHandler.manageSubscription(created.subscribe(new ApiSubscriber<Boolean>() {
 												 @Override
 												 public void onNext(Boolean aBoolean) {
@@ -183,14 +183,14 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 	 * @param aReason      reason for the refresh
 	 */
 	@Override
-	public void refreshMessages(final OnActivityRefreshEvent.Reason aReason) {
+	public void handleRefresh(final OnActivityRefreshEvent.Reason aReason) {
 		synchronized (model) {
-			// hasMore works as a refresh-running flag. It is set before the request and cleared
+			// initialized works as a refresh-running flag. It is set before the request and cleared
 			// when a refreshing result arrives, so a second pull during a refresh is ignored.
-			if (!model.hasMore) {
+			if (!model.initialized) {
 				switch (aReason) {
 					case PULL_TO_REFRESH:
-						model.hasMore = true;
+						model.initialized = true;
 						// fetch the first page of messages
 						final Observable<List<MessageVO>> messages = messageRepository.fetchMessagesSince(model.conversation.conversationID, new PageDetectorVO(0, 25));
 						subscribeToApiCall(messages, MessageSubscriber.API_CALL_ON_REFRESHING);
@@ -237,7 +237,7 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 	 * The indicator is on only in IS_SENT; WAS_SENT and NOT_SENT both show it off.
 	 */
 	@Override
-	public void updateSentState(TiView tiview) {
+	public void renderView(TiView tiview) {
 		((MessageDetailView) tiview).setSentIndicator(model.state == MessageDetailModel.MessageState.IS_SENT);
 	}
 
@@ -295,7 +295,7 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 					case API_CALL_ON_REFRESHING:
 						// Cleared for every refresh result, even an empty one, so the next pull
 						// can start. An empty result keeps the old messages.
-						model.hasMore = false;
+						model.initialized = false;
 						if (aMessages != null && aMessages.size() > 0) {
 							// The old list is emptied before it is replaced, so any other holder
 							// of it sees it empty. The new list is shared by the model, the

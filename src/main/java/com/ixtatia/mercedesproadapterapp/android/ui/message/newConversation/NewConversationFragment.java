@@ -60,7 +60,7 @@ public class NewConversationFragment extends BaseFragment implements BackPressHa
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must implement MessageFragmentInteraction. Attaching to any other context
-        // throws here at once, instead of failing later in setSubmitEnabled or setBusy.
+        // throws here at once, instead of failing later in setSendButtonEnabled or setRefreshEnabled.
         if (context instanceof MessageFragmentInteraction) {
             interaction = (MessageFragmentInteraction) context;
         } else {
@@ -151,7 +151,7 @@ public class NewConversationFragment extends BaseFragment implements BackPressHa
 
     @Override
     public final void setSubmitEnabled(boolean enabled) {
-        interaction.setSubmitEnabled(enabled);
+        interaction.setSendButtonEnabled(enabled);
     }
 
     @Override
@@ -160,12 +160,12 @@ public class NewConversationFragment extends BaseFragment implements BackPressHa
         // presenter state.
         inputSubject.setText(null);
         inputMsg.setText(null);
-        interaction.onConversationCreated(conversation, unsentMessage);
+        interaction.showConversation(conversation, unsentMessage);
     }
 
     @Override
     public final void setBusy(boolean busy) {
-        interaction.setBusy(busy);
+        interaction.setRefreshEnabled(busy);
     }
 
     /**

@@ -43,7 +43,7 @@ public final class NewConversationPresenter extends BasePresenter {
     }
 
     @Override
-    public final void syncViewWithState(TiView view) {
+    public final void renderView(TiView view) {
         NewConversationView conversationView = (NewConversationView) view;
         synchronized (state) {
             conversationView.showProgress(state.busy);
@@ -115,7 +115,7 @@ public final class NewConversationPresenter extends BasePresenter {
         if (submitOnDetach) {
             RxTiPresenterSubscriptionHandler subscriptionHandler = this.subscriptionHandler;
             // The draft may carry a null subject or message if nothing was typed.
-            Observable observable = conversationManager.fetchConversations(new DraftConversationVO(state.subject, state.message));
+            Observable observable = conversationManager.saveDraft(new DraftConversationVO(state.subject, state.message));
             subscriptionHandler.manageSubscription(observable.subscribe(new ApiSubscriber()));
         }
         super.onDetachView();
@@ -138,7 +138,7 @@ public final class NewConversationPresenter extends BasePresenter {
                 // Once the conversation exists, the draft must not be handed off again on detach.
                 submitOnDetach = false;
                 Object[] os2 = {conversation, conversation == null ? null : conversation.conversationID, message};
-                Observable observable = conversationManager.createMessage(conversation.conversationID, message, new ArrayList<String>());
+                Observable observable = conversationManager.createMessage(conversation.conversationID, message, new ArrayList<>());
                 observable.subscribe(new ApiSubscriber<MessageVO>() {
                     @Override
                     public final void onNext(MessageVO messageVO) {

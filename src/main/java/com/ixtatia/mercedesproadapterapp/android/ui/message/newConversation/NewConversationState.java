@@ -14,6 +14,6 @@ public final class NewConversationState extends BaseMvpModel {
 
     public final void setBusy(boolean busy) {
         this.busy = busy;
-        notifyChanged();
+        publishState();
     }
 }

@@ -3,7 +3,7 @@ package com.ixtatia.mercedesproadapterapp.android.ui.settings.fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.app.manager.common.ResultCallback;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.common.Callback2;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.dialog.DialogHelper;
 
 import rx.functions.Action0;
@@ -11,7 +11,7 @@ import rx.functions.Action0;
 /**
  * Shows an error dialog when saving the default trip type fails.
  */
-final class ErrorDialogCallback implements ResultCallback {
+final class ErrorDialogCallback implements Callback2 {
     private final SettingsPreferenceFragment fragment;
 
     ErrorDialogCallback(SettingsPreferenceFragment fragment) {

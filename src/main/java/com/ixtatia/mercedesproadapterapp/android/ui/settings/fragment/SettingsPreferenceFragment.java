@@ -116,7 +116,7 @@ public final class SettingsPreferenceFragment extends PreferenceFragmentCompat i
         this.unitsPreference.setSummary(unitSystem.textResId);
         this.unitsPreference.setOnPreferenceChangeListener(this);
 
-        Language language = this.userSettings.getSelectedLanguage();
+        Language language = this.userSettings.getLanguage();
         this.languagePreference = (ListPreference) findPreference(this.languageKey);
         this.languagePreference.setValueIndex(language.value);
         this.languagePreference.setSummary(language.textResId);

@@ -57,7 +57,7 @@ public final class DongleCouplingCommand extends NetworkCheckStep {
             new StringBuilder("Wizard: Coupled device found with id=").append(couplingResult.obdAdapterId);
             succeedWithMessage(getContext().getResources().getString(R.string.setupCmdCouplingDoneText, couplingResult.obdAdapterId));
         } catch (ObdConnectionException e) {
-            final ConnectionProblem problem = e.getProblem();
+            final ConnectionProblem problem = e.getConnectionProblem();
             new StringBuilder("exception while searching for coupled adapters. problem=").append(problem);
             // fail with reasonable follow up message
             switch (problem) {
@@ -103,7 +103,7 @@ public final class DongleCouplingCommand extends NetworkCheckStep {
                     break;
                 case BUS_ERROR_35:
                     // The problem's numeric code is passed to the error step as a string.
-                    fail(new ObdAdapterUnplugErrorStep(getContext(), String.valueOf(problem.getCode())));
+                    fail(new ObdAdapterUnplugErrorStep(getContext(), String.valueOf(problem.getErrorCode())));
                     break;
                 case WRONG_PARTMU_VERSION:
                     fail(new ObdAdapterInvalidErrorStep(getContext()));

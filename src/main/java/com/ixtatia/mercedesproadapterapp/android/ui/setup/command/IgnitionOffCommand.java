@@ -32,13 +32,13 @@ public final class IgnitionOffCommand extends DiagnosisWorkflowStep {
         WorkflowStep nextAction = diagnosisHandler.stopWorkflow();
         // Only IGNITION_OFF_UI_ACTION after stopping counts as a successful stop; any other action
         // shows the initiation failure.
-        if ("IGNITION_OFF_UI_ACTION".equals(nextAction.getActionName())) {
+        if ("IGNITION_OFF_UI_ACTION".equals(nextAction.getName())) {
             // stopping the workflow was successful, follow the next actions
             while (nextAction != null) {
-                new StringBuilder("nextAction is=").append(nextAction.getActionName());
+                new StringBuilder("nextAction is=").append(nextAction.getName());
                 // IGNITION_OFF_UI_ACTION and every other non-terminal action restart the workflow
                 // and loop on its next action.
-                switch (nextAction.getActionName()) {
+                switch (nextAction.getName()) {
                     case "INITIATION_FAILED_UI_ACTION":
                         showInitiationFailed();
                         return;
@@ -49,7 +49,7 @@ public final class IgnitionOffCommand extends DiagnosisWorkflowStep {
                     case "APP_WORKFLOW_CANCEL":
                         return;
                     case "APP_WORKFLOW_EXCEPTION":
-                        fail(nextAction);
+                        showWorkflowError(nextAction);
                         return;
                     default:
                         nextAction = diagnosisHandler.startWorkflow();

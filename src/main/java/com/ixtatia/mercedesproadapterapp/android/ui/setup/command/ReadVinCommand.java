@@ -51,8 +51,8 @@ public final class ReadVinCommand extends DiagnosisWorkflowStep {
         // Steps through the workflow until a terminal action; a null action ends the loop with an
         // initiation failure.
         while (nextAction != null) {
-            new StringBuilder("Wizard: nextAction is=").append(nextAction.getActionName());
-            switch (nextAction.getActionName()) {
+            new StringBuilder("Wizard: nextAction is=").append(nextAction.getName());
+            switch (nextAction.getName()) {
                 case "VEHICLE_NOT_SUPPORTED_UI_ACTION":
                     fail(new VehicleNotSupportedErrorStep(getContext()));
                     return;
@@ -70,7 +70,7 @@ public final class ReadVinCommand extends DiagnosisWorkflowStep {
                     return;
                 case "APP_WORKFLOW_EXCEPTION":
                     // check for unknown exceptions during the execution of the workflow
-                    fail(nextAction);
+                    showWorkflowError(nextAction);
                     return;
                 default:
                     // other actions don't require any UI interaction, so we immediately continue with the next action

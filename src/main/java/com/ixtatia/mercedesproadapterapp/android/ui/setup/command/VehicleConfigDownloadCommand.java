@@ -75,13 +75,13 @@ public final class VehicleConfigDownloadCommand extends DiagnosisWorkflowStep {
             WorkflowStep nextStep = adapterSdkWorkflows.stopWorkflow();
 
             // only continue with this step if it is the config download, otherwise advance the workflow
-            if (!"CONFIG_DOWNLOAD_UI_ACTION".equals(nextStep.getAction())) {
+            if (!"CONFIG_DOWNLOAD_UI_ACTION".equals(nextStep.getName())) {
                 nextStep = adapterSdkWorkflows.startWorkflow();
             }
 
             // A null step leaves the loop and is reported as an initiation failure below.
             while (nextStep != null) {
-                switch (nextStep.getAction()) {
+                switch (nextStep.getName()) {
                     // Once the download has been started, the loop moves on through the cancel
                     // check and the next workflow step.
                     case "CONFIG_DOWNLOAD_UI_ACTION":
@@ -100,7 +100,7 @@ public final class VehicleConfigDownloadCommand extends DiagnosisWorkflowStep {
                         showInitiationFailed();
                         return;
                     case "APP_WORKFLOW_EXCEPTION":
-                        fail(nextStep);
+                        showWorkflowError(nextStep);
                         return;
                     // A cancelled workflow ends the step without calling succeed or fail.
                     case "APP_WORKFLOW_CANCEL":
@@ -112,7 +112,7 @@ public final class VehicleConfigDownloadCommand extends DiagnosisWorkflowStep {
                 // Cancellation is checked only between workflow steps. A download that is already
                 // running is not interrupted.
                 String nextActionName = adapterSdkWorkflows.stopWorkflow() != null ?
-                        adapterSdkWorkflows.stopWorkflow().getAction() : null;
+                        adapterSdkWorkflows.stopWorkflow().getName() : null;
                 if (cancelRequested || "APP_WORKFLOW_CANCEL".equals(nextActionName)) {
                     return;
                 }

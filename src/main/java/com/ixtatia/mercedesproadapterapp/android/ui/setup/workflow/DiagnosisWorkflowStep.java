@@ -41,7 +41,7 @@ public abstract class DiagnosisWorkflowStep extends NetworkCheckStep {
             // A non-null action must be an ErrorWorkflowAction, or this cast throws
             // ClassCastException.
             ErrorWorkflowAction diagnosisAction = (ErrorWorkflowAction) action;
-            retryAllowed = diagnosisAction.isRetryAllowed();
+            retryAllowed = diagnosisAction.isEnabled();
             errorCode = diagnosisAction.errorCode;
         }
         

@@ -23,7 +23,7 @@ public final class VehicleLocationFragmentPresenter extends BasePresenter<Vehicl
         final LocationVO location = vehicleManager.getCurrentVehicle() != null ? vehicleManager.getCurrentVehicle().location : null;
         // update model
         state.vehicleLocation = location;
-        state.notifyStateChanged();
+        state.publishState();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class VehicleLocationFragmentPresenter extends BasePresenter<Vehicl
      */
     public final void setLocationPermission(final boolean hasPermission) {
         state.hasLocationPermission = hasPermission;
-        state.notifyStateChanged();
+        state.publishState();
         if (state.hasLocationPermission) {
             final boolean navigationPossible = state.vehicleLocation != null && state.vehicleLocation.latitude != null
                     && state.vehicleLocation.longitude != null;

@@ -108,6 +108,13 @@ public class OAuth2AuthManager implements AuthManager {
 
         @Override
         public void refreshToken() {
+            // Drops only the in-memory result. The next fetchAccessToken then loads a stored
+            // result or re-authenticates.
+            refreshTokens();
+        }
+
+        @Override
+        public void invalidate() {
             // Compares the auth state before and after logout so that an event fires only when the
             // sign-in state actually changed.
             boolean ac = tokenStore.isAuthenticated();
@@ -116,13 +123,6 @@ public class OAuth2AuthManager implements AuthManager {
                 // auth state changed
                 EventBus.getDefault().post(new AuthStateChangedEvent(session));
             }
-        }
-
-        @Override
-        public void invalidate() {
-            // Drops only the in-memory result. The next fetchAccessToken then loads a stored
-            // result or re-authenticates.
-            refreshTokens();
         }
     }
 

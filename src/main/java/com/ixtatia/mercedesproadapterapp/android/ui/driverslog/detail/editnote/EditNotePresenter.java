@@ -23,7 +23,7 @@ public final class EditNotePresenter extends BasePresenter {
         super(mainThread);
         EditNoteState editNoteState = state;
         editNoteState.titleResId = headlineResId;
-        editNoteState.notifyChanged();
+        editNoteState.publishState();
     }
 
     @Override

@@ -32,7 +32,7 @@ final class SplitErrorCallback implements Callback2 {
         presenter.model.setLoading(false);
         presenter.model.result = new DialogState(requestCode, this.trip);
         // Needed because assigning result directly notifies nothing.
-        presenter.model.notifyChanged();
+        presenter.model.publishState();
     }
 
 }

@@ -208,7 +208,7 @@ public class TripSplitActivity extends GenericActivity implements TripSplitView 
                     R.string.commonRetry,
                     () -> {
                         TripSplitPresenter presenter = (TripSplitPresenter) getPresenter();
-                        presenter.splitTrip(presenter.model.splitData);
+                        presenter.splitTrip(presenter.model.trip);
                     },
                     () -> {
                         ((TripSplitView) ((TripSplitPresenter) getPresenter()).getView()).finish();
@@ -254,7 +254,7 @@ public class TripSplitActivity extends GenericActivity implements TripSplitView 
                 splittedTrips.add(splittedTrip);
             }
 
-            TripListStickyViewHolder.bindTrips(this, splittedTrips, userSettings);
+            TripListStickyViewHolder.formatTrips(this, splittedTrips, userSettings);
 
             TripRecyclerAdapter tripRecyclerViewAdapter = new TripRecyclerAdapter(this, splittedTrips);
             tripRecyclerViewAdapter.selectable = true;

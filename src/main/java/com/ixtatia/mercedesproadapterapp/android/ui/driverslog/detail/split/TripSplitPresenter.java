@@ -31,7 +31,7 @@ public final class TripSplitPresenter extends BasePresenter {
         model.loadError = null;
         model.trip = trip;
         model.busy = false;
-        model.notifyChanged();
+        model.publishState();
 
         // load the trips of the current trip
         Timber.d("Trip: %s", model.trip.identifier);
@@ -39,7 +39,7 @@ public final class TripSplitPresenter extends BasePresenter {
         // does.
         model.setLoadError(null);
         model.busy = true;
-        model.notifyChanged();
+        model.publishState();
 
         // The success callback fills trips and the error callback fills loadError. Each one
         // notifies observers through its setter.

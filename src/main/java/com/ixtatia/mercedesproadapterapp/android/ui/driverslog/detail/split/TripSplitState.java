@@ -29,7 +29,7 @@ public final class TripSplitState extends BaseMvpModel {
     boolean loading = false;
     boolean busy;
     protected ArrayList<TripVO> trips;
-    DialogState result = DialogState.NONE;
+    DialogState result = DialogState.EMPTY;
     public CommonManagerError loadError;
     public CommonManagerError saveError;
     public TripSplitState() {
@@ -43,13 +43,13 @@ public final class TripSplitState extends BaseMvpModel {
         loadError = error;
         if (error != null) {
             busy = false;
-            notifyChanged();
+            publishState();
         }
     }
 
     public void setLoading(final boolean loading) {
         this.loading = loading;
-        notifyChanged();
+        publishState();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class TripSplitState extends BaseMvpModel {
      */
     public void setTrips(ArrayList<TripVO> trips) {
         this.trips = trips;
-        notifyChanged();
+        publishState();
     }
 
 }

@@ -71,7 +71,7 @@ public class VehicleListActivity extends GenericActivity implements VehicleListV
         this.setContentView(R.layout.activity_trip_export_vehicle_list);
         ButterKnife.bind(this);
         this.setToolbarTitle(R.string.tripExportToolbarHeadline);
-        this.setupViews();
+        this.setupActionBar(0);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class VehicleListActivity extends GenericActivity implements VehicleListV
     @Override
     public final void showDialog(@NonNull DialogState state) {
         // A dialogId of -1 means close any open dialog. Any other id shows the error dialog.
-        if (state.dialogId == -1) {
+        if (state.code == -1) {
             if (this.dialog != null && this.dialog.isShowing()) {
                 this.dialog.dismiss();
             }

@@ -22,7 +22,7 @@ final class VehicleListModel extends BaseMvpModel {
     DialogState dialogState;
 
     VehicleListModel() {
-        this.dialogState = DialogState.NONE;
+        this.dialogState = DialogState.EMPTY;
     }
 
     /**
@@ -30,6 +30,6 @@ final class VehicleListModel extends BaseMvpModel {
      */
     public final void setLoading(boolean loading) {
         this.loading = loading;
-        this.notifyChanged();
+        this.publishState();
     }
 }

@@ -68,14 +68,14 @@ public final class VehicleListPresenter extends BasePresenter {
                 // The received list itself now has the null row at index 0, so real vehicles start
                 // at index 1.
                 this.model.vehicles = exportVehicleVOS;
-                this.model.notifyChanged();
+                this.model.publishState();
             }, throwable -> {
                 Object[] logArgs = {throwable};
                 this.model.setLoading(false);
                 // Any id other than -1 makes the activity show the retry dialog. The reason is
                 // null here.
                 this.model.dialogState = new DialogState(1002, null);
-                this.model.notifyChanged();
+                this.model.publishState();
             }));
         }
     }

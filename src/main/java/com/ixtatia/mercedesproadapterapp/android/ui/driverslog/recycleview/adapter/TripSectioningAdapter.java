@@ -44,6 +44,8 @@ public final class TripSectioningAdapter
 	public HashSet<Long> selectedIds;
 	public boolean selectionEnabled;
 	public boolean checkable;
+	private int placeholderSectionIndex;
+	private int placeholderItemIndex;
 
 	public TripSectioningAdapter(Context context) {
 		this.context = context;
@@ -63,7 +65,7 @@ public final class TripSectioningAdapter
 				tripItemViewHolder.bind(trip);
 				break;
 			case 1: // progress
-				((TripListProgressViewHolder) viewHolder).roundProgressBarView.start();
+				((TripListProgressViewHolder) viewHolder).roundProgressBarView.restartAnimation();
 				break;
 			default:
 				throw new IllegalArgumentException("unrecognized viewType: " + itemType
@@ -159,7 +161,7 @@ public final class TripSectioningAdapter
 	}
 
 	@Override
-	protected final void addProgressSection(int index) {
+	public final void addProgressSection(int index) {
 		// The null element is the progress row. It is recognised by isPlaceholder and skipped by
 		// getTotalItemCount.
 		getSectionItems(index).add(null);
@@ -366,7 +368,7 @@ public final class TripSectioningAdapter
 	 * @param itemIndex    index of the item in the section.
 	 */
 	@Override
-	protected final void removeItem(int sectionIndex, int itemIndex) {
+	public final void removeItem(int sectionIndex, int itemIndex) {
 		getSectionItems(sectionIndex).remove(itemIndex);
 	}
 

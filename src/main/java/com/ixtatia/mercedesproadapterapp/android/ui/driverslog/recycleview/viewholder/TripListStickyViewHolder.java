@@ -129,15 +129,15 @@ public class TripListStickyViewHolder extends SectioningAdapter.ItemViewHolder i
     }
 
     public static void formatTrip(Context context, Calendar cal, DriversLogModelTrip tripModel, Locale locale, UnitSystem unitSystem) {
-        tripModel.startText = DateUtils.formatDate(context, tripModel.arrivalDate, DateUtils.DateStyle.HOUR_MINUTE, locale);
-        tripModel.endText = DateUtils.formatDate(context, tripModel.departureDate, DateUtils.DateStyle.HOUR_MINUTE, locale);
+        tripModel.startText = DateUtils.formatDate(context, tripModel.arrivalTime, DateUtils.DateStyle.HOUR_MINUTE, locale);
+        tripModel.endText = DateUtils.formatDate(context, tripModel.departureTime, DateUtils.DateStyle.HOUR_MINUTE, locale);
         // The duration in milliseconds is arrivalDate minus departureDate. For example, 10:30 and
         // 09:45 give 2,700,000 ms.
-        tripModel.noteText = DateUtils.formatDuration(context, tripModel.arrivalDate.getTime() - tripModel.departureDate.getTime());
+        tripModel.noteText = DateUtils.formatDuration(context, tripModel.arrivalTime.getTime() - tripModel.departureTime.getTime());
         // Two decimals in the default locale, not the passed one. A converted 3.14159 prints
         // "3.14" followed by the short unit for the system.
         tripModel.purposeText = String.format("%.2f %s", UnitUtils.convertDistanceForUnit(tripModel.distance, unitSystem), (unitSystem==UnitSystem.IMPERIAL)?context.getString(R.string.commonDistanceValueUnitImperialShort):context.getString(R.string.commonDistanceValueUnitMetricShort) );
-        cal.setTime(tripModel.arrivalDate);
+        cal.setTime(tripModel.arrivalTime);
         // This equals arrivalDate's epoch millis, and bind() measures the one-week lock from it.
         tripModel.timestamp = cal.getTime().getTime();
     }
@@ -161,7 +161,7 @@ public class TripListStickyViewHolder extends SectioningAdapter.ItemViewHolder i
         tripTime.setText(trip.noteText);
         tripDistance.setText(trip.purposeText);
         tripType.setImageResource(trip.tripType.smallImageResId);
-        tripDataType.setImageResource(trip.dataType.smallImageResId);
+        tripDataType.setImageResource(trip.tripDataType.smallImageResId);
         // The arrow is always hidden while checkboxes show.
         this.arrow.setVisibility(arrowHidden || checkBoxMode ? View.GONE : View.VISIBLE);
 

@@ -29,7 +29,7 @@ import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripDataType;
 import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripVO;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.DateUtils;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.UnitUtils;
-import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.detail.TripDetailInteraction;
+import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.detail.DetailInteraction;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -58,7 +58,7 @@ public class TripDetailFragment extends Fragment implements TiView {
     @Inject
     UserSettings userSettings;
 
-    TripDetailInteraction interaction;
+    DetailInteraction interaction;
 
     @BindView(R.id.trip_arrival_city_and_country)
     TextView arrivalCity;
@@ -118,18 +118,18 @@ public class TripDetailFragment extends Fragment implements TiView {
 
     @OnClick
     public void onSplitButtonClicked() {
-        interaction.onSplitTripClicked();
+        interaction.showTripDetails();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must implement TripDetailInteraction. Attaching fails right away instead of at
+        // The host must implement DetailInteraction. Attaching fails right away instead of at
         // the first click.
-        if (!(context instanceof TripDetailInteraction)) {
+        if (!(context instanceof DetailInteraction)) {
             throw new RuntimeException(context.toString() + " must implement MainFragmentInteraction");
         }
-        interaction = (TripDetailInteraction) context;
+        interaction = (DetailInteraction) context;
     }
 
     @Override
@@ -160,11 +160,11 @@ public class TripDetailFragment extends Fragment implements TiView {
         // The editable callbacks receive the item's current text. The trip type callback ignores
         // it.
         editableTripTypeItem = createEditableItem(
-                tripEditableDetailTable, layoutInflater, R.string.tripDetailTripType, 0, it -> interaction.onTripTypeClicked());
+                tripEditableDetailTable, layoutInflater, R.string.tripDetailTripType, 0, it -> interaction.showEditableState());
         editablePurposeItem = createEditableItem(tripEditableDetailTable, layoutInflater,
-                R.string.tripDetailPurpose, R.drawable.icon_142_user_default, it -> interaction.onPurposeClicked(it));
+                R.string.tripDetailPurpose, R.drawable.icon_142_user_default, it -> interaction.showPurposeEditor(it));
         editableNoteItem = createEditableItem(tripEditableDetailTable, layoutInflater,
-                R.string.tripDetailNote, R.drawable.icon_108_comment_default, it -> interaction.onNoteClicked(it));
+                R.string.tripDetailNote, R.drawable.icon_108_comment_default, it -> interaction.showNoteEditor(it));
         // Static items hide the edit icon and ignore clicks. Editable items show the icon and
         // forward clicks.
         noteItem.setMode(TripDetailItemView.Mode.STATIC);
@@ -221,10 +221,10 @@ public class TripDetailFragment extends Fragment implements TiView {
             detailLayout.setVisibility(View.VISIBLE);
 
             // In milliseconds. For example, 10:00 to 10:45 gives 2,700,000.
-            final long duration = trip.endDate.getTime() - trip.startDate.getTime();
+            final long duration = trip.arrivalTime.getTime() - trip.departureTime.getTime();
             // A trip stays editable for a limited time after it ended
-            final boolean tripIsEditable = Calendar.getInstance().getTime().getTime() - trip.endDate.getTime() < maxEditableTimeMs;
-            final boolean canSplitTrip = tripIsEditable && trip.dataType == TripDataType.MULTI;
+            final boolean tripIsEditable = Calendar.getInstance().getTime().getTime() - trip.arrivalTime.getTime() < maxEditableTimeMs;
+            final boolean canSplitTrip = tripIsEditable && trip.tripDataType == TripDataType.MULTI;
             // The editable set and the read-only type/note/purpose items are mutually exclusive:
             // exactly one of the two is shown.
             final int editVisibility = tripIsEditable ?  View.VISIBLE : View.GONE;
@@ -240,12 +240,12 @@ public class TripDetailFragment extends Fragment implements TiView {
             // Only the visible set gets values. The hidden set keeps whatever it showed before.
             if (!tripIsEditable) {
                 bindItem(tripTypeItem, getString(trip.tripType.textResId), trip.tripType.smallImageResId);
-                noteItem.setValue(trip.note);
-                purposeItem.setValue(trip.purpose);
+                noteItem.setValue(trip.sourceName);
+                purposeItem.setValue(trip.targetName);
             } else {
                 bindItem(editableTripTypeItem, getString(trip.tripType.textResId), trip.tripType.smallImageResId);
-                editableNoteItem.setValue(trip.note);
-                editablePurposeItem.setValue(trip.purpose);
+                editableNoteItem.setValue(trip.sourceName);
+                editablePurposeItem.setValue(trip.targetName);
             }
 
             // Exactly one of the split button and the spacer is shown.
@@ -257,19 +257,19 @@ public class TripDetailFragment extends Fragment implements TiView {
                 spaceAboveDetails.setVisibility(View.VISIBLE);
             }
 
-            bindLocation(trip.startLocation, emptyDepartedDefaultText, departedStreet, departedCity);
+            bindLocation(trip.departureLocation, emptyDepartedDefaultText, departedStreet, departedCity);
 
-            bindLocation(trip.endLocation, emptyArrivalDefaultText, arrivalStreet, arrivalCity);
-            tripDataType.setImageResource(trip.dataType.smallImageResId);
-            startDateItem.setValue(formatDate(trip.startDate));
-            endDateItem.setValue(formatDate(trip.endDate));
+            bindLocation(trip.arrivalLocation, emptyArrivalDefaultText, arrivalStreet, arrivalCity);
+            tripDataType.setImageResource(trip.tripDataType.smallImageResId);
+            startDateItem.setValue(formatDate(trip.departureTime));
+            endDateItem.setValue(formatDate(trip.arrivalTime));
             // Uses the default locale, so 12.345 becomes "12.35" or "12,35", followed by the unit
             // label.
             distanceItem.setValue(String.format("%.2f %s", UnitUtils.convertDistanceForSettings(trip.distance, userSettings), UnitUtils.getDistanceUnitLabel(getContext(), userSettings)));
             tripTimeItem.setValue(DateUtils.formatDuration(getContext(), duration));
-            purposeItem.setValue(trip.purpose);
-            startDateItem.setValue(formatDate(trip.startDate));
-            endDateItem.setValue(formatDate(trip.endDate));
+            purposeItem.setValue(trip.targetName);
+            startDateItem.setValue(formatDate(trip.departureTime));
+            endDateItem.setValue(formatDate(trip.arrivalTime));
         }
     }
 
@@ -283,16 +283,16 @@ public class TripDetailFragment extends Fragment implements TiView {
             locality.setText(null);
             emptyText.setVisibility(View.VISIBLE);
         } else {
-            tripTextView.setText(l.street);
-            if (!TextUtils.isEmpty(l.city) && !TextUtils.isEmpty(l.country)) {
-                locality.setText(getString(R.string.tripDetailLocationFormatter, l.city, l.country));
+            tripTextView.setText(l.addressLine);
+            if (!TextUtils.isEmpty(l.city) && !TextUtils.isEmpty(l.countryCode)) {
+                locality.setText(getString(R.string.tripDetailLocationFormatter, l.city, l.countryCode));
             } else {
                 if (!TextUtils.isEmpty(l.city)) {
                     locality.setText(l.city);
                 } else {
                     // Reached when the city is empty. The country may be empty too, which leaves
                     // this line blank.
-                    locality.setText(l.country);
+                    locality.setText(l.countryCode);
                 }
             }
             // INVISIBLE rather than GONE, so the placeholder keeps its layout space.

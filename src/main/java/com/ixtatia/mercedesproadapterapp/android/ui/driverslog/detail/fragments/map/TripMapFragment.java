@@ -196,9 +196,9 @@ public class TripMapFragment extends BaseMapFragment implements TripMapView {
                 final GoogleMap googleMap = mapController.googleMap;
 
                 final ScrollView scrollView = interaction.getScrollView();
-                // Interaction on the map is reported through BaseMapFragment.onMapInteraction with
+                // Interaction on the map is reported through BaseMapFragment.disallowInterceptTouchEvent with
                 // the host's scroll view.
-                mapWrapper.listener = () -> BaseMapFragment.onMapInteraction(scrollView);
+                mapFragment.touchCallback = () -> BaseMapFragment.disallowInterceptTouchEvent(scrollView);
 
                 // Every marker tap is consumed, so the map neither opens an info window nor moves
                 // the camera.

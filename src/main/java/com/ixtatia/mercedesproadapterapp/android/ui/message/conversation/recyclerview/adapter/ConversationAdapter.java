@@ -42,7 +42,7 @@ public final class ConversationAdapter
     }
 
     @Override
-    protected final void addProgressSection(int section) {
+    public final void addProgressSection(int section) {
         // A null item stands for the paging progress row.
         getSectionItems(section).add(null);
     }
@@ -285,7 +285,7 @@ public final class ConversationAdapter
     }
 
     @Override
-    protected final void removeItem(int section, int position) {
+    public final void removeItem(int section, int position) {
         // Later positions in the section shift down by one. No change notification is sent here.
         getSectionItems(section).remove(position);
     }

@@ -134,7 +134,7 @@ public final class MessageStickyAdapter extends BaseStickyPaginationAdapter<Mess
       // Progress sections always map here via getSectionHeaderUserType.
       case HEADER_TYPE_PROGRESS:
         MessageProgressViewHolder messageProgressViewHolder = (MessageProgressViewHolder)viewHolder;
-        messageProgressViewHolder.roundProgressBarView.start();
+        messageProgressViewHolder.roundProgressBarView.restartAnimation();
         break;
 
       default:
@@ -383,13 +383,13 @@ public final class MessageStickyAdapter extends BaseStickyPaginationAdapter<Mess
   }
 
   @Override
-  protected final void removeItem(int sectionIndex, int itemIndex){
+  public final void removeItem(int sectionIndex, int itemIndex){
     // No notification is sent here.
     getSectionItems(sectionIndex).remove(itemIndex);
   }
 
   @Override
-  protected final List<MessageVO> getSectionItems(int sectionIndex) {
+  public final List<MessageVO> getSectionItems(int sectionIndex) {
     return sections.get(sectionIndex).messages;
   }
 
