@@ -164,7 +164,9 @@ final class SimulatedGdk implements IHwDeviceLibrary {
 
     private void closeTransport() {
         if (transport != null) {
-            request("BYE");
+            if (transport.BtIsDeviceConnected()) {
+                request("BYE");
+            }
             transport.BtCloseComm();
             transport = null;
         }

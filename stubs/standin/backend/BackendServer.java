@@ -38,7 +38,6 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
-import java.security.Security;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -139,10 +138,7 @@ public final class BackendServer {
             keyStore.load(in, STORE_PASSWORD);
             KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keys.init(keyStore, STORE_PASSWORD);
-            // Under Robolectric the app's TLS runs on Conscrypt; the server uses it too, as the JDK's
-            // own TLS server stalls in the handshake on a JVM whose first provider is Conscrypt.
-            SSLContext context = Security.getProvider("Conscrypt") != null
-                    ? SSLContext.getInstance("TLS", "Conscrypt") : SSLContext.getInstance("TLS");
+            SSLContext context = SSLContext.getInstance("TLS");
             context.init(keys.getKeyManagers(), null, null);
             return context;
         } catch (IOException e) {

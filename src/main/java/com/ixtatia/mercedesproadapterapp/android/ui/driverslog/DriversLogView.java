@@ -15,7 +15,7 @@ import net.grandcentrix.thirtyinch.distinctuntilchanged.DistinctUntilChanged;
 
 /**
  * ThirtyInch moves methods marked CallOnMainThread to the main thread. Those without it, such as
- * closeScreen, showTrips and clearTrips, run on the calling thread.
+ * closeScreen, openMergeScreen and clearTrips, run on the calling thread.
  */
 public interface DriversLogView extends TiView
 {

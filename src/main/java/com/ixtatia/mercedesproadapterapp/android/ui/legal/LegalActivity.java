@@ -112,6 +112,15 @@ public class LegalActivity extends GenericActivity implements LegalView {
         });
     }
 
+    /**
+     * Reached when sharing ended without a chooser being shown. The screen shows nothing while
+     * the PDF is prepared, so there is nothing to take down.
+     */
+    @Override
+    public void onShareFinished() {
+        // nothing is pending on the screen
+    }
+
     @Override
     public void setupActionBar(final int titleResId) {
         super.setupActionBar(titleResId);

@@ -77,7 +77,7 @@ public class SetupActivity extends GenericActivity implements SetupView
 
         // Runs after the layout is set and the views are bound, so everything in activity_setup
         // already exists when it runs.
-        initialize();
+        setupActionBar(R.string.setupTitle);
     }
 
     /**
@@ -107,6 +107,6 @@ public class SetupActivity extends GenericActivity implements SetupView
                 .append(" for intent=").append(data);
 
         // continue the wizard with its next pending command
-        ((SetupFramePresenter) this.setupFragment.getPresenter()).wizardController.onFinish();
+        ((SetupFramePresenter) this.setupFragment.getPresenter()).setupWizard.onFinish();
     }
 }

@@ -422,14 +422,14 @@ public class DiagnosisManager implements SessionManager {
 				.enableMotionDetection()
 				.enableLocationTracking().setString("alarmMethod", alarmMethod)
 				.setAutoReconnect(true)
-				.setVehicleVins(this.connectivityManager.getVehicleVins())
+				.setVehiclesInGarage(this.connectivityManager.getVehicleVins())
 				.setDiagnosisUpdateDelayMillis(diagnosisUpdateDelayInMillis)
 				.setMotionDetectionActivationDelayMillis(ds)
-				.setNotificationTitle(this.context.getString(R.string.appName))
+				.setNotificationContentTitle(this.context.getString(R.string.appName))
 				.enableNotification().enableOngoingNotification()
 				.setNotificationChannelId("DVFA_DIAGNOSIS_NOTIFICATIONS")
 				.setNotificationColor(ColorUtils.getColor(this.context, R.color.color1_aqua))
-				.setNotificationIntent(AndroidNotification.createPendingIntent(this.context, new Intent(this.context, MainActivity.class), true))
+				.setNotificationContentIntent(AndroidNotification.createPendingIntent(this.context, new Intent(this.context, MainActivity.class), true))
 				.enableForegroundService();
 
 		// logcat logging only for the local, dev and stage environments

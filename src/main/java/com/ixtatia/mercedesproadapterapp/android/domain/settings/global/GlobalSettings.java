@@ -18,6 +18,8 @@ public interface GlobalSettings {
      */
     boolean isLoaded();
 
+    boolean isLoginBlocked();
+
     boolean isModelActiveSetupIsRunning();
 
     boolean isModelSetupRequired();

@@ -49,6 +49,11 @@ public final class GlobalSettingsImpl extends PreferenceStore implements GlobalS
     }
 
     @Override
+    public boolean isLoginBlocked() {
+        return getBooleanByResId(R.string.prefkeyLoginBlocked, false);
+    }
+
+    @Override
     public boolean isOnBoardingRequired() {
         // Defaults to true, so onboarding stays required until completeOnBoarding stores false.
         return getBooleanByResId(R.string.prefkeyOnBoardingRequired, true);

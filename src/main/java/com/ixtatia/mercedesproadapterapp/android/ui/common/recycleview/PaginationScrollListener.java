@@ -87,16 +87,16 @@ public final class  PaginationScrollListener extends RecyclerView.OnScrollListen
                     lastVisibleItemPos = (int)view.getTag();
                 } else if (viewHolder instanceof MessagePoiViewHolder){
                     MessagePoiViewHolder poiViewHolder = (MessagePoiViewHolder) viewHolder;
-                    lastVisibleItemPos = poiViewHolder.getItemPosition();
+                    lastVisibleItemPos = poiViewHolder.getBoundPosition();
                 } else if (viewHolder instanceof MessageReceiverPOIViewHolder){
                     MessageReceiverPOIViewHolder poiViewHolder = (MessageReceiverPOIViewHolder) viewHolder;
-                    lastVisibleItemPos = poiViewHolder.getItemPosition();
+                    lastVisibleItemPos = poiViewHolder.getBoundPosition();
                 } else if (viewHolder instanceof MessageAddressViewHolder){
                     MessageAddressViewHolder addressViewHolder = (MessageAddressViewHolder) viewHolder;
-                    lastVisibleItemPos = addressViewHolder.getItemPosition();
+                    lastVisibleItemPos = addressViewHolder.getBoundPosition();
                 } else if (viewHolder instanceof MessageReceiverAddressViewHolder){
                     MessageReceiverAddressViewHolder addressViewHolder = (MessageReceiverAddressViewHolder) viewHolder;
-                    lastVisibleItemPos = addressViewHolder.getItemPosition();
+                    lastVisibleItemPos = addressViewHolder.getBoundPosition();
                 }
             }
 

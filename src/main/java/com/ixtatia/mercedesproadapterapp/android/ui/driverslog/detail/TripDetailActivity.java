@@ -109,7 +109,7 @@ public class TripDetailActivity extends GenericActivity<TripDetailPresenter, Tri
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trip_detail);
         ButterKnife.bind(this);
-        // Both fragments are only created here. closeView attaches them later.
+        // Both fragments are only created here. resetView attaches them later.
         mapFragment = TripMapFragment.newInstance();
         detailFragment = TripDetailFragment.newInstance(trip);
         setupActionBar(R.string.tripDetailHeadline);
@@ -165,7 +165,7 @@ public class TripDetailActivity extends GenericActivity<TripDetailPresenter, Tri
 
     /**
      * True from onSaveInstanceState until onRestoreInstanceState. A fragment transaction committed
-     * in that window throws IllegalStateException, so closeView skips it.
+     * in that window throws IllegalStateException, so resetView skips it.
      */
     private boolean stateSaved = false;
 

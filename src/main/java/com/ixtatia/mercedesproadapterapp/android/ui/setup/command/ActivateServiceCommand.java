@@ -64,7 +64,7 @@ public final class ActivateServiceCommand extends NetworkCheckStep
      * Confirms the activation at the app backend
      */
     @Override
-    protected final void onNetworkReady()
+    public final void onNetworkReady()
     {
         /* to access our custom backend rest api */
         this.backendManager
@@ -149,14 +149,14 @@ public final class ActivateServiceCommand extends NetworkCheckStep
      * Nothing running, so no need to cleanup
      */
     @Override
-    protected final void onCheckCancelled()
+    public final void onCheckCancelled()
     {
         // nothing to do here
     }
 
     // returns true if this step requires network access
     @Override
-    protected final boolean isNetworkRequired()
+    public final boolean isNetworkRequired()
     {
         return true;
     }

@@ -39,7 +39,7 @@ public final class CheckLoginCommand extends NetworkCheckStep
 	 * Check if we're authenticated or not
 	 */
 	@Override
-	protected final void onNetworkReady() 
+	public final void onNetworkReady() 
 	{
 		new StringBuilder("Wizard: asyncExecute# isLoggedIn : ").append(this.loginManager.isAuthenticated());
 		
@@ -59,12 +59,12 @@ public final class CheckLoginCommand extends NetworkCheckStep
 	 * Nothing running, so no need to cleanup
 	 */
 	@Override
-	protected final void onCheckCancelled() 
+	public final void onCheckCancelled() 
 	{
 		// nothing to do here		
 	}
 	@Override
-	protected final boolean isNetworkRequired() {
+	public final boolean isNetworkRequired() {
 		// Returns false, unlike the other setup commands, so this check doesn't ask for network
 		// access.
 		return false;

@@ -69,7 +69,7 @@ public final class CheckObdAdapterCommand extends NetworkCheckStep
 	}
 
 	@Override
-	protected final void onNetworkReady() 
+	public final void onNetworkReady() 
 	{
 		String obdAdapterId = this.setupData.obdAdapterId;			    		
 
@@ -125,8 +125,8 @@ public final class CheckObdAdapterCommand extends NetworkCheckStep
 				// current time.
 				this.adapterStorage.getBlockedTime(blockedAdapter);
 
-				// Removes the user's entry from the storage's diagnosis model before failing.
-				this.adapterStorage.getDiagnosisModel().remove(this.adapterManager.getUserId());
+				// Marks the connected adapter as the blocked one in the diagnosis model before failing.
+				this.adapterStorage.getDiagnosisModel().setAdapter(this.adapterManager.getUserId());
 				fail(new ObdAdapterBlockedErrorStep(getContext()));
 				return;          
 				case "UNINSTALLED":
@@ -152,7 +152,7 @@ public final class CheckObdAdapterCommand extends NetworkCheckStep
 	 * Nothing running, so no need to cleanup
 	 */
 	@Override
-	protected final void onCheckCancelled() 
+	public final void onCheckCancelled() 
 	{
 		// nothing to do here		
 	}
@@ -163,7 +163,7 @@ public final class CheckObdAdapterCommand extends NetworkCheckStep
 	 * @return true
 	 */
 	@Override
-	protected final boolean isNetworkRequired() {
+	public final boolean isNetworkRequired() {
 		// Returns true because the adapter state is loaded from the backend.
 		return true;
 	}

@@ -49,7 +49,7 @@ public final class CheckServicesCommand extends NetworkCheckStep
      * properly return it's result.
      */
     @Override
-    protected final void onNetworkReady()
+    public final void onNetworkReady()
     {
         CheckServiceDTO result;
 
@@ -86,14 +86,14 @@ public final class CheckServicesCommand extends NetworkCheckStep
      * Nothing running, so no need to cleanup
      */
     @Override
-    protected final void onCheckCancelled()
+    public final void onCheckCancelled()
     {
         // nothing to do here
     }
 
     // returns true if this step requires network access
     @Override
-    protected final boolean isNetworkRequired()
+    public final boolean isNetworkRequired()
     {
         // Returns true because the service check goes to the app backend.
         return true;

@@ -24,17 +24,17 @@ public final class CouplingHintCommand extends ConfigurableStep {
     }
 
     @Override
-    public final int getTextResId() {
+    public final int getTitleResId2() {
         return R.string.setupCmdCouplingHintText;
     }
 
     @Override
-    public final int getButtonTextResId() {
+    public final int getDescriptionResId() {
         return R.string.setupCmdCouplingHintButtonText;
     }
 
     @Override
-    protected final void onNetworkReady() {
+    public final void onNetworkReady() {
         // wait for 1500 ms before completing the step
         try {
             // Blocks the calling thread for 1.5 s. An interrupt ends the wait early, and the step
@@ -46,7 +46,7 @@ public final class CouplingHintCommand extends ConfigurableStep {
     }
 
     @Override
-    public final WizardStepView.StepActionListener getConfirmAction() {
+    public final WizardStepView.StepActionListener getPrimaryButton() {
         return new WizardStepView.StepActionListener() {
             @Override
             public void perform() {
@@ -57,7 +57,7 @@ public final class CouplingHintCommand extends ConfigurableStep {
     }
 
     @Override
-    public final WizardStepView.StepActionListener getSecondaryAction() {
+    public final WizardStepView.StepActionListener getSecondaryButton() {
         return new WizardStepView.StepActionListener() {
             @Override
             public void perform() {
@@ -69,29 +69,29 @@ public final class CouplingHintCommand extends ConfigurableStep {
     }
 
     @Override
-    protected final boolean isNetworkRequired() {
+    public final boolean isNetworkRequired() {
         return false;
     }
 
     @Override
-    protected final void onCheckCancelled() {
+    public final void onCheckCancelled() {
         // no actions to do
     }
 
     @Override
-    public final int getProgressTextResId() {
+    public final int getTitleResId() {
         // 0 means no progress text is shown for this step.
         return 0;
     }
 
     @Override
-    public final String getCommandName() {
+    public final String getTitle() {
         // Kept equal to the class name by hand; renaming the class does not update it.
         return "CouplingHintCommand";
     }
 
     @Override
-    public final boolean isResetStep() {
+    public final boolean isOptional() {
         return false;
     }
 }

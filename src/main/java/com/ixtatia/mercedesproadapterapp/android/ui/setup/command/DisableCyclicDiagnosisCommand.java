@@ -25,7 +25,7 @@ public final class DisableCyclicDiagnosisCommand extends NetworkCheckStep {
     }
 
     @Override
-    public final boolean isResetStep() {
+    public final boolean isOptional() {
         return false;
     }
 
@@ -33,18 +33,18 @@ public final class DisableCyclicDiagnosisCommand extends NetworkCheckStep {
      * Background work starts cyclic diagnosis again, the opposite of what onNetworkReady does.
      */
     @Override
-    protected final void onBackgroundWork() {
+    public final void onBackgroundWork() {
         // resume cyclic background diagnosis
         cyclicDiagnosisHandler.startCyclicDiagnosis();
     }
 
     @Override
-    public final int getProgressTextResId() {
+    public final int getTitleResId() {
         return 0; // Do not show a wizard progress step text.
     }
 
     @Override
-    protected final void onNetworkReady() {
+    public final void onNetworkReady() {
         // Cyclic diagnosis is stopped before succeed(), so it is off when the next setup step
         // runs.
         cyclicDiagnosisHandler.stopCyclicDiagnosis();
@@ -52,19 +52,19 @@ public final class DisableCyclicDiagnosisCommand extends NetworkCheckStep {
     }
 
     @Override
-    protected final boolean isNetworkRequired() {
+    public final boolean isNetworkRequired() {
         // as long as there is no network connection, this won't block the setup process
         return false;
     }
 
     @Override
-    protected final void onCheckCancelled() {
+    public final void onCheckCancelled() {
         // A cancelled check hides the step instead of succeeding or failing it.
         onHide();
     }
 
     @Override
-    public final String getCommandName() {
+    public final String getTitle() {
         return "DisableCyclicDiagnosisCommand";
     }
 }

@@ -44,12 +44,12 @@ public final class DongleCouplingCommand extends NetworkCheckStep {
     }
 
     @Override
-    public final boolean isResetStep() {
+    public final boolean isOptional() {
         return false;
     }
 
     @Override
-    protected final void onNetworkReady() {
+    public final void onNetworkReady() {
         try {
             // The id is stored before the success message is built; on any ObdConnectionException
             // obdAdapterId is left unchanged.
@@ -67,7 +67,7 @@ public final class DongleCouplingCommand extends NetworkCheckStep {
                     if (e.getCause() instanceof BackendCommException) {
                         final BackendCommException bce = (BackendCommException) e.getCause();
                         new StringBuilder("exception is instance of BackendCommException. cause=").append(bce);
-                        switch (bce.getErrorCode()) {
+                        switch (bce.getProblem()) {
                             // Each of the three adapter codes uses the same error step type with
                             // its own message.
                             case FW_CORE_BE_SRV_SMK_ERROR_OBD_ADAPTER:
@@ -117,24 +117,24 @@ public final class DongleCouplingCommand extends NetworkCheckStep {
     }
 
     @Override
-    protected final boolean isNetworkRequired() {
+    public final boolean isNetworkRequired() {
         // Unlike the other setup commands here, this step requires the network; backend errors are
         // mapped above.
         return true;
     }
 
     @Override
-    protected final void onCheckCancelled() {
+    public final void onCheckCancelled() {
         // nothing to do
     }
 
     @Override
-    public final int getProgressTextResId() {
+    public final int getTitleResId() {
         return R.string.setupCmdObdConnectContentInProgress;
     }
 
     @Override
-    public final String getCommandName() {
+    public final String getTitle() {
         return "DongleCouplingCommand";
     }
 }

@@ -32,17 +32,17 @@ public final class EnableBluetoothCommand extends NetworkCheckStep {
     }
 
     @Override
-    public final boolean isResetStep() {
+    public final boolean isOptional() {
         return false;
     }
 
     @Override
-    public final int getProgressTextResId() {
+    public final int getTitleResId() {
         return 0; // Do not show a wizard progress step text.
     }
 
     @Override
-    protected final void onNetworkReady() {
+    public final void onNetworkReady() {
         try {
             final BluetoothAdapter btAdapter = bluetoothManager.getBluetoothAdapter();
             // A null adapter counts as Bluetooth off, so the step succeeds only when an adapter
@@ -61,18 +61,18 @@ public final class EnableBluetoothCommand extends NetworkCheckStep {
     }
 
     @Override
-    protected final boolean isNetworkRequired() {
+    public final boolean isNetworkRequired() {
         // as long as there is no network connection, this won't block the setup process
         return false;
     }
 
     @Override
-    protected final void onCheckCancelled() {
+    public final void onCheckCancelled() {
         // no actions to do
     }
 
     @Override
-    public final String getCommandName() {
+    public final String getTitle() {
         // Kept equal to the class name by hand.
         return "EnableBluetoothCommand";
     }

@@ -33,17 +33,17 @@ public final class EnableCyclicDiagnosisCommand extends NetworkCheckStep {
     }
 
     @Override
-    public final boolean isResetStep() {
+    public final boolean isOptional() {
         return false;
     }
 
     @Override
-    public final int getProgressTextResId() {
+    public final int getTitleResId() {
         return 0; // Do not show a wizard progress step text.
     }
 
     @Override
-    protected final void onNetworkReady() {
+    public final void onNetworkReady() {
         // The setup is marked finished before the restart, so it is already finished when the
         // cycle starts again.
         diagnosisSession.finishSetup();
@@ -56,18 +56,18 @@ public final class EnableCyclicDiagnosisCommand extends NetworkCheckStep {
     }
 
     @Override
-    protected final boolean isNetworkRequired() {
+    public final boolean isNetworkRequired() {
         // as long as there is no network connection, this won't block the setup process
         return false;
     }
 
     @Override
-    protected final void onCheckCancelled() {
+    public final void onCheckCancelled() {
         // no actions to do
     }
 
     @Override
-    public final String getCommandName() {
+    public final String getTitle() {
         return "EnableCyclicDiagnosisCommand";
     }
 }

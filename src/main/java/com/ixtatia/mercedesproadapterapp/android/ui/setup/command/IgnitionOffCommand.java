@@ -23,12 +23,12 @@ public final class IgnitionOffCommand extends DiagnosisWorkflowStep {
     }
 
     @Override
-    public final int getProgressTextResId() {
+    public final int getTitleResId() {
         return R.string.setupStepIgnitionOffProgressText;
     }
 
     @Override
-    protected final void onNetworkReady() {
+    public final void onNetworkReady() {
         WorkflowStep nextAction = diagnosisHandler.stopWorkflow();
         // Only IGNITION_OFF_UI_ACTION after stopping counts as a successful stop; any other action
         // shows the initiation failure.
@@ -64,25 +64,26 @@ public final class IgnitionOffCommand extends DiagnosisWorkflowStep {
     }
 
     @Override
-    protected final boolean isNetworkRequired() {
+    public final boolean isNetworkRequired() {
         return false;
     }
 
     @Override
-    protected final void onCheckCancelled() {
+    public final void onCheckCancelled() {
         // nothing to do
     }
 
     @Override
-    public final String getCommandName() {
+    public final String getTitle() {
         return "IgnitionOffCommand";
     }
 
     /**
-     * Of the setup commands here, only this one is a reset step.
+     * Of the setup commands here, only this one is optional; the step view shows it in high-priority
+     * mode.
      */
     @Override
-    public final boolean isResetStep() {
+    public final boolean isOptional() {
         return true;
     }
 

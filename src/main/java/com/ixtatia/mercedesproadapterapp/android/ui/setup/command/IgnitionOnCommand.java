@@ -36,28 +36,28 @@ public final class IgnitionOnCommand extends ConfigurableStep {
     }
 
     @Override
-    public final boolean isResetStep() {
+    public final boolean isOptional() {
         return false;
     }
 
     @Override
-    public final int getTextResId() {
+    public final int getTitleResId2() {
         return R.string.setupCmdIgnitionOnActiveText;
     }
 
     @Override
-    public final int getButtonTextResId() {
+    public final int getDescriptionResId() {
         return R.string.setupCmdIgnitionOnActiveButtonText;
     }
 
     @Override
-    public final int getProgressTextResId() {
+    public final int getTitleResId() {
         // 0 means no progress text, as in the other commands.
         return 0;
     }
 
     @Override
-    public final WizardStepView.StepActionListener getConfirmAction() {
+    public final WizardStepView.StepActionListener getPrimaryButton() {
         return new WizardStepView.StepActionListener() {
             @Override
             public void perform() {
@@ -68,13 +68,13 @@ public final class IgnitionOnCommand extends ConfigurableStep {
     }
 
     @Override
-    public final WizardStepView.StepActionListener getSecondaryAction() {
+    public final WizardStepView.StepActionListener getSecondaryButton() {
         // Returns null, not a no-op listener, so callers must handle a missing secondary action.
         return null; // no action required
     }
 
     @Override
-    protected final void onNetworkReady() {
+    public final void onNetworkReady() {
 
         // The ignition flag is written before succeed(), so it is set when the next step runs.
         ignitionState.setIgnitionOn(false);
@@ -82,18 +82,18 @@ public final class IgnitionOnCommand extends ConfigurableStep {
     }
 
     @Override
-    protected final boolean isNetworkRequired() {
+    public final boolean isNetworkRequired() {
         // this command always completes without network requirements
         return false;
     }
 
     @Override
-    protected final void onCheckCancelled() {
+    public final void onCheckCancelled() {
         // nothing to do
     }
 
     @Override
-    public final String getCommandName() {
+    public final String getTitle() {
         return "IgnitionOnCommand";
     }
 }

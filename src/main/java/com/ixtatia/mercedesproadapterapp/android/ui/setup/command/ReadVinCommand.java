@@ -38,15 +38,15 @@ public final class ReadVinCommand extends DiagnosisWorkflowStep {
     }
 
     @Override
-    public final boolean isResetStep() {
+    public final boolean isOptional() {
         return false;
     }
     @Override
-    public final int getProgressTextResId() {
+    public final int getTitleResId() {
         return R.string.setupCmdReadVinInProgressText;
     }
     @Override
-    protected final void onNetworkReady() {
+    public final void onNetworkReady() {
         WorkflowStep nextAction = diagnosisHandler.startWorkflow();
         // Steps through the workflow until a terminal action; a null action ends the loop with an
         // initiation failure.
@@ -89,18 +89,18 @@ public final class ReadVinCommand extends DiagnosisWorkflowStep {
     }
 
     @Override
-    protected final boolean isNetworkRequired() {
+    public final boolean isNetworkRequired() {
         // Runs without waiting for a network connection.
         return false;
     }
 
     @Override
-    protected final void onCheckCancelled() {
+    public final void onCheckCancelled() {
         // nothing to do
     }
 
     @Override
-    public final String getCommandName() {
+    public final String getTitle() {
         return "ReadVinCommand";
     }
 }

@@ -65,18 +65,18 @@ public final class VehicleConfigDownloadCommand extends DiagnosisWorkflowStep {
     }
 
     @Override
-    protected void onNetworkReady() {
+    public void onNetworkReady() {
         // Reset so that a hide or cancel from an earlier run does not stop this run at once.
         cancelRequested = false;
 
         try {
             // The workflow may already be waiting at the config download; only then is it picked
             // up as is.
-            WorkflowStep nextStep = adapterSdkWorkflows.stopWorkflow();
+            WorkflowStep nextStep = diagnosisHandler.stopWorkflow();
 
             // only continue with this step if it is the config download, otherwise advance the workflow
             if (!"CONFIG_DOWNLOAD_UI_ACTION".equals(nextStep.getName())) {
-                nextStep = adapterSdkWorkflows.startWorkflow();
+                nextStep = diagnosisHandler.startWorkflow();
             }
 
             // A null step leaves the loop and is reported as an initiation failure below.
@@ -111,12 +111,12 @@ public final class VehicleConfigDownloadCommand extends DiagnosisWorkflowStep {
 
                 // Cancellation is checked only between workflow steps. A download that is already
                 // running is not interrupted.
-                String nextActionName = adapterSdkWorkflows.stopWorkflow() != null ?
-                        adapterSdkWorkflows.stopWorkflow().getName() : null;
+                String nextActionName = diagnosisHandler.stopWorkflow() != null ?
+                        diagnosisHandler.stopWorkflow().getName() : null;
                 if (cancelRequested || "APP_WORKFLOW_CANCEL".equals(nextActionName)) {
                     return;
                 }
-                nextStep = adapterSdkWorkflows.startWorkflow();
+                nextStep = diagnosisHandler.startWorkflow();
             }
             showInitiationFailed();
 
@@ -148,12 +148,12 @@ public final class VehicleConfigDownloadCommand extends DiagnosisWorkflowStep {
     }
 
     @Override
-    protected void onCheckCancelled() {
+    public void onCheckCancelled() {
         cancelRequested = true;
     }
 
     @Override
-    protected boolean isNetworkRequired() {
+    public boolean isNetworkRequired() {
         return true;
     }
 

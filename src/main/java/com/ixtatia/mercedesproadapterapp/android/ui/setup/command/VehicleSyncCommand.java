@@ -68,7 +68,7 @@ public final class VehicleSyncCommand extends NetworkCheckStep {
      * Only BackendCommException is caught here. Any other exception propagates to the caller.
      */
     @Override
-    protected void onNetworkReady() {
+    public void onNetworkReady() {
         try {
             final String vin = setupData.vin;
             // With no user, the method returns without calling succeed or fail.
@@ -135,11 +135,11 @@ public final class VehicleSyncCommand extends NetworkCheckStep {
      * Left empty, so cancelling has no effect on a sync that is already running.
      */
     @Override
-    protected void onCheckCancelled() {
+    public void onCheckCancelled() {
     }
 
     @Override
-    protected boolean isNetworkRequired() {
+    public boolean isNetworkRequired() {
         return true;
     }
 

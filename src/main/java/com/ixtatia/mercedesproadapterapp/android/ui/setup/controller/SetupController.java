@@ -31,7 +31,7 @@ public final class SetupController implements WizardListener {
 
   /**
    * Holds the ordered steps and, for each step, its ordered list of commands. It is null until
-   * init() runs.
+   * setStepStore() runs.
    */
   private StepStore stepRegistry;
 
@@ -55,7 +55,7 @@ public final class SetupController implements WizardListener {
    * Start wizard with the first step of the registry.
    */
   @Override
-  public void init(StepStore stepRegistry) {
+  public void setStepStore(StepStore stepRegistry) {
     this.stepRegistry = stepRegistry;
     // The registry needs at least one step, and every step has to be a SetupStepView for this
     // cast.
@@ -231,7 +231,7 @@ public final class SetupController implements WizardListener {
 
   @Override
   public void onBack() {
-    // Called before init(), so there is nothing to revert.
+    // Called before setStepStore(), so there is nothing to revert.
     if (stepRegistry == null) {
       new StringBuilder().append(logPrefix).append("stop# registry is empty! First setup commands and views!");
       return;

@@ -8,7 +8,7 @@ import com.ixtatia.mercedesproadapterapp.android.ui.setup.step.SetupStepPresente
 
 /**
  * Error step for an adapter that must be unplugged. DiagnosisWorkflowStep builds it only when the
- * error code equals UNPLUG_ERROR.
+ * error code equals BUS_ERROR_35_CODE.
  */
 public final class ObdAdapterUnplugErrorStep extends SetupStepPresenter {
     

@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtatia.mercedesproadapterapp.android.AppResources;
 import com.ixtatia.mercedesproadapterapp.android.R;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.utils.StringUtils2;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.view.BaseView;
@@ -96,7 +95,7 @@ public class SetupStepView extends BaseView implements WizardStepView {
 
         // Styleable index 0 is the state ordinal, 1 the title resource and 2 the step. An ordinal
         // outside WizardViewState.values() throws IndexOutOfBoundsException.
-        final TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.SetupStepView);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SetupStepView);
         titleResId = a.getResourceId(1, -1);
         step = a.getInt(2, 0);
         final int stateId = a.getInt(0, WizardViewState.INACTIVE

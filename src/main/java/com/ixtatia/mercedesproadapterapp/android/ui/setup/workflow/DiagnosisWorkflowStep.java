@@ -27,7 +27,7 @@ public abstract class DiagnosisWorkflowStep extends NetworkCheckStep {
 
     /**
      * Ends this step with an error step picked from the failed action's error code. Only
-     * UNPLUG_ERROR gets its own screen, and every other code gets the generic workflow error.
+     * BUS_ERROR_35_CODE gets its own screen, and every other code gets the generic workflow error.
      */
     protected final void showWorkflowError(final WorkflowStep action) {
         
@@ -45,9 +45,9 @@ public abstract class DiagnosisWorkflowStep extends NetworkCheckStep {
             errorCode = diagnosisAction.errorCode;
         }
         
-        // The unplug step is chosen only when the code equals UNPLUG_ERROR, so it always receives
+        // The unplug step is chosen only when the code equals BUS_ERROR_35_CODE, so it always receives
         // that exact code.
-        if(!StringUtils2.isNullOrEmpty(errorCode) && errorCode.equals(DiagnosisConstants.UNPLUG_ERROR)) {
+        if(!StringUtils2.isNullOrEmpty(errorCode) && errorCode.equals(DiagnosisConstants.BUS_ERROR_35_CODE)) {
             fail(new ObdAdapterUnplugErrorStep(getContext(), errorCode));
         } else {
             fail(new DiagnosisWorkflowErrorStep(getContext(), retryAllowed, errorCode));

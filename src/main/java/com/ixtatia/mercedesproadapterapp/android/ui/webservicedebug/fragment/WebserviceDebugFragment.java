@@ -52,13 +52,13 @@ public class WebserviceDebugFragment extends Fragment {
     @Inject
     UserManager userManager;
 
-    @BindView(R.id.spinner)
+    @BindView(R.id.spinnerRessources)
     Spinner spinner;
 
-    @BindView(R.id.action)
+    @BindView(R.id.actionButton)
     Button action;
 
-    @BindView(R.id.response)
+    @BindView(R.id.responseTextView)
     TextView responseTextView;
 
     int successColor;
@@ -100,7 +100,7 @@ public class WebserviceDebugFragment extends Fragment {
      * Sends the request chosen in the spinner. Every success writes to responseTextView in white
      * and every failure in red. Each new result replaces the previous text.
      */
-    @OnClick
+    @OnClick(R.id.actionButton)
     public void startAction() {
         Webservices selected = (Webservices) spinner.getSelectedItem();
 
@@ -341,9 +341,9 @@ public class WebserviceDebugFragment extends Fragment {
                                     // without waiting for the others. Their outcomes are not
                                     // shown, so the text keeps the list as it was before the
                                     // deletions.
-                                    backendServices.provideSettingsGatewayService(getActivity()).deleteSetting(user5.platformDriverIdentifier, temp.getPlatformSettingIdentifier(), new Callback<Response>() {
+                                    backendServices.provideSettingsGatewayService(getActivity()).deleteSetting(user5.platformDriverIdentifier, temp.getPlatformSettingIdentifier(), new Callback<Void>() {
                                         @Override
-                                        public void success(Response wiCarSettingsResponseDTO, Response response) {
+                                        public void success(Void wiCarSettingsResponseDTO, Response response) {
                                         }
 
                                         @Override
@@ -420,9 +420,9 @@ public class WebserviceDebugFragment extends Fragment {
                 input.setName("TestTrip");
                 input.setPurpose("PRIVATE");
 
-                backendServices.provideAppBackendService(getActivity()).postMultitrip(input, new Callback<Response>() {
+                backendServices.provideAppBackendService(getActivity()).postMultitrip(input, new Callback<Void>() {
                     @Override
-                    public void success(Response response, Response response2) {
+                    public void success(Void response, Response response2) {
                         // Shows the Response object itself rather than a parsed DTO, since this
                         // call has no body type.
                         responseTextView.setText(response2.toString());
@@ -446,9 +446,9 @@ public class WebserviceDebugFragment extends Fragment {
                             .provideDriverGatewayService(getContext())
                             .unregisterAllDevices(
                                     user6.platformDriverIdentifier,
-                                    new Callback<Response>() {
+                                    new Callback<Void>() {
                                         @Override
-                                        public void success(Response response, Response response2) {
+                                        public void success(Void response, Response response2) {
                                             responseTextView.setText(response2.toString());
                                             responseTextView.setTextColor(successColor);
                                         }

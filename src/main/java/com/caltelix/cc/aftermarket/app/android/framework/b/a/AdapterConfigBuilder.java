@@ -167,4 +167,32 @@ public final class AdapterConfigBuilder extends VehicleMessageConfigBuilder<Adap
         return (AdapterConfigBuilder) set("vehiclesInGarage", StringListValueConverter.join(vins));
     }
 
+    public AdapterConfigBuilder enableMotionDetection() {
+        return (AdapterConfigBuilder) set("motionDetection", Boolean.TRUE);
+    }
+
+    public AdapterConfigBuilder enableLocationTracking() {
+        return (AdapterConfigBuilder) set("locationTracking", Boolean.TRUE);
+    }
+
+    public AdapterConfigBuilder setAutoReconnect(final boolean autoReconnect) {
+        return (AdapterConfigBuilder) set("autoReconnect", Boolean.valueOf(autoReconnect));
+    }
+
+    public AdapterConfigBuilder enableNotification() {
+        return (AdapterConfigBuilder) set("notification", Boolean.TRUE);
+    }
+
+    public AdapterConfigBuilder enableOngoingNotification() {
+        return (AdapterConfigBuilder) set("ongoingNotification", Boolean.TRUE);
+    }
+
+    public AdapterConfigBuilder setNotificationChannelId(final String channelId) {
+        return (AdapterConfigBuilder) set("notificationChannelId", channelId);
+    }
+
+    public AdapterConfigBuilder enableForegroundService() {
+        return (AdapterConfigBuilder) set("foregroundService", Boolean.TRUE);
+    }
+
 }
