@@ -2,7 +2,8 @@
  * Stands in for: the OBD adapter itself at the far end of the Bluetooth SPP link. It reads the
  * CR-terminated command lines the phone's gdk library sends and answers each: HELLO with its id
  * and a fresh pass key, AUTH <key> with OK when the key is the session master key of that pass
- * key and its pairing secret (else NACK, 0x07), BYE with OK, an empty line with an empty line.
+ * key and its pairing secret (else NACK, 0x07), BYE with OK (then it ends the session with an
+ * empty line), an empty line with an empty line.
  * Its id and pairing secret are those of AdapterSettings. The test side hands it the streams of
  * the Robolectric Bluetooth socket that the app's transport connected.
  */
@@ -20,6 +21,7 @@ import java.security.SecureRandom;
 public final class AdapterPeer implements Runnable {
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final long SESSION_END_MILLIS = 200L;
 
     private final InputStream fromPhone;
     private final OutputStream toPhone;
@@ -43,9 +45,13 @@ public final class AdapterPeer implements Runnable {
             final ByteArrayOutputStream line = new ByteArrayOutputStream();
             for (int b = fromPhone.read(); b >= 0; b = fromPhone.read()) {
                 if (b == '\r') {
-                    toPhone.write(answer(new String(line.toByteArray(), StandardCharsets.US_ASCII)));
+                    final String command = new String(line.toByteArray(), StandardCharsets.US_ASCII);
+                    toPhone.write(answer(command));
                     toPhone.flush();
                     line.reset();
+                    if (command.equals("BYE")) {
+                        endSession();
+                    }
                 } else {
                     line.write(b);
                 }
@@ -53,6 +59,17 @@ public final class AdapterPeer implements Runnable {
         } catch (IOException e) {
             // the link is closed
         }
+    }
+
+    /** After BYE the adapter closes its session with one empty line, which lets the phone's reader stop. */
+    private void endSession() throws IOException {
+        try {
+            Thread.sleep(SESSION_END_MILLIS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        toPhone.write('\r');
+        toPhone.flush();
     }
 
     private byte[] answer(String command) {

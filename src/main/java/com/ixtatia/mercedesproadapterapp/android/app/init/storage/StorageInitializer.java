@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.Configuration;
-import com.ixtatia.mercedesproadapterapp.android.app.init.base.AsyncInitializer;
+import com.ixtatia.mercedesproadapterapp.android.app.init.base.SyncInitializer;
 import com.ixtatia.mercedesproadapterapp.android.domain.blockedadapter.BlockedAdapterModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.location.LocationModel;
 import com.ixtatia.mercedesproadapterapp.android.domain.trip.TripModel;
@@ -16,9 +16,10 @@ import com.caltelix.securelib.SecureManager;
 import com.caltelix.securelib.exceptions.AlreadyInitializedException;
 
 /**
- * Sets up the encrypted store and then the ActiveAndroid database.
+ * Sets up the encrypted store and then the ActiveAndroid database, on the calling thread: the
+ * component built after it reads the encrypted settings.
  */
-public final class StorageInitializer extends AsyncInitializer {
+public final class StorageInitializer extends SyncInitializer {
 
     private final Application application;
     private final String storageKey;

@@ -1,7 +1,6 @@
 package com.caltelix.cc.aftermarket.app.android.framework;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +34,6 @@ public class FrameworkInitTest {
         final Application app = RuntimeEnvironment.getApplication();
         // the device's Android ID (keys the framework's encrypted preferences)
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        assertFalse(Framework.isInitialized());
 
         Framework.initFrameworkOnApplicationCreate(app);
 

@@ -58,21 +58,23 @@ public class AuthorizationCodeSignInTest {
     private static final byte[] KEY = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16};
 
     private final ExecutorService background = Executors.newSingleThreadExecutor();
+    private BackendServer server;
     private Application app;
     private AuthorizationCodeIntermediateActivity intermediate;
     private ShadowActivity.IntentForResult pageRequest;
 
     @Before
-    public void startTheComponent() throws Exception {
+    public void startTheStandIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        BackendServer.start();
+        server = BackendServer.start();
         forgetTheLastTestsProcess();
     }
 
     @After
-    public void stop() throws Exception {
+    public void stopTheStandIn() throws Exception {
         background.shutdownNow();
         forgetTheLastTestsProcess();
+        server.stop();
     }
 
     @Test
@@ -97,6 +99,7 @@ public class AuthorizationCodeSignInTest {
         WebviewAuthorizationCodeActivity page = openAuthorizePage();
         Uri authorize = Uri.parse(shadowOf(page.webView).getLastLoadedUrl());
         assertEquals("dvfa-app", authorize.getQueryParameter("client_id"));
+        assertEquals(app.getString(R.string.envAuthRedirectUri), authorize.getQueryParameter("redirect_uri"));
         assertEquals("code", authorize.getQueryParameter("response_type"));
         assertFalse(page.isFinishing());
 

@@ -1,0 +1,201 @@
+package com.ixtatia.mercedesproadapterapp.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.BackendServer;
+
+/**
+ * Starts the app as a device would: the backend stand-in in-process, then the application and
+ * the manifest's launcher activity; activities the app starts are started in turn (the device's
+ * ANDROID_ID and Play services are Robolectric shadows, standin.host). Prints the visible texts of
+ * the screen and writes target/start.png.
+ *
+ *     mvn -B -q test -Dtest=AppStarter
+ *
+ * Not a test (surefire's default includes leave it out); the start-screen tests use its host.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AppStarter {
+
+    @Test
+    public void start() throws Exception {
+        BackendServer server = BackendServer.start();
+        try {
+            System.out.println("backend stand-in: " + server.url());
+            Host host = new Host();
+            host.launch();
+            host.runUntilSettled(20000);
+            System.out.println("screen: " + host.current.getClass().getName());
+            for (String text : host.visibleTexts()) {
+                System.out.println("  " + text);
+            }
+            File png = new File("target/start.png");
+            if (host.screenshot(png)) {
+                System.out.println("screenshot: " + png.getAbsolutePath());
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The device's side: process start, activity starts, the main thread's loop. */
+    public static final class Host {
+
+        public Application app;
+        public Activity current;
+        private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+
+        /** Creates the application (onCreate) and starts the launcher activity. */
+        public Activity launch() throws Exception {
+            app = RuntimeEnvironment.getApplication();
+            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            return start(launcher);
+        }
+
+        /** Starts an activity as the system does for an intent; the one before it stops. */
+        public Activity start(Intent intent) throws Exception {
+            Class<? extends Activity> type =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (current != null) {
+                ActivityController<? extends Activity> before = running.get(running.size() - 1);
+                before.pause().stop();
+                if (current.isFinishing()) {
+                    before.destroy();
+                    running.remove(before);
+                }
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            running.add(controller);
+            current = controller.get();
+            return current;
+        }
+
+        /** Runs the main thread and follows started activities until done() or the time is up. */
+        public boolean runUntil(long millis, java.util.function.BooleanSupplier done) throws Exception {
+            long end = System.currentTimeMillis() + millis;
+            while (System.currentTimeMillis() < end) {
+                step();
+                if (done.getAsBoolean()) {
+                    return true;
+                }
+                Thread.sleep(20);
+            }
+            return false;
+        }
+
+        /** Runs until the visible texts and the screen stayed the same for two seconds. */
+        public void runUntilSettled(long millis) throws Exception {
+            long end = System.currentTimeMillis() + millis;
+            String last = null;
+            long since = System.currentTimeMillis();
+            while (System.currentTimeMillis() < end && System.currentTimeMillis() - since < 2000) {
+                step();
+                String now = current.getClass().getName() + visibleTexts();
+                if (!now.equals(last)) {
+                    last = now;
+                    since = System.currentTimeMillis();
+                }
+                Thread.sleep(20);
+            }
+        }
+
+        private void step() throws Exception {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                start(next);
+            } else if (current.isFinishing() && !running.isEmpty()) {
+                ActivityController<? extends Activity> top = running.remove(running.size() - 1);
+                top.pause().stop().destroy();
+                if (!running.isEmpty()) {
+                    current = running.get(running.size() - 1).restart().resume().get();
+                }
+            }
+        }
+
+        /** The shown dialog, else null. */
+        public Dialog dialog() {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() ? dialog : null;
+        }
+
+        /** Texts of the shown TextViews and Buttons, the dialog's after the activity's. */
+        public List<String> visibleTexts() {
+            List<String> texts = new ArrayList<>();
+            collect(current.getWindow().getDecorView(), texts);
+            Dialog dialog = dialog();
+            if (dialog != null) {
+                collect(dialog.getWindow().getDecorView(), texts);
+            }
+            return texts;
+        }
+
+        private static void collect(View view, List<String> texts) {
+            if (!view.isShown()) {
+                return;
+            }
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString().trim());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    collect(((ViewGroup) view).getChildAt(i), texts);
+                }
+            }
+        }
+
+        /** Draws the window (and a shown dialog over its middle) into a PNG. */
+        public boolean screenshot(File file) throws Exception {
+            View decor = current.getWindow().getDecorView();
+            if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+                return false;
+            }
+            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            decor.draw(canvas);
+            Dialog dialog = dialog();
+            if (dialog != null) {
+                View top = dialog.getWindow().getDecorView();
+                canvas.save();
+                canvas.translate((decor.getWidth() - top.getWidth()) / 2f, (decor.getHeight() - top.getHeight()) / 2f);
+                canvas.drawColor(0x99000000);
+                top.draw(canvas);
+                canvas.restore();
+            }
+            file.getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(file)) {
+                return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+}
