@@ -5,14 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.accounts.Account;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.SyncResult;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.activeandroid.ActiveAndroid;
+import com.caltelix.cc.app.toolkit.caa.auth_management.credentials.SecureCredentialStore;
+import com.caltelix.cc.app.toolkit.cam.app_component_management.ComponentRegistry;
+import com.caltelix.cc.sdk.settings.SdkSettings;
+import com.caltelix.securelib.SecureManager;
+import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncAdapter;
+import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncService;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,13 +34,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import standin.backend.BackendServer;
 
@@ -48,7 +68,7 @@ public class AppStarter {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start();
+        BackendServer server = startBackend();
         try {
             System.out.println("backend stand-in: " + server.url());
             Host host = new Host();
@@ -67,25 +87,60 @@ public class AppStarter {
         }
     }
 
+    /** Starts the backend stand-in, waiting up to two minutes for another run to free its port. */
+    public static BackendServer startBackend() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return BackendServer.start();
+            } catch (java.io.IOException taken) {
+                if (i == 120) {
+                    throw taken;
+                }
+                Thread.sleep(1000);
+            }
+        }
+    }
+
     /** The device's side: process start, activity starts, the main thread's loop. */
     public static final class Host {
 
         public Application app;
         public Activity current;
         private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+        /** Activities started for a result: the one that asked. */
+        private final Map<Activity, Activity> askedBy = new HashMap<>();
+
+        private final ExecutorService worker = Executors.newCachedThreadPool();
+        private int syncsRun;
 
         /** Creates the application (onCreate) and starts the launcher activity. */
         public Activity launch() throws Exception {
+            forgetTheLastProcess();
             app = RuntimeEnvironment.getApplication();
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             return start(launcher);
+        }
+
+        /** Ends the process (its activities and statics) and starts the app again. */
+        public Activity restart() throws Exception {
+            while (!running.isEmpty()) {
+                running.remove(running.size() - 1).pause().stop().destroy();
+            }
+            current = null;
+            forgetTheLastProcess();
+            app.onCreate();
+            return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         }
 
         /** Starts an activity as the system does for an intent; the one before it stops. */
         public Activity start(Intent intent) throws Exception {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            System.out.println("start " + type.getSimpleName());
+            Activity asking = null;
             if (current != null) {
+                ShadowActivity.IntentForResult request = shadowOf(current).getNextStartedActivityForResult();
+                asking = request != null && request.intent.filterEquals(intent) ? current : null;
                 ActivityController<? extends Activity> before = running.get(running.size() - 1);
                 before.pause().stop();
                 if (current.isFinishing()) {
@@ -96,6 +151,9 @@ public class AppStarter {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             running.add(controller);
             current = controller.get();
+            if (asking != null) {
+                askedBy.put(current, asking);
+            }
             return current;
         }
 
@@ -130,6 +188,13 @@ public class AppStarter {
 
         private void step() throws Exception {
             shadowOf(Looper.getMainLooper()).idle();
+            runRequestedSync();
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                Class<? extends Service> type =
+                        Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -137,10 +202,56 @@ public class AppStarter {
             } else if (current.isFinishing() && !running.isEmpty()) {
                 ActivityController<? extends Activity> top = running.remove(running.size() - 1);
                 top.pause().stop().destroy();
+                Activity asking = askedBy.remove(top.get());
                 if (!running.isEmpty()) {
-                    current = running.get(running.size() - 1).restart().resume().get();
+                    current = running.get(running.size() - 1).get();
+                    if (current == asking) {
+                        shadowOf(asking).receiveResult(top.get().getIntent(),
+                                shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+                    }
+                    running.get(running.size() - 1).restart().resume();
                 }
             }
+        }
+
+        /**
+         * Android's sync manager: a requested vehicle sync binds the sync adapter's service and
+         * runs onPerformSync on a worker thread.
+         */
+        private void runRequestedSync() throws Exception {
+            String authority = app.getString(R.string.vehicleSyncContentAuthority);
+            Account account = new Account(app.getString(R.string.vehicleSyncAccountName_Android),
+                    app.getString(R.string.syncAccountType));
+            ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, authority, true);
+            if (status.syncRequests > syncsRun) {
+                syncsRun = status.syncRequests;
+                Robolectric.buildService(VehicleSyncService.class).create();
+                VehicleSyncAdapter adapter = (VehicleSyncAdapter) field(VehicleSyncService.class, "syncAdapter").get(null);
+                Bundle extras = status.syncExtras;
+                worker.submit(() -> adapter.onPerformSync(account, extras, authority, null, new SyncResult()));
+            }
+        }
+
+        /**
+         * What a process holds in statics: Robolectric keeps it from one test to the next while
+         * each start stands for a new process.
+         */
+        private static void forgetTheLastProcess() throws Exception {
+            field(ComponentRegistry.class, "instance").set(null, null);
+            ((Map<?, ?>) field(Class.forName("com.caltelix.cc.app.toolkit.cam.app_component_management.ComponentFactory"),
+                    "instances").get(null)).clear();
+            field(SecureCredentialStore.class, "instance").set(null, null);
+            field(SecureManager.class, "instance").set(null, null);
+            field(ActiveAndroid.class, "helper").set(null, null);
+            field(VehicleSyncService.class, "syncAdapter").set(null, null);
+            field(SdkSettings.class, "instance").set(null, null);
+            field(EventBus.class, "defaultInstance").set(null, null);
+        }
+
+        private static Field field(Class<?> owner, String name) throws Exception {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
         }
 
         /** The shown dialog, else null. */

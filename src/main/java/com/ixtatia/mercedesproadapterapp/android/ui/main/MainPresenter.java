@@ -8,9 +8,14 @@ import com.ixtatia.mercedesproadapterapp.android.app.manager.diagnosis.SessionMa
 import com.ixtatia.mercedesproadapterapp.android.app.manager.message.MessageRepository;
 import com.ixtatia.mercedesproadapterapp.android.app.manager.user.UserManager;
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.AppEventBus;
+import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.OnConversationsUpdatedEvent;
+import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.OnNewMessageArrivedEvent;
 import com.ixtatia.mercedesproadapterapp.android.domain.user.UserVO;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.BaseMvpModel;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.BasePresenter;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Scheduler;
 
@@ -99,6 +104,19 @@ public final class MainPresenter extends BasePresenter<MainView> {
                 .subscribe(ignored -> {
                 }, error -> sendToView(view -> view.setProgressVisible(false)),
                         () -> sendToView(view -> view.setProgressVisible(false))));
+    }
+
+    /**
+     * A message arrived, or conversations changed (read, sent): the badge is counted again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final OnNewMessageArrivedEvent event) {
+        refreshUnreadCount();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(final OnConversationsUpdatedEvent event) {
+        refreshUnreadCount();
     }
 
     public void onLogoutClicked() {

@@ -67,6 +67,11 @@ public interface UserSettings {
 
     void setLanguage(Language language);
 
+    /**
+     * True when the user's settings are open and hold a language the user picked.
+     */
+    boolean hasCustomLanguage();
+
     boolean isLoaded();
 
     /**

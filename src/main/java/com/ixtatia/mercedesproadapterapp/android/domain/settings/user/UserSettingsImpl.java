@@ -221,6 +221,11 @@ public final class UserSettingsImpl extends PreferenceStore implements UserSetti
     }
 
     @Override
+    public boolean hasCustomLanguage() {
+        return isLoaded() && getIntByResId(R.string.prefkeyLanguage, -1) != -1;
+    }
+
+    @Override
     public TripStartSignalType getIgnitionSignalType() {
         // Defaults to the MERCEDES signal type id when unset.
         int value = getIntByResId(R.string.prefkeyIgnationSignalType, TripStartSignalType.MERCEDES.id);

@@ -160,9 +160,9 @@ public abstract class GenericActivity<P extends BasePresenter, V extends TiView>
         // This runs before onCreate, so the component is fetched here directly rather than through
         // initComponent.
         final AppComponent appComponent = DVFAApplication.getComponent(newBase.getApplicationContext());
-        // The locale is overridden when the user settings name a language (a saved one, or the
-        // one matching the device locale). Otherwise the system configuration is kept.
-        final Locale appLocale = appComponent.getSettingsManager().getUserSettings().getLanguage() != null
+        // The locale is overridden only when the user picked a custom language. Otherwise the
+        // system configuration is kept.
+        final Locale appLocale = appComponent.getSettingsManager().getUserSettings().hasCustomLanguage()
                 ? getAppLocale(appComponent, newBase) : null;
         if (appLocale != null) {
             Configuration configuration = newBase.getResources().getConfiguration();
