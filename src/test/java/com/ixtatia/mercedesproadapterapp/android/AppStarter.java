@@ -2,15 +2,15 @@ package com.ixtatia.mercedesproadapterapp.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
-import android.accounts.Account;
 import android.content.Intent;
+import android.content.SyncResult;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.content.SyncResult;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -101,7 +101,10 @@ public class AppStarter {
         }
     }
 
-    /** The device's side: process start, activity starts, the main thread's loop. */
+    /**
+     * The device's side: process start and restart, activity starts (with results), started
+     * services, the sync manager's run of a requested vehicle sync, the main thread's loop.
+     */
     public static final class Host {
 
         public Application app;

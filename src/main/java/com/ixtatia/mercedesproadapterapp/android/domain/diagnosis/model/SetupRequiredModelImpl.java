@@ -70,11 +70,11 @@ public final class SetupRequiredModelImpl extends ObservableNotifier implements 
     }
 
     /**
-     * Marks setup active while clearing both the pending and setup flags. Nobody is notified.
+     * Clears the pending, active and setup flags. Nobody is notified.
      */
     public final void refresh() {
         this.setupPending = false;
-        this.setActive(true);
+        this.setActive(false);
         this.setSetupFlag(false);
     }
 }

@@ -17,6 +17,7 @@ import com.caltelix.cc.aftermarket.app.android.internal.framework.hwdevice.HwDev
 import com.caltelix.cc.app.toolkit.caa.auth_management.credentials.SecureCredentialStore;
 import com.caltelix.cc.app.toolkit.caa.auth_management.oauth2.credentials.RefreshTokenCredentials;
 import com.caltelix.cc.app.toolkit.cam.app_component_management.ComponentRegistry;
+import com.caltelix.cc.app.toolkit.cdc.adapterconfiguration.exception.BrokenConnectionException;
 import com.caltelix.cc.app.toolkit.cdc.adapterconfiguration.exception.InvalidThingIdException;
 import com.caltelix.cc.app.toolkit.cdc.adapterconfiguration.exception.NoNetworkException;
 import com.caltelix.cc.app.toolkit.cdc.adapterconfiguration.internal.events.EventType;
@@ -145,17 +146,19 @@ public class AdapterConfigurationDownloadTest {
     public void noNetworkAnUnknownVinAndAFailedDownloadEndInTheirExceptions() throws Exception {
         AdapterConfigurationProgressMonitor quiet = (current, max) -> { };
 
+        // ACSErrorCodes.VINMAPPER: the stand-in knows no vehicle of this VIN
         InvalidThingIdException unknown = (InvalidThingIdException) failure(descriptor("WDB9066331S999999"), quiet);
         assertEquals(269134341L, unknown.getCode());
 
-        // the server goes away once the configuration's URI is known: the download fails
+        // the server goes away once the configuration's URI is known: the download fails, is
+        // tracked, and the report of it can't reach the server either
         AdapterConfigurationDeviceDescriptor vehicle = descriptor(VIN);
         Exception download = failure(vehicle, (current, max) -> {
             if (current == 20) {
                 server.stop();
             }
         });
-        System.out.println("FAILED DOWNLOAD: " + download);
+        assertTrue(String.valueOf(download), download instanceof BrokenConnectionException);
         assertNotNull(events().getLastTrackingEventBy(EventType.DOWNLOAD_FAILED, vehicle));
         assertNull(events().getLastTrackingEventBy(EventType.DOWNLOAD_FINISHED, vehicle));
 
