@@ -1,5 +1,6 @@
 package com.ixtatia.mercedesproadapterapp.android;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -24,6 +25,9 @@ import com.caltelix.cc.sdk.settings.SdkSettings;
 import com.caltelix.securelib.SecureManager;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncAdapter;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncService;
+import com.ixtatia.mercedesproadapterapp.android.ui.firststart.OnboardingActivity;
+import com.ixtatia.mercedesproadapterapp.android.ui.main.MainActivity;
+import com.ixtatia.mercedesproadapterapp.android.ui.safetydisclaimer.SafetyDisclaimerActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -255,6 +259,57 @@ public class AppStarter {
             Field field = owner.getDeclaredField(name);
             field.setAccessible(true);
             return field;
+        }
+
+        /** First start after install: sign in, onboarding, the safety disclaimer, to the main shell. */
+        public void loginToTheMainShell() throws Exception {
+            launch();
+            assertTrue(texts(), runUntil(10000, () -> shown(R.id.btn_login)));
+            click(R.id.btn_login);
+            assertTrue(texts(), runUntil(30000, () -> current instanceof OnboardingActivity
+                    && shown(R.id.btnAccept)));
+            click(R.id.termsOfUseCheckboxClickableView);
+            click(R.id.btnAccept);
+            assertTrue(texts(), runUntil(5000, () -> shown(R.id.btnNotNowLocation)));
+            click(R.id.btnNotNowLocation);
+            assertTrue(texts(), runUntil(5000, () -> shown(R.id.btnEnableNotification)));
+            click(R.id.btnEnableNotification);
+            assertTrue(texts(), runUntil(20000, () -> current instanceof SafetyDisclaimerActivity
+                    && shown(R.id.btnOk)));
+            click(R.id.btnOk);
+            assertTrue(texts(), runUntil(10000, () -> current instanceof MainActivity
+                    && shown(R.id.toolbarBottomTabLayout)));
+        }
+
+        /** The current screen's name and visible texts, for failure messages. */
+        public String texts() {
+            return current.getClass().getSimpleName() + " " + visibleTexts();
+        }
+
+        public boolean shown(int id) {
+            View view = current.findViewById(id);
+            return view != null && view.isShown();
+        }
+
+        public void click(int id) {
+            assertTrue(current.getResources().getResourceEntryName(id) + " shown", shown(id));
+            current.findViewById(id).performClick();
+        }
+
+        /** The view under this one that shows exactly this text, else null. */
+        public static View withText(View view, String text) {
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = withText(((ViewGroup) view).getChildAt(i), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
         }
 
         /** The shown dialog, else null. */

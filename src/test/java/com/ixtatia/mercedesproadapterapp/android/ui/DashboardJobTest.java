@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 import com.ixtatia.mercedesproadapterapp.android.AppStarter;
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.ui.firststart.OnboardingActivity;
-import com.ixtatia.mercedesproadapterapp.android.ui.main.MainActivity;
-import com.ixtatia.mercedesproadapterapp.android.ui.safetydisclaimer.SafetyDisclaimerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,9 +43,9 @@ public class DashboardJobTest {
 
     @Test
     public void theDashboardShowsBothVehiclesValues() throws Exception {
-        loginToTheMainShell();
+        host.loginToTheMainShell();
 
-        assertTrue(texts(), host.runUntil(30000, () -> page("S-VA 1204") != null && page("S-VA 1377") != null));
+        assertTrue(host.texts(), host.runUntil(30000, () -> page("S-VA 1204") != null && page("S-VA 1377") != null));
         assertPage("S-VA 1204", "Sprinter 316 CDI", "84189", "41.5");
         assertPage("S-VA 1377", "Vito 114 CDI", "35012", "18.0");
     }
@@ -59,25 +56,6 @@ public class DashboardJobTest {
         assertEquals(mileageKm, text(page, R.id.mileageValue));
         assertEquals(fuelLitres, text(page, R.id.fuelValue));
         assertEquals(host.app.getString(R.string.commonDistanceValueUnitMetricShort), text(page, R.id.mileageUnit));
-    }
-
-    private void loginToTheMainShell() throws Exception {
-        host.launch();
-        assertTrue(texts(), host.runUntil(10000, () -> shown(R.id.btn_login)));
-        click(R.id.btn_login);
-        assertTrue(texts(), host.runUntil(30000, () -> host.current instanceof OnboardingActivity
-                && shown(R.id.btnAccept)));
-        click(R.id.termsOfUseCheckboxClickableView);
-        click(R.id.btnAccept);
-        assertTrue(texts(), host.runUntil(5000, () -> shown(R.id.btnNotNowLocation)));
-        click(R.id.btnNotNowLocation);
-        assertTrue(texts(), host.runUntil(5000, () -> shown(R.id.btnEnableNotification)));
-        click(R.id.btnEnableNotification);
-        assertTrue(texts(), host.runUntil(20000, () -> host.current instanceof SafetyDisclaimerActivity
-                && shown(R.id.btnOk)));
-        click(R.id.btnOk);
-        assertTrue(texts(), host.runUntil(10000, () -> host.current instanceof MainActivity
-                && shown(R.id.viewPager)));
     }
 
     /** The vehicle pager's page that shows this plate, else null. */
@@ -95,19 +73,5 @@ public class DashboardJobTest {
     private static String text(View page, int id) {
         TextView view = page.findViewById(id);
         return view == null ? null : view.getText().toString().trim();
-    }
-
-    private String texts() {
-        return host.current.getClass().getSimpleName() + " " + host.visibleTexts();
-    }
-
-    private boolean shown(int id) {
-        View view = host.current.findViewById(id);
-        return view != null && view.isShown();
-    }
-
-    private void click(int id) {
-        assertTrue(host.current.getResources().getResourceEntryName(id) + " shown", shown(id));
-        host.current.findViewById(id).performClick();
     }
 }

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixtatia.mercedesproadapterapp.android.AppStarter;
 import com.ixtatia.mercedesproadapterapp.android.R;
-import com.ixtatia.mercedesproadapterapp.android.ui.firststart.OnboardingActivity;
-import com.ixtatia.mercedesproadapterapp.android.ui.main.MainActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.message.MessageActivity;
-import com.ixtatia.mercedesproadapterapp.android.ui.safetydisclaimer.SafetyDisclaimerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,69 +44,21 @@ public class MessagesJobTest {
 
     @Test
     public void theMessagesTabListsTheConversationsAndOpensOne() throws Exception {
-        loginToTheMainShell();
+        host.loginToTheMainShell();
 
         ((ViewGroup) host.current.findViewById(R.id.toolbarBottomTabLayout)).getChildAt(2).performClick();
-        assertTrue(texts(), host.runUntil(20000, () -> host.visibleTexts().contains("Deliveries Esslingen")
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.visibleTexts().contains("Deliveries Esslingen")
                 && host.visibleTexts().contains("Vehicle inspection")));
 
-        View item = withText(host.current.getWindow().getDecorView(), "Deliveries Esslingen");
+        View item = AppStarter.Host.withText(host.current.getWindow().getDecorView(), "Deliveries Esslingen");
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
         item.performClick();
 
-        assertTrue(texts(), host.runUntil(20000, () -> host.current instanceof MessageActivity
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.current instanceof MessageActivity
                 && host.visibleTexts().contains("Please pick up the parcels at the depot at 7:30 tomorrow.")
                 && host.visibleTexts().contains("OK, will do.")
                 && host.visibleTexts().contains("One more stop, the address is attached.")));
-    }
-
-    private void loginToTheMainShell() throws Exception {
-        host.launch();
-        assertTrue(texts(), host.runUntil(10000, () -> shown(R.id.btn_login)));
-        click(R.id.btn_login);
-        assertTrue(texts(), host.runUntil(30000, () -> host.current instanceof OnboardingActivity
-                && shown(R.id.btnAccept)));
-        click(R.id.termsOfUseCheckboxClickableView);
-        click(R.id.btnAccept);
-        assertTrue(texts(), host.runUntil(5000, () -> shown(R.id.btnNotNowLocation)));
-        click(R.id.btnNotNowLocation);
-        assertTrue(texts(), host.runUntil(5000, () -> shown(R.id.btnEnableNotification)));
-        click(R.id.btnEnableNotification);
-        assertTrue(texts(), host.runUntil(20000, () -> host.current instanceof SafetyDisclaimerActivity
-                && shown(R.id.btnOk)));
-        click(R.id.btnOk);
-        assertTrue(texts(), host.runUntil(10000, () -> host.current instanceof MainActivity
-                && shown(R.id.toolbarBottomTabLayout)));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private String texts() {
-        return host.current.getClass().getSimpleName() + " " + host.visibleTexts();
-    }
-
-    private boolean shown(int id) {
-        View view = host.current.findViewById(id);
-        return view != null && view.isShown();
-    }
-
-    private void click(int id) {
-        assertTrue(host.current.getResources().getResourceEntryName(id) + " shown", shown(id));
-        host.current.findViewById(id).performClick();
     }
 }
