@@ -35,6 +35,15 @@ public final class SimulatedAdapter {
         loaded.add(name);
     }
 
+    /**
+     * A test stands for a new process, but the JVM keeps the libraries: forgets what the last
+     * process left in them (the listeners it registered, its open link).
+     */
+    public static void forgetProcess() {
+        SimulatedGdk.INSTANCE.forgetProcess();
+        SimulatedVehicleInterface.INSTANCE.forget();
+    }
+
     /** Native methods bound to a library fail until that library is loaded. */
     static void requireLoaded(String name) {
         if (!loaded.contains(name)) {

@@ -4,6 +4,9 @@
  * the shadow in src/test/java/standin/adapter). It runs the workflow the app selects step by step
  * over the connected adapter and answers each step with the protobuf bytes the app parses
  * (Values.DiagPreview, Values.VehicleStatus), built from the adapter values of AdapterSettings.
+ * In active mode (the app's interactive runs) its workflow offers the configuration download; a
+ * configuration installed since (SimulatedVehicleInterface) is activated by the step that waits for
+ * the ignition to go off.
  */
 package standin.adapter;
 
@@ -26,10 +29,14 @@ final class SimulatedDiagLogic implements IDiagLogicLibrary {
 
     private static final String VIN_STEP = "ADAPTER_VIN_READ_ACTION";
     private static final String STATUS_STEP = "VEHICLE_STATUS_READ_ACTION";
+    private static final String CONFIG_STEP = "CONFIG_DOWNLOAD_UI_ACTION";
+    private static final String ACTIVATION_STEP = "IGNITION_OFF_UI_ACTION";
+    /** How long the activation step waits for the ignition to go off. */
+    private static final long ACTIVATION_WAIT_MILLIS = 120000L;
 
     /** The workflows this firmware implements, each with its steps in order. */
-    private static final Map<String, List<String>> WORKFLOWS =
-            Collections.singletonMap("workflow.msa.default", Arrays.asList(VIN_STEP, STATUS_STEP));
+    private static final Map<String, List<String>> WORKFLOWS = Collections.singletonMap("workflow.msa.default",
+            Arrays.asList(VIN_STEP, CONFIG_STEP, ACTIVATION_STEP, STATUS_STEP));
 
     private String implementation;
     private List<String> steps = Collections.emptyList();
@@ -86,9 +93,27 @@ final class SimulatedDiagLogic implements IDiagLogicLibrary {
         return true;
     }
 
+    /** Whether a step of the workflow runs in this cycle. */
+    private boolean applies(String step) {
+        if (CONFIG_STEP.equals(step)) {
+            return !"silent".equals(configuration.get("mode"));
+        }
+        if (ACTIVATION_STEP.equals(step)) {
+            return SimulatedVehicleInterface.INSTANCE.isActivationPending();
+        }
+        return true;
+    }
+
+    private void skipStepsThatDoNotApply() {
+        while (next < steps.size() && !applies(steps.get(next))) {
+            next++;
+        }
+    }
+
     /** JNI DiagLogicJni.preview(): the step that runs next, or the completed cycle. */
     synchronized byte[] preview() {
         SimulatedAdapter.requireLoaded("diaglogic");
+        skipStepsThatDoNotApply();
         final Encoder preview = new Encoder();
         final boolean completed = next >= steps.size();
         preview.bool(1, completed);
@@ -111,6 +136,7 @@ final class SimulatedDiagLogic implements IDiagLogicLibrary {
         if (next >= steps.size()) {
             next = 0;
         }
+        skipStepsThatDoNotApply();
         last = next;
         final String step = steps.get(next++);
         if (!SimulatedGdk.INSTANCE.isStarted()) {
@@ -122,6 +148,26 @@ final class SimulatedDiagLogic implements IDiagLogicLibrary {
         status.string(1, vehicle.vin());
         if (VIN_STEP.equals(step)) {
             status.message(5, item("vin", "", new Encoder().enumeration(1, 4).string(5, vehicle.vin())));
+        } else if (CONFIG_STEP.equals(step)) {
+            // the app downloads and installs the configuration before it lets this step run
+            return status.bytes();
+        } else if (ACTIVATION_STEP.equals(step)) {
+            final long end = System.currentTimeMillis() + ACTIVATION_WAIT_MILLIS;
+            while (AdapterSettings.current().ignition() && System.currentTimeMillis() < end) {
+                try {
+                    wait(100L);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+            if (AdapterSettings.current().ignition()) {
+                status.string(2, "DL_IGNITION_ON");
+                status.string(3, step + ": the ignition stayed on");
+                return status.bytes();
+            }
+            SimulatedVehicleInterface.INSTANCE.activate();
+            status.message(5, item("ignitionStateBoolean", "", new Encoder().enumeration(1, 1).bool(2, false)));
         } else {
             final String troubleCode = vehicle.troubleCode();
             if (!troubleCode.isEmpty()) {

@@ -21,11 +21,15 @@ import com.caltelix.cc.aftermarket.app.gdkbt.BtCommState;
 import com.caltelix.cc.aftermarket.app.gdkbt.BtConnectionGdkImp;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 final class SimulatedGdk implements IHwDeviceLibrary {
 
@@ -36,13 +40,24 @@ final class SimulatedGdk implements IHwDeviceLibrary {
     private static final byte NACK = 0x07;
 
     private final List<StateListenerCallback> listeners = new CopyOnWriteArrayList<StateListenerCallback>();
+    private final Set<Thread> ended = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<Thread, Boolean>()));
     private final BlockingQueue<byte[]> lines = new LinkedBlockingQueue<byte[]>();
     private BtConnectionGdkImp transport;
     private Reason reason = Reason.R_STOPPED;
     private QosState qos = QosState.QOS_STOPPED;
 
     @Override
-    public synchronized int start(String partMuName, SessionMasterKeyProviderCallback smkCallback) {
+    public int start(String partMuName, SessionMasterKeyProviderCallback smkCallback) {
+        if (ended.contains(Thread.currentThread())) {
+            // a service thread of a process that has ended: it runs no more
+            while (true) {
+                LockSupport.park(this);
+            }
+        }
+        return startLink(partMuName, smkCallback);
+    }
+
+    private synchronized int startLink(String partMuName, SessionMasterKeyProviderCallback smkCallback) {
         closeTransport();
         final BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         if (bluetooth == null || !bluetooth.isEnabled()) {
@@ -117,6 +132,26 @@ final class SimulatedGdk implements IHwDeviceLibrary {
     @Override
     public void registerStateListenerCallback(StateListenerCallback stateListenerCallback) {
         listeners.add(stateListenerCallback);
+    }
+
+    /**
+     * A new process loads the library afresh: the last one's listeners and link are gone, and so
+     * are its service threads (a service's worker thread serves one process only).
+     */
+    synchronized void forgetProcess() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("IntentService[")) {
+                ended.add(thread);
+            }
+        }
+        listeners.clear();
+        if (transport != null) {
+            transport.BtCloseComm();
+            transport = null;
+        }
+        lines.clear();
+        reason = Reason.R_STOPPED;
+        qos = QosState.QOS_STOPPED;
     }
 
     /** BtReadThread.doRx: one line from the adapter, ending in CR or NACK. */

@@ -3,6 +3,8 @@
  * IVehicleInterfaceLibrary). configure writes the configuration into the connected adapter: it
  * reports progress per block of the data, then the result (0 = success) through the error
  * callback, as the native library does. Without a connected adapter, or without data, it fails.
+ * A configuration written takes effect once the ignition goes off (SimulatedDiagLogic's activation
+ * step); until then its activation is pending.
  */
 package standin.adapter;
 
@@ -25,6 +27,7 @@ final class SimulatedVehicleInterface implements IVehicleInterfaceLibrary {
 
     /** Digest of the configuration the adapter holds, null while it holds none. */
     private String installed;
+    private boolean activationPending;
 
     @Override
     public synchronized void configure(byte[] data, int dataSize, ProgressCallback progressCallback,
@@ -48,7 +51,22 @@ final class SimulatedVehicleInterface implements IVehicleInterfaceLibrary {
             hex.append(String.format("%02x", b));
         }
         installed = hex.toString();
+        activationPending = true;
         errorCallback.onError(SUCCESS, "configuration " + installed + " installed, " + dataSize + " bytes");
+    }
+
+    synchronized boolean isActivationPending() {
+        return activationPending;
+    }
+
+    synchronized void activate() {
+        activationPending = false;
+    }
+
+    /** A test starts with an adapter that holds no configuration written by an earlier test. */
+    synchronized void forget() {
+        installed = null;
+        activationPending = false;
     }
 
     private static MessageDigest sha256() {

@@ -214,6 +214,10 @@ public final class BackendServer {
             store.requireUser(m.group(1));
             r.json(200, store.postPositions(m.group(2), r.body()));
         });
+        route("GET", FW + "/users/" + SEG + "/vehicles/" + SEG + "/position", (r, m) -> {
+            store.requireUser(m.group(1));
+            r.json(200, store.positions(m.group(2)));
+        });
         route("POST", FW + "/v2/tenants/" + SEG + "/vehicles/" + SEG + "/status", (r, m) ->
                 r.json(200, store.postDiagnosisRecord(m.group(1), m.group(2), r.body())));
         route("GET", FW + "/tenants/" + SEG + "/obdAdapters/" + SEG, (r, m) ->
@@ -228,6 +232,8 @@ public final class BackendServer {
         // driver gateway: mobile devices
         route("POST", DG + "/driversettings/" + SEG + "/mobiledevices", (r, m) ->
                 r.json(201, store.registerDevice(m.group(1), r.body())));
+        route("GET", DG + "/driversettings/" + SEG + "/mobiledevices", (r, m) ->
+                r.json(200, store.devices(m.group(1))));
         route("DELETE", DG + "/driversettings/" + SEG + "/mobiledevices", (r, m) -> {
             store.unregisterAllDevices(m.group(1));
             r.send(204, null, null);
@@ -279,6 +285,8 @@ public final class BackendServer {
         route("POST", MG + "/drivers/" + SEG + "/conversations/" + SEG + "/message", (r, m) ->
                 r.json(201, store.postMessage(m.group(1), m.group(2), m.group(3), r.body())));
         route("POST", MG + "/conversations", (r, m) -> r.json(201, store.createConversation(m.group(1), r.body())));
+        route("POST", MG + "/conversations/" + SEG + "/message", (r, m) ->
+                r.json(201, store.postFleetMessage(m.group(1), m.group(2), r.body())));
 
         // adapter-configuration service (3.6): one URL for configuration requests and reports
         route("POST", "/acc", (r, m) -> {

@@ -9,7 +9,7 @@ import android.support.v4.app.Fragment;
  * Fragment that is the view of its presenter: the presenter is made once through
  * {@link #providePresenter()} in onCreate, gets this fragment as view from onStart to onStop and
  * is destroyed with the fragment (kept across a configuration change of its activity when its
- * configuration says so).
+ * configuration says so); a fragment instance that is added again after that gets a new presenter.
  */
 public abstract class TiFragment<P extends TiPresenter<V>, V extends TiView> extends Fragment {
 
@@ -17,6 +17,8 @@ public abstract class TiFragment<P extends TiPresenter<V>, V extends TiView> ext
 
     private P presenter;
     private String presenterId;
+    /** The presenter went with this fragment's onDestroy: a fragment added again gets a new one. */
+    private boolean presenterDestroyed;
 
     @NonNull
     public abstract P providePresenter();
@@ -33,9 +35,10 @@ public abstract class TiFragment<P extends TiPresenter<V>, V extends TiView> ext
             presenterId = savedInstanceState.getString(SAVED_PRESENTER_ID);
             presenter = (P) PresenterSavior.recover(presenterId);
         }
-        if (presenter == null) {
+        if (presenter == null || presenterDestroyed) {
             presenter = providePresenter();
             presenterId = PresenterSavior.newId(this);
+            presenterDestroyed = false;
         }
         presenter.create();
     }
@@ -67,6 +70,7 @@ public abstract class TiFragment<P extends TiPresenter<V>, V extends TiView> ext
             PresenterSavior.keep(presenterId, presenter);
         } else {
             presenter.destroy();
+            presenterDestroyed = true;
         }
         super.onDestroy();
     }

@@ -1,5 +1,6 @@
 /*
- * Stands in for the system WebView (Chromium) that shows the OAuth page; Robolectric's own
+ * Stands in for the system WebView (Chromium) that shows the OAuth page and the app's own asset
+ * pages (file:///android_asset/..., finished when the asset exists); Robolectric's own
  * WebView shadow loads nothing. A loaded URL goes the way the toolkit's
  * WebviewAuthorizationCodeActivity expects of the browser: the WebViewClient hears
  * onPageStarted, the page is requested (HTTPS through the JVM's trust store, redirects not
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class ShadowStandinWebView extends ShadowWebView {
 
     private static final int MAX_REDIRECTS = 10;
+    private static final String ASSETS = "file:///android_asset/";
 
     @RealObject
     private WebView view;
@@ -58,6 +60,17 @@ public class ShadowStandinWebView extends ShadowWebView {
         stopped = false;
         client.onPageStarted(view, url, null);
         if (stopped) {
+            return;
+        }
+        if (url.startsWith(ASSETS)) {
+            // The app's own pages (file:///android_asset/...): shown when the asset is there.
+            try {
+                view.getContext().getAssets().open(url.substring(ASSETS.length())).close();
+            } catch (IOException e) {
+                client.onReceivedError(view, WebViewClient.ERROR_FILE_NOT_FOUND, e.toString(), url);
+                return;
+            }
+            client.onPageFinished(view, url);
             return;
         }
         String location;

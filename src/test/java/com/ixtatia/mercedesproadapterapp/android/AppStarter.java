@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.AbstractThreadedSyncAdapter;
 import android.content.Intent;
 import android.content.SyncResult;
 import android.graphics.Bitmap;
@@ -23,7 +24,7 @@ import com.caltelix.cc.app.toolkit.caa.auth_management.credentials.SecureCredent
 import com.caltelix.cc.app.toolkit.cam.app_component_management.ComponentRegistry;
 import com.caltelix.cc.sdk.settings.SdkSettings;
 import com.caltelix.securelib.SecureManager;
-import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncAdapter;
+import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.trip.TripSyncService;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncService;
 import com.ixtatia.mercedesproadapterapp.android.ui.firststart.OnboardingActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.main.MainActivity;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
@@ -107,7 +109,7 @@ public class AppStarter {
 
     /**
      * The device's side: process start and restart, activity starts (with results), started
-     * services, the sync manager's run of a requested vehicle sync, the main thread's loop.
+     * (and stopped) services, the sync manager's run of a requested vehicle sync, the main thread's loop.
      */
     public static final class Host {
 
@@ -116,9 +118,12 @@ public class AppStarter {
         private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
         /** Activities started for a result: the one that asked. */
         private final Map<Activity, Activity> askedBy = new HashMap<>();
+        /** Started services by class: the last one the host created. */
+        private final Map<String, ServiceController<?>> services = new HashMap<>();
 
         private final ExecutorService worker = Executors.newCachedThreadPool();
         private int syncsRun;
+        private int tripSyncsRun;
 
         /** Creates the application (onCreate) and starts the launcher activity. */
         public Activity launch() throws Exception {
@@ -134,6 +139,7 @@ public class AppStarter {
                 running.remove(running.size() - 1).pause().stop().destroy();
             }
             current = null;
+            services.clear();
             forgetTheLastProcess();
             app.onCreate();
             return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -195,12 +201,20 @@ public class AppStarter {
 
         private void step() throws Exception {
             shadowOf(Looper.getMainLooper()).idle();
+            followRecreated();
             runRequestedSync();
             Intent service = shadowOf(app).getNextStartedService();
             if (service != null && service.getComponent() != null) {
                 Class<? extends Service> type =
                         Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(type, service).create().startCommand(0, 1);
+                services.put(type.getName(), Robolectric.buildService(type, service).create().startCommand(0, 1));
+            }
+            // a service the app stops is destroyed
+            Intent stopped = shadowOf(app).getNextStoppedService();
+            ServiceController<?> stopping = stopped == null || stopped.getComponent() == null ? null
+                    : services.remove(stopped.getComponent().getClassName());
+            if (stopping != null) {
+                stopping.destroy();
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null
@@ -221,22 +235,40 @@ public class AppStarter {
             }
         }
 
+        /** An activity that recreated itself (recreate()): the new instance takes the old one's place. */
+        private void followRecreated() {
+            Activity top = running.isEmpty() ? null : running.get(running.size() - 1).get();
+            if (top != null && current != null && top != current) {
+                Activity asking = askedBy.remove(current);
+                if (asking != null) {
+                    askedBy.put(top, asking);
+                }
+                current = top;
+            }
+        }
+
         /**
          * Android's sync manager: a requested vehicle sync binds the sync adapter's service and
          * runs onPerformSync on a worker thread.
          */
         private void runRequestedSync() throws Exception {
-            String authority = app.getString(R.string.vehicleSyncContentAuthority);
+            syncsRun = runRequestedSync(R.string.vehicleSyncContentAuthority, VehicleSyncService.class, syncsRun);
+            tripSyncsRun = runRequestedSync(R.string.tripSyncContentAuthority, TripSyncService.class, tripSyncsRun);
+        }
+
+        /** Runs the sync adapter of this service once more for each new request; returns the requests seen. */
+        private int runRequestedSync(int authorityId, Class<? extends Service> service, int run) throws Exception {
+            String authority = app.getString(authorityId);
             Account account = new Account(app.getString(R.string.vehicleSyncAccountName_Android),
                     app.getString(R.string.syncAccountType));
             ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, authority, true);
-            if (status.syncRequests > syncsRun) {
-                syncsRun = status.syncRequests;
-                Robolectric.buildService(VehicleSyncService.class).create();
-                VehicleSyncAdapter adapter = (VehicleSyncAdapter) field(VehicleSyncService.class, "syncAdapter").get(null);
+            if (status.syncRequests > run) {
+                Robolectric.buildService(service).create();
+                AbstractThreadedSyncAdapter adapter = (AbstractThreadedSyncAdapter) field(service, "syncAdapter").get(null);
                 Bundle extras = status.syncExtras;
                 worker.submit(() -> adapter.onPerformSync(account, extras, authority, null, new SyncResult()));
             }
+            return status.syncRequests;
         }
 
         /**
@@ -251,8 +283,11 @@ public class AppStarter {
             field(SecureManager.class, "instance").set(null, null);
             field(ActiveAndroid.class, "helper").set(null, null);
             field(VehicleSyncService.class, "syncAdapter").set(null, null);
+            field(TripSyncService.class, "syncAdapter").set(null, null);
             field(SdkSettings.class, "instance").set(null, null);
             field(EventBus.class, "defaultInstance").set(null, null);
+            // a click's debounce is lifted by a posted runnable that an earlier test may not have run
+            field(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
         }
 
         private static Field field(Class<?> owner, String name) throws Exception {

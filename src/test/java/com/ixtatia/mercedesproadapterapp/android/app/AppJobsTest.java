@@ -29,10 +29,12 @@ import com.ixtatia.mercedesproadapterapp.android.app.gcm.DVFARegistrationIntentS
 import com.ixtatia.mercedesproadapterapp.android.app.handler.login.AuthenticationHandler;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncAdapter;
 import com.ixtatia.mercedesproadapterapp.android.app.handler.sync.vehicle.VehicleSyncService;
+import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.OnSyncFinishedEvent;
 import com.ixtatia.mercedesproadapterapp.android.domain.user.UserVO;
 import com.caltelix.cc.sdk.settings.SdkSettings;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,10 +47,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -75,6 +79,7 @@ public class AppJobsTest {
     private DVFAApplication app;
     private AuthorizationCodeIntermediateActivity intermediate;
     private ShadowActivity.IntentForResult pageRequest;
+    private final List<OnSyncFinishedEvent> syncsFinished = new CopyOnWriteArrayList<>();
 
     @Before
     public void startTheStandInAndTheApp() throws Exception {
@@ -120,14 +125,21 @@ public class AppJobsTest {
 
     @Test
     public void loginStoresTheUserFromTheClaimsAndSyncsTheVehicles() throws Exception {
+        AppComponent component = DVFAApplication.getComponent(app);
+        component.getEventBus().register(this);
         logIn();
 
-        AppComponent component = DVFAApplication.getComponent(app);
         UserVO user = component.getUserManager().getUser();
         assertEquals("ciam-7f3a2c91", user.ciamId);
         assertEquals("drv-20417", user.platformDriverIdentifier);
         assertEquals("fleet-3301", user.platformFleetOrganizationIdentifier);
         assertEquals(2, component.getVehicleManager().getVehicles(false).size());
+        waitFor(() -> !syncsFinished.isEmpty());
+    }
+
+    @Subscribe
+    public void onEvent(OnSyncFinishedEvent event) {
+        syncsFinished.add(event);
     }
 
     @Test
@@ -152,8 +164,12 @@ public class AppJobsTest {
     public void logoutUnregistersTheDeviceAndClearsUserAndSession() throws Exception {
         logIn();
         // login starts the GCM registration service: it registers this device at the driver gateway
-        Intent registration = shadowOf(app).getNextStartedService();
-        assertEquals(DVFARegistrationIntentService.class.getName(), registration.getComponent().getClassName());
+        Intent registration = null;
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            registration = DVFARegistrationIntentService.class.getName().equals(started.getComponent().getClassName())
+                    ? started : registration;
+        }
+        assertNotNull(registration);
         Future<Intent> registered = nextLocalBroadcast("registerComplete");
         Robolectric.buildService(DVFARegistrationIntentService.class, registration).create().startCommand(0, 1);
         whileMainLooperRuns(registered);

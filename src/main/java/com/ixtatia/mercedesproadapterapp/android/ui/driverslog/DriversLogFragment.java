@@ -305,9 +305,9 @@ public class DriversLogFragment extends BaseFragment
 
     @Override
     public final void closeScreen() {
-        if (getActivity() != null) {
-            getActivity().finish();
-        }
+        // A tab of the main shell: finishing the activity would close the whole shell. Without a
+        // first sync there is nothing to list, so the sync is asked for instead.
+        requestSync();
     }
 
     @Override

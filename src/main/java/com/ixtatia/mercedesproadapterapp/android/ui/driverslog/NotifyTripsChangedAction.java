@@ -24,6 +24,7 @@ final class NotifyTripsChangedAction implements ViewAction
     @Override
     public final void call(final TiView tiView)
     {
-        ((DriversLogView)tiView).updateItemCount(this.presenter.model.filter);
+        final DriversLogModel model = this.presenter.model;
+        ((DriversLogView)tiView).showTripList(model.trips, model.selectionEnabled, model.selectedIds, model.filter);
     }
 }

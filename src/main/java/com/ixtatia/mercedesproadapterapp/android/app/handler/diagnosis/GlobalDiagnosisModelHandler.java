@@ -236,10 +236,10 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
                 }
             } else {
                 // For a vehicle that is not allowed, a change event is posted when the VIN differs
-                // from the current one. A null VIN never equals, so the event is then posted with
-                // null.
+                // from the current one. Either may be null (no current vehicle before the first
+                // setup); a null VIN then differs from a current one and the event carries null.
                 String currentVIN = vehicleHistoryManager.getCurrentVin();
-                if (!currentVIN.equals(vin)) {
+                if (!java.util.Objects.equals(currentVIN, vin)) {
                     eventBus.post(new OnCurrentVehicleChangedEvent(vin));
                 }
 

@@ -94,7 +94,7 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
                 // The lifecycle starts before the runner. Any exception from here on is swallowed,
                 // leaving the call without effect.
                 this.diagnosisLifecycle.start();
-                this.sessionManager.getObdConnection().getWorkflow().start("workflow.msa.default", configSource, new WorkflowErrorHandler() {
+                this.sessionManager.getObdConnection().getWorkflow().resume("workflow.msa.default", configSource, new WorkflowErrorHandler() {
                     @Override
                     public boolean canHandle(WorkflowStep workflowStep) {
                         // Returning false refuses the step; true lets it proceed. Unlisted actions

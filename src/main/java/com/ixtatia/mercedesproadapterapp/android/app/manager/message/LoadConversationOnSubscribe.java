@@ -9,8 +9,8 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Loads one conversation and emits its id. The listener adapter also holds the subscriber,
- * so library callbacks can reach it.
+ * Loads one conversation and emits its stored draft text. The listener adapter also holds the
+ * subscriber, so library callbacks can reach it.
  */
 final class LoadConversationOnSubscribe implements Observable.OnSubscribe {
     private final MessageManager manager;
@@ -31,7 +31,7 @@ final class LoadConversationOnSubscribe implements Observable.OnSubscribe {
             Conversation conversation1 = DriverMessages.getInstance().getDataSource().getConversation(conversation.conversationID, new ConversationCallbackAdapter(manager, s), manager.context);
             // A missing conversation emits null instead of an error, so subscribers must accept a
             // null value.
-            s.onNext(conversation1 == null ? null : conversation1.getConversationId());
+            s.onNext(conversation1 == null ? null : conversation1.getDraftMessageText());
         } catch (DRMError drme) {
             Object[] logArgs = new Object[1];
             logArgs[0] = MessageManager.formatError(drme);

@@ -91,8 +91,8 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 					sendToView(ShowTitleAction.create(this));
 				}
 			}
-			// Only a non-empty subject goes to the title slot. It may replace the draft title sent
-			// just before, depending on which action runs last.
+			// Only a non-empty stored draft goes to the title slot. It may replace the draft title
+			// sent just before, depending on which action runs last.
 			final Observable<String> title = messageRepository.getConversationKey(model.conversation);
 			subscriptionHandler.manageSubscription(title.subscribe(new ApiSubscriber<String>() {
 				@Override

@@ -156,10 +156,11 @@ public final class SettingsPreferenceFragment extends PreferenceFragmentCompat i
     @Override
     public final void onStop() {
         super.onStop();
-        // Clears every key in the default SharedPreferences, not only this screen's. setValue and
-        // setChecked write there, while the values themselves live in UserSettings, which is read
-        // again on the next visit.
-        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().clear().apply();
+        // Removes this screen's keys from the default SharedPreferences, which the framework's
+        // settings and the adapter configuration's secret share. setValue and setChecked write
+        // there, while the values themselves live in UserSettings, which is read again on the
+        // next visit.
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove(tripTypeKey).remove(languageKey).remove(unitsKey).remove(notificationKey).remove(locationKey).remove(ignitionKey).remove(reduceDataKey).apply();
     }
 
     @Override

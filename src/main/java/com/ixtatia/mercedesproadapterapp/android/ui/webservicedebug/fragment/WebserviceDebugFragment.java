@@ -467,14 +467,16 @@ public class WebserviceDebugFragment extends Fragment {
 
     /**
      * Formats URL, status and raw body for display. A null response gives "null" and a null body
-     * gives "no content". The body is cast to TypedByteArray, so any other TypedInput throws
-     * ClassCastException. Its bytes are decoded with the platform default charset.
+     * gives "no content". Only a body the REST adapter buffered (a TypedByteArray: it buffers when
+     * it logs in full, in debug builds) can be read again here; any other was read by the
+     * converter already and also gives "no content". Its bytes are decoded with the platform
+     * default charset.
      */
     private String responseToString(Response response) {
         return response == null ? "null" : String.format("Url: %s\nStatus: %s\nContent:\n%s",
                 response.getUrl(),
                 response.getStatus(),
-                response.getBody() == null ? "no content" : new String(((TypedByteArray) response.getBody()).getBytes()));
+                !(response.getBody() instanceof TypedByteArray) ? "no content" : new String(((TypedByteArray) response.getBody()).getBytes()));
     }
 
     /**

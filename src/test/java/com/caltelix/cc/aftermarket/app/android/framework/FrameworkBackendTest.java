@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,6 +21,7 @@ import com.caltelix.cc.aftermarket.app.android.framework.user.ObdAdapterData;
 import com.caltelix.cc.aftermarket.app.android.framework.util.BackendCommException;
 import com.caltelix.cc.aftermarket.app.android.framework.util.BackendCommException.Problem;
 import com.caltelix.cc.aftermarket.app.android.framework.services.QueueUploadJobService;
+import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.ObdConnectionException;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.DataValue;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.DefaultVehicleMessageConfigBuilder;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleDashboardMessage;
@@ -65,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import standin.adapter.AdapterBluetooth;
 import standin.backend.BackendServer;
 
 /**
@@ -95,6 +98,7 @@ public class FrameworkBackendTest {
 
     @After
     public void tearDown() throws Exception {
+        System.clearProperty("standin.adapter.name");
         if (server != null) {
             server.stop();
         }
@@ -136,15 +140,7 @@ public class FrameworkBackendTest {
         MessageUploadQueue queue = InternalFramework.getFrameworkComponent().getVehicleMessageHandler();
         assertFalse(queue.isIdle(config));
 
-        // the host's part: the device is online, and the job driver starts the job service when
-        // the job's window opens
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        Intent job = shadowOf(app).getNextStartedService();
-        assertEquals(QueueUploadJobService.class.getName(), job.getComponent().getClassName());
-        Robolectric.buildService(QueueUploadJobService.class, job).create().startCommand(0, 1);
+        runTheUploadJob();
         for (int i = 0; i < 500 && !queue.isIdle(config); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -155,6 +151,39 @@ public class FrameworkBackendTest {
                 serverConfig(R.string.envVanServiceUrl))).get(0);
         assertEquals(now - 2000L, sprinter.getLastValues().getTimestamp());
         assertEquals(now, sprinter.getLastPosition().getTimestamp());
+    }
+
+    @Test
+    public void aFailedUploadKeepsTheMessagesAndTheJobRunsAgainLater() throws Exception {
+        VehicleMessageConfiguration config = new DefaultVehicleMessageConfigBuilder(serverConfig(R.string.envVanServiceUrl))
+                .setDatabaseName(CIAM_ID).setDatabasePassword("secret".toCharArray())
+                .useDefaultMaxMessagesPerDatabase().useDefaultMaxMessagesPerRequest().build();
+        long now = System.currentTimeMillis();
+        VehicleMessageQueue messages = Framework.getFacadeProvider().getVehicleMessage();
+        messages.enqueueMessage(config, message("AUTOMATIC_DIAGNOSTICS", now, null));
+        MessageUploadQueue queue = InternalFramework.getFrameworkComponent().getVehicleMessageHandler();
+
+        // the backend is out of reach while the job runs: the message stays, the job comes again
+        server.stop();
+        runTheUploadJob();
+        Intent again = null;
+        for (int i = 0; i < 500 && again == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            again = shadowOf(app).getNextStartedService();
+        }
+        assertEquals(QueueUploadJobService.class.getName(), again.getComponent().getClassName());
+        assertFalse(queue.isIdle(config));
+
+        server = startStandIn();
+        signIn();
+        Robolectric.buildService(QueueUploadJobService.class, again).create().startCommand(0, 1);
+        for (int i = 0; i < 500 && !queue.isIdle(config); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(now, inBackground(() -> messages.readDashboardMessages(serverConfig(R.string.envVanServiceUrl)))
+                .get(0).getLastValues().getTimestamp());
     }
 
     @Test
@@ -182,6 +211,35 @@ public class FrameworkBackendTest {
             assertEquals(Integer.valueOf(1003), e.errorCode);
             assertEquals(Problem.FW_CORE_BE_SRV_UNKNOWN_VIN, e.getProblem());
         }
+        // the setup connects the adapter that the data file holds as BLOCKED: no session master key
+        System.setProperty("standin.adapter.name", "VAN-0BAD01");
+        AdapterBluetooth.bond();
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            inBackground(() -> Framework.getFacadeProvider().getData().connectAdapter(
+                    serverConfig(R.string.envVanServiceUrl), false));
+            fail("connected a blocked adapter");
+        } catch (ObdConnectionException e) {
+            BackendCommException smk = (BackendCommException) e.getCause();
+            assertEquals(Integer.valueOf(1027), smk.errorCode);
+            assertEquals(Problem.FW_CORE_BE_SRV_BLOCKED_OBD_ADAPTER, smk.getProblem());
+        }
+    }
+
+    /**
+     * The host's part: the device is online, and the job driver starts the job service when the
+     * job's window opens.
+     */
+    private void runTheUploadJob() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        Intent job = shadowOf(app).getNextStartedService();
+        assertEquals(QueueUploadJobService.class.getName(), job.getComponent().getClassName());
+        Robolectric.buildService(QueueUploadJobService.class, job).create().startCommand(0, 1);
     }
 
     private static VehicleMessage message(String reason, long timestamp, Double latitude) {

@@ -6,127 +6,176 @@ import com.caltelix.cc.aftermarket.app.android.framework.workflow.WorkflowContro
 import com.caltelix.cc.aftermarket.app.android.framework.workflow.WorkflowErrorHandler;
 import com.caltelix.cc.aftermarket.app.android.framework.workflow.WorkflowException;
 import com.caltelix.cc.aftermarket.app.android.framework.workflow.WorkflowStep;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.workflow.NamedFlag;
 
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The setup wizard's hold on the active diagnosis workflow. The workflow runs with the active
- * configuration until it reaches a step that the wizard has to act on (a UI action or the end of
- * the workflow); that step is held back and handed to the caller. The calls block, so they must
- * not run on the main thread.
+ * The setup wizard's hold on the active diagnosis workflow. The workflow runs a cycle with the
+ * active configuration on a thread of its own and stops before each step the wizard acts on (a UI
+ * action); the end of the cycle is handed on as APP_WORKFLOW_COMPLETE, a cancel as
+ * APP_WORKFLOW_CANCEL and an error as APP_WORKFLOW_EXCEPTION (an ErrorWorkflowAction). The calls
+ * block, so they must not run on the main thread.
  */
 public final class DiagnosisWorkflow implements DiagnosisWorkflows {
 
     static final String START_STEP_ID = "workflow.msa.default";
-    private static final long POLL_MILLIS = 200L;
+    static final String COMPLETE = "APP_WORKFLOW_COMPLETE";
+    static final String CANCEL = "APP_WORKFLOW_CANCEL";
+    static final String EXCEPTION = "APP_WORKFLOW_EXCEPTION";
 
     private final SessionManager sessionManager;
-    private WorkflowStep heldStep;
+    /** The run the wizard follows, null before the first start and after a cancel. */
+    private volatile Run run;
 
     public DiagnosisWorkflow(final SessionManager sessionManager) {
         this.sessionManager = sessionManager;
     }
 
+    /** Ends the run: the workflow leaves the step it waits at and stops. */
     @Override
-    public synchronized void cancel() {
-        heldStep = null;
+    public void cancel() {
+        final Run cancelled;
+        synchronized (this) {
+            cancelled = run;
+            run = null;
+        }
+        if (cancelled != null) {
+            cancelled.cancel();
+        }
         sessionManager.getObdConnection().getWorkflow().reset();
     }
 
     /**
-     * Starts the workflow from its first step and returns the first step the wizard acts on, or
-     * null when the workflow could not run or ended without one.
+     * Lets the workflow go on from the step it waits at (or starts it when it waits at none, or
+     * has ended) and returns the next step the wizard acts on.
      */
     @Override
-    public synchronized WorkflowStep startWorkflow() {
-        return run(null);
-    }
-
-    /**
-     * Lets the workflow go on from the held step and returns the step at which it stops next;
-     * null when no step is held or the workflow ended without one.
-     */
-    @Override
-    public synchronized WorkflowStep stopWorkflow() {
-        if (heldStep == null) {
-            return null;
-        }
-        return run(heldStep.getName());
-    }
-
-    private WorkflowStep run(final String resumeStepId) {
-        final Workflow workflow = sessionManager.getObdConnection().getWorkflow();
-        final StepCatcher catcher = new StepCatcher(resumeStepId);
-        try {
-            if (resumeStepId == null) {
-                workflow.start(START_STEP_ID, sessionManager.getVehicleLink(), catcher);
+    public WorkflowStep startWorkflow() {
+        final Run following;
+        synchronized (this) {
+            if (run == null || run.ended()) {
+                run = new Run(sessionManager.getObdConnection().getWorkflow());
+                run.start();
             } else {
-                workflow.resume(resumeStepId, sessionManager.getVehicleLink(), catcher);
+                run.proceed(true);
             }
-            // start and resume may return while the workflow still runs
-            while (!catcher.await(POLL_MILLIS) && workflow.isRunning()) {
-                // keep waiting for the next held step
-            }
-        } catch (WorkflowException e) {
-            new StringBuilder("DiagnosisWorkflow: run# workflow failed: ").append(e);
+            following = run;
         }
-        heldStep = catcher.step;
-        return heldStep;
+        return following.next();
+    }
+
+    /** The step the workflow waits at, or how it ended; null when it has not been started. */
+    @Override
+    public WorkflowStep stopWorkflow() {
+        final Run following = run;
+        return following == null ? null : following.current;
     }
 
     static boolean isWizardStep(final WorkflowStep step) {
         final String name = step.getName();
-        return name != null && (name.endsWith("_UI_ACTION") || name.startsWith("APP_WORKFLOW_"));
+        return name != null && name.endsWith("_UI_ACTION");
     }
 
-    /**
-     * Holds the workflow at the first wizard step it reaches (other than the one it resumes
-     * from) and cancels it on an error, keeping the failing step.
-     */
-    private static final class StepCatcher implements WorkflowErrorHandler {
-        private final String resumeStepId;
-        private final CountDownLatch latch = new CountDownLatch(1);
-        volatile WorkflowStep step;
+    /** One run of the workflow: its thread stops at each wizard step until told to go on. */
+    private final class Run extends Thread implements WorkflowErrorHandler {
+        private final Workflow workflow;
+        private final SynchronousQueue<WorkflowStep> reached = new SynchronousQueue<>();
+        private final BlockingQueue<Boolean> answers = new LinkedBlockingQueue<>();
+        private volatile boolean cancelled;
+        private ErrorWorkflowAction error;
+        /** The step handed to the wizard last. */
+        volatile WorkflowStep current;
 
-        StepCatcher(final String resumeStepId) {
-            this.resumeStepId = resumeStepId;
+        Run(final Workflow workflow) {
+            super("DiagnosisWorkflow");
+            setDaemon(true);
+            this.workflow = workflow;
         }
 
         @Override
-        public WorkflowControl onError(final WorkflowException wfe, final WorkflowStep currentStep) {
-            hold(currentStep);
+        public void run() {
+            try {
+                workflow.start(START_STEP_ID, sessionManager.getVehicleLink(), this);
+            } catch (WorkflowException e) {
+                error = new ErrorWorkflowAction(EXCEPTION, true, e.getErrorCode());
+            } catch (RuntimeException e) {
+                error = new ErrorWorkflowAction(EXCEPTION, true, null);
+            }
+            hand(cancelled ? new NamedFlag(CANCEL, false) : error != null ? error : new NamedFlag(COMPLETE, false));
+        }
+
+        boolean ended() {
+            return current != null && current.getName().startsWith("APP_WORKFLOW_");
+        }
+
+        /** Waits for the step the workflow stops at next. */
+        WorkflowStep next() {
+            WorkflowStep step = null;
+            try {
+                while (step == null && !cancelled) {
+                    step = reached.poll(200L, TimeUnit.MILLISECONDS);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            current = step != null ? step : new NamedFlag(CANCEL, false);
+            return current;
+        }
+
+        void proceed(final boolean go) {
+            answers.offer(go);
+        }
+
+        void cancel() {
+            cancelled = true;
+            proceed(false);
+        }
+
+        private void hand(final WorkflowStep step) {
+            try {
+                while (!cancelled && !reached.offer(step, 200L, TimeUnit.MILLISECONDS)) {
+                    // the wizard takes each step it asked for
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+
+        @Override
+        public boolean canHandle(final WorkflowStep step) {
+            if (cancelled) {
+                return false;
+            }
+            if (step == null || !isWizardStep(step)) {
+                return true;
+            }
+            hand(step);
+            try {
+                while (!cancelled) {
+                    final Boolean go = answers.poll(200L, TimeUnit.MILLISECONDS);
+                    if (go != null) {
+                        return go;
+                    }
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return false;
+        }
+
+        @Override
+        public WorkflowControl onError(final WorkflowException wfe, final WorkflowStep step) {
+            error = new ErrorWorkflowAction(EXCEPTION, step == null || step.isEnabled(), wfe.getErrorCode());
             return WorkflowControl.CANCEL;
         }
 
         @Override
         public void reset() {
-            step = null;
-        }
-
-        @Override
-        public boolean canHandle(final WorkflowStep wfs) {
-            if (wfs != null && isWizardStep(wfs) && !wfs.getName().equals(resumeStepId)) {
-                hold(wfs);
-                return false;
-            }
-            return true;
-        }
-
-        private void hold(final WorkflowStep held) {
-            if (step == null) {
-                step = held;
-                latch.countDown();
-            }
-        }
-
-        boolean await(final long millis) {
-            try {
-                return latch.await(millis, TimeUnit.MILLISECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return true;
-            }
+            // the run's state lives in this object
         }
     }
 }

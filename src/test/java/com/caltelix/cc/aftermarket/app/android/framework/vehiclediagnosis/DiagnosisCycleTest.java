@@ -3,24 +3,36 @@ package com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 
+import com.caltelix.cc.aftermarket.app.android.framework.AppResourceIds;
 import com.caltelix.cc.aftermarket.app.android.framework.Framework;
+import com.caltelix.cc.aftermarket.app.android.framework.a.PreferenceSettings;
 import com.caltelix.cc.aftermarket.app.android.framework.b.a.AdapterConfigBuilder;
 import com.caltelix.cc.aftermarket.app.android.framework.b.a.ServerConfigProvider;
 import com.caltelix.cc.aftermarket.app.android.framework.c.ConfigSource;
+import com.caltelix.cc.aftermarket.app.android.framework.services.DiagnosisReceiver;
+import com.caltelix.cc.aftermarket.app.android.framework.services.DiagnosisService;
+import com.caltelix.cc.aftermarket.app.android.framework.services.ForegroundService;
 import com.caltelix.cc.aftermarket.app.android.framework.workflow.Workflow;
+import com.caltelix.cc.aftermarket.app.android.framework.workflow.WorkflowControl;
 import com.caltelix.cc.aftermarket.app.android.framework.workflow.WorkflowErrorHandler;
 import com.caltelix.cc.aftermarket.app.android.framework.workflow.WorkflowException;
+import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.workflow2.ControlWorkflowCallback;
 import com.caltelix.cc.app.toolkit.caa.auth_management.AuthenticatedSession;
 import com.caltelix.cc.app.toolkit.caa.auth_management.AuthenticationApi;
 import com.caltelix.cc.app.toolkit.caa.auth_management.AuthenticationConfiguration;
@@ -32,13 +44,16 @@ import com.caltelix.cc.app.toolkit.cam.app_component_management.ComponentRegistr
 import com.ixtatia.mercedesproadapterapp.android.R;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,19 +62,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import standin.adapter.AdapterBluetooth;
+import standin.adapter.SimulatedAdapter;
 import standin.backend.BackendServer;
 
 /**
  * A diagnosis cycle from the framework's entry: the workflow the app starts runs over the bonded
  * simulated adapter with the session master key from the backend stand-in, and the live model holds
- * the adapter's values; without a paired adapter the cycle fails as the process defines.
+ * the adapter's values; a scheduled run starts the foreground service and sets the next alarm;
+ * without a paired adapter, with Bluetooth off or with an adapter the backend blocks, the cycle
+ * ends as the process defines and the run waits as the scheduler defines.
  *
  * Host part done here: the OAuth page's activities are created from the intents the sign-in
- * starts (Robolectric only records them).
+ * starts (Robolectric only records them); started services are created and started, and a bound
+ * foreground service hands its messenger.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -72,6 +93,7 @@ public class DiagnosisCycleTest {
     private Application app;
     private AuthorizationCodeIntermediateActivity intermediate;
     private ShadowActivity.IntentForResult pageRequest;
+    private Service foreground;
 
     @Before
     public void setUp() throws Exception {
@@ -84,6 +106,7 @@ public class DiagnosisCycleTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("standin.adapter.mileage");
+        System.clearProperty("standin.adapter.name");
         background.shutdownNow();
         forgetTheLastTestsProcess();
         if (server != null) {
@@ -117,7 +140,7 @@ public class DiagnosisCycleTest {
     }
 
     @Test
-    public void withoutABondedAdapterTheCycleFailsAsNoAdapterPairedAndStaysDisconnected() throws Exception {
+    public void withoutABondedAdapterTheCycleFailsAsNoAdapterPairedAndTheRunWaitsForThePairing() throws Exception {
         AdapterBluetooth.bond();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.<BluetoothDevice>emptySet());
         Framework.initFrameworkOnApplicationCreate(app);
@@ -135,10 +158,135 @@ public class DiagnosisCycleTest {
         final ConnectionStatus adapter = Framework.getFacadeProvider().getData().getAdapter();
         assertEquals(ConnectionState.NOT_CONNECTED, adapter.getState());
         assertFalse(adapter.isConnected());
+
+        // scheduled, it neither runs nor sets an alarm until the adapter is paired
+        Framework.getFacadeProvider().getVehicleDiagnosis().getWorkflow()
+                .resume("workflow.msa.default", configuration(), WorkflowErrorHandler.DEFAULT);
+        assertFalse(startedServices().contains(DiagnosisService.class.getName()));
+        assertNull(alarms().peekNextScheduledAlarm());
+        final BluetoothDevice device = AdapterBluetooth.bond();
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
+        assertTrue(startedServices().contains(DiagnosisService.class.getName()));
     }
 
-    /** As the app's active diagnosis starts it (DiagnosisManager#getVehicleLink), off the main thread. */
-    private void runCycle(final Workflow workflow) throws Exception {
+    @Test
+    public void aScheduledRunStartsTheForegroundServiceWithItsNotificationAndSetsTheNextAlarm() throws Exception {
+        signIn();
+        AdapterBluetooth.bond();
+        Framework.initFrameworkOnApplicationCreate(app);
+        Framework.cleanupCache(app);
+
+        Framework.getFacadeProvider().getVehicleDiagnosis().getWorkflow()
+                .resume("workflow.msa.default", configuration(), WorkflowErrorHandler.DEFAULT);
+        runStartedServicesUntil(() -> alarms().peekNextScheduledAlarm() != null);
+
+        assertNotNull(shadowOf(foreground).getLastForegroundNotification());
+        assertTrue(Framework.getFacadeProvider().getData().getAdapter().isConnected());
+        final ShadowAlarmManager.ScheduledAlarm next = alarms().peekNextScheduledAlarm();
+        assertEquals(20000L, next.getTriggerAtMs() - SystemClock.elapsedRealtime());
+        final Intent alarm = shadowOf(next.operation).getSavedIntent();
+        assertEquals(DiagnosisReceiver.class.getName(), alarm.getComponent().getClassName());
+        assertEquals("com.caltelix.cc.aftermarket.app.android.internal.framework.services.ServiceAlarm", alarm.getAction());
+    }
+
+    @Test
+    public void withBluetoothOffTheCycleFailsAsBluetoothDisabledAndTheRunWaitsForBluetooth() throws Exception {
+        AdapterBluetooth.bond();
+        Framework.initFrameworkOnApplicationCreate(app);
+        Framework.cleanupCache(app);
+        switchBluetooth(false, BluetoothAdapter.STATE_OFF);
+
+        try {
+            runCycle(Framework.getFacadeProvider().getVehicleDiagnosis().getWorkflow());
+            fail("a cycle with Bluetooth off");
+        } catch (ExecutionException e) {
+            assertEquals(DiagnosisException.ErrorCode.BLUETOOTH_DISABLED_ERROR,
+                    ((DiagnosisException) e.getCause().getCause()).errorCode);
+        }
+        final ConnectionStatus adapter = Framework.getFacadeProvider().getData().getAdapter();
+        assertEquals(ConnectionState.PROBLEM, adapter.getState());
+        assertEquals(ConnectionProblem.BLUETOOTH_DISABLED, adapter.getProblem());
+
+        // scheduled, it neither runs nor sets an alarm until Bluetooth is on again
+        Framework.getFacadeProvider().getVehicleDiagnosis().getWorkflow()
+                .resume("workflow.msa.default", configuration(), WorkflowErrorHandler.DEFAULT);
+        assertFalse(startedServices().contains(DiagnosisService.class.getName()));
+        assertNull(alarms().peekNextScheduledAlarm());
+        switchBluetooth(true, BluetoothAdapter.STATE_ON);
+        assertTrue(startedServices().contains(DiagnosisService.class.getName()));
+    }
+
+    @Test
+    public void anAdapterTheBackendBlocksGetsNoKeyAndTheRunWaitsForMovement() throws Exception {
+        System.setProperty("standin.adapter.name", "VAN-0BAD01");
+        signIn();
+        AdapterBluetooth.bond();
+        Framework.initFrameworkOnApplicationCreate(app);
+        Framework.cleanupCache(app);
+
+        // as the app's silent diagnosis, which cancels the cycle when the connect fails
+        Framework.getFacadeProvider().getVehicleDiagnosis().getWorkflow()
+                .resume("workflow.msa.default", configuration(), new ControlWorkflowCallback(WorkflowControl.CANCEL));
+        final PreferenceSettings settings = new PreferenceSettings(app);
+        runStartedServicesUntil(() -> settings.getBooleanPreference(
+                AppResourceIds.StringIds.prefkey_foreground_service_is_wake_up_Pending));
+
+        final ConnectionStatus adapter = Framework.getFacadeProvider().getData().getAdapter();
+        assertEquals(ConnectionState.PROBLEM, adapter.getState());
+        assertEquals(ConnectionProblem.SMK_NOT_AVAILABLE, adapter.getProblem());
+        assertNull(alarms().peekNextScheduledAlarm());
+    }
+
+    /** As Android reports it: the adapter switches and BluetoothReceiver gets the broadcast. */
+    private void switchBluetooth(final boolean on, final int state) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The classes of the services started since the last look. */
+    private List<String> startedServices() {
+        shadowOf(Looper.getMainLooper()).idle();
+        final List<String> names = new ArrayList<>();
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            names.add(started.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    private ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    /**
+     * The host's part: creates and starts the services the framework starts, the foreground service
+     * once, handing its messenger to whoever binds it, until the condition holds.
+     */
+    private void runStartedServicesUntil(final BooleanSupplier condition) throws Exception {
+        final long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                final ServiceController<? extends Service> service = Robolectric.buildService(
+                        Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started);
+                if (service.get() instanceof ForegroundService) {
+                    if (foreground != null) {
+                        continue;
+                    }
+                    foreground = service.get();
+                    shadowOf(app).setComponentNameAndServiceForBindService(started.getComponent(),
+                            foreground.onBind(started));
+                }
+                service.create().startCommand(0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the started services got there", condition.getAsBoolean());
+    }
+
+    /** As the app's active diagnosis configures it (DiagnosisManager#getVehicleLink). */
+    private ConfigSource configuration() {
         final ConfigSource server = new ServerConfigProvider()
                 .setAppApiUrl(app.getString(R.string.envBaseServerUrl) + app.getString(R.string.envVanServiceUrl))
                 .setLoginName("ciam-7f3a2c91")
@@ -148,11 +296,16 @@ public class DiagnosisCycleTest {
                 .setTenantId(app.getString(R.string.envFrameworkTenantId))
                 .setClientId(app.getString(R.string.envFrameworkTenantId))
                 .build();
-        final ConfigSource configuration = new AdapterConfigBuilder(server).setActiveMode()
+        return new AdapterConfigBuilder(server).setActiveMode()
                 .setFirstGenerationObdAdapterPattern("VAN-.*")
                 .setSecondGenerationObdAdapterPattern("VAN-.*")
                 .setDiagnosisUpdateDelayMillis(20000L)
                 .build();
+    }
+
+    /** As the app's active diagnosis starts it, off the main thread. */
+    private void runCycle(final Workflow workflow) throws Exception {
+        final ConfigSource configuration = configuration();
         whileMainLooperRuns(background.submit(() -> {
             workflow.start("workflow.msa.default", configuration, WorkflowErrorHandler.DEFAULT);
             return null;
@@ -199,8 +352,13 @@ public class DiagnosisCycleTest {
         return work.get(1, TimeUnit.SECONDS);
     }
 
-    /** Robolectric keeps the registry, its components, the credential store and the framework between tests. */
+    /**
+     * Robolectric keeps the registry, its components, the credential store and the framework between
+     * tests, and the last test's threads run on.
+     */
     private static void forgetTheLastTestsProcess() throws Exception {
+        // the adapter's libraries forget the last process (its listeners, link and service threads)
+        SimulatedAdapter.forgetProcess();
         setStatic(ComponentRegistry.class, "instance", null);
         final Field instances = Class.forName("com.caltelix.cc.app.toolkit.cam.app_component_management.ComponentFactory")
                 .getDeclaredField("instances");

@@ -84,7 +84,7 @@ abstract class AbstractHwDeviceManager implements DiagnosisDataSource {
                         sessionMasterKeyProvider, retryIfProblem, hintAdapterIds);
                 HwDeviceManager.LOG.info("HwDeviceManager#detectAndCheckObdAdapter: "
                         + "problem={} obdAdapterId={}", new Object[]{connectOutcome.problem,
-                        Optional.of(connectOutcome.adapterId)});
+                        Optional.ofNullable(connectOutcome.adapterId)});
                 // Every outcome except NO_PROBLEM is thrown, so the id below is only used after a
                 // successful connect.
                 if (connectOutcome.problem != ConnectionProblem.NO_PROBLEM) {

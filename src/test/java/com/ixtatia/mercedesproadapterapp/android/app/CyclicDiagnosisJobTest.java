@@ -1,0 +1,70 @@
+package com.ixtatia.mercedesproadapterapp.android.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.caltelix.cc.aftermarket.app.android.framework.services.ForegroundService;
+import com.caltelix.cc.aftermarket.app.android.framework.workflow.Workflow;
+import com.ixtatia.mercedesproadapterapp.android.AppStarter;
+import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.OnCyclicDiagnosisStopEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.BackendServer;
+
+/**
+ * The cyclic diagnosis after login: the app's stop event resets it; BOOT_COMPLETED reaches the
+ * manifest's BootReceiver, and the application's onBootCompleted schedules the framework's
+ * diagnosis workflow again, which starts its foreground service.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CyclicDiagnosisJobTest {
+
+    private BackendServer server;
+    private AppStarter.Host host;
+
+    @Before
+    public void startTheBackend() throws Exception {
+        server = AppStarter.startBackend();
+        host = new AppStarter.Host();
+    }
+
+    @After
+    public void stopTheBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void aBootBroadcastSchedulesTheDiagnosisWorkflow() throws Exception {
+        host.loginToTheMainShell();
+        AppComponent component = DVFAApplication.getComponent(host.app);
+        Workflow workflow = component.getSessionManager().getObdConnection().getWorkflow();
+        // the login scheduled it (isFinished: the framework's "scheduled"); the stop event resets it
+        assertTrue(host.runUntil(5000, workflow::isFinished));
+        component.getEventBus().post(new OnCyclicDiagnosisStopEvent());
+        assertTrue(host.runUntil(5000, () -> !workflow.isFinished()));
+        shadowOf(host.app).clearStartedServices();
+
+        host.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(workflow.isFinished());
+        List<String> started = new ArrayList<>();
+        for (Intent service : shadowOf(host.app).getAllStartedServices()) {
+            started.add(service.getComponent().getClassName());
+        }
+        assertTrue(String.valueOf(started), started.contains(ForegroundService.class.getName()));
+    }
+}
