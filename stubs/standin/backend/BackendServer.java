@@ -214,10 +214,6 @@ public final class BackendServer {
             store.requireUser(m.group(1));
             r.json(200, store.postPositions(m.group(2), r.body()));
         });
-        route("GET", FW + "/users/" + SEG + "/vehicles/" + SEG + "/position", (r, m) -> {
-            store.requireUser(m.group(1));
-            r.json(200, store.positions(m.group(2)));
-        });
         route("POST", FW + "/v2/tenants/" + SEG + "/vehicles/" + SEG + "/status", (r, m) ->
                 r.json(200, store.postDiagnosisRecord(m.group(1), m.group(2), r.body())));
         route("GET", FW + "/tenants/" + SEG + "/obdAdapters/" + SEG, (r, m) ->

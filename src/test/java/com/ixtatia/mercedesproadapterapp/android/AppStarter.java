@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
@@ -109,7 +108,7 @@ public class AppStarter {
 
     /**
      * The device's side: process start and restart, activity starts (with results), started
-     * (and stopped) services, the sync manager's run of a requested vehicle sync, the main thread's loop.
+     * services, the sync manager's run of a requested vehicle sync, the main thread's loop.
      */
     public static final class Host {
 
@@ -118,8 +117,6 @@ public class AppStarter {
         private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
         /** Activities started for a result: the one that asked. */
         private final Map<Activity, Activity> askedBy = new HashMap<>();
-        /** Started services by class: the last one the host created. */
-        private final Map<String, ServiceController<?>> services = new HashMap<>();
 
         private final ExecutorService worker = Executors.newCachedThreadPool();
         private int syncsRun;
@@ -139,7 +136,6 @@ public class AppStarter {
                 running.remove(running.size() - 1).pause().stop().destroy();
             }
             current = null;
-            services.clear();
             forgetTheLastProcess();
             app.onCreate();
             return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -207,14 +203,7 @@ public class AppStarter {
             if (service != null && service.getComponent() != null) {
                 Class<? extends Service> type =
                         Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
-                services.put(type.getName(), Robolectric.buildService(type, service).create().startCommand(0, 1));
-            }
-            // a service the app stops is destroyed
-            Intent stopped = shadowOf(app).getNextStoppedService();
-            ServiceController<?> stopping = stopped == null || stopped.getComponent() == null ? null
-                    : services.remove(stopped.getComponent().getClassName());
-            if (stopping != null) {
-                stopping.destroy();
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null
