@@ -101,7 +101,8 @@ public class AppJobsTest {
     }
 
     @Test
-    public void startBuildsTheComponentInjectsEveryFieldAndAutoLogsInWithStoredCredentials() throws Exception {
+    public void startBuildsTheComponentAndInjectsEveryField() throws Exception {
+        // a later start's auto-login with the stored credentials: StartScreensTest, through the host's restart
         AppComponent component = DVFAApplication.getComponent(app);
         assertNotNull(component);
         Field injections = DVFAApplication.class.getDeclaredField("injections");
@@ -112,15 +113,6 @@ public class AppJobsTest {
                 assertNotNull(field.getName(), field.get(dependencies));
             }
         }
-
-        logIn();
-        // the next start of the process finds the stored credentials and syncs the vehicles again
-        forgetTheLastTestsProcess();
-        app.onCreate();
-        runRequestedVehicleSync(2);
-        // auto-login ends when the sync's finished broadcast arrives; the receiver is gone then
-        waitFor(() -> shadowOf(app).getReceiversForIntent(new Intent(syncAuthority())).isEmpty());
-        assertEquals("ciam-7f3a2c91", DVFAApplication.getComponent(app).getUserManager().getUser().ciamId);
     }
 
     @Test
@@ -165,7 +157,15 @@ public class AppJobsTest {
         logIn();
         // login starts the GCM registration service: it registers this device at the driver gateway
         Intent registration = null;
-        for (Intent started : shadowOf(app).getAllStartedServices()) {
+        java.util.List<Intent> services = null;
+        while (services == null) {
+            try {
+                services = shadowOf(app).getAllStartedServices();
+            } catch (java.util.ConcurrentModificationException startingMore) {
+                // the framework's threads start services meanwhile: read again
+            }
+        }
+        for (Intent started : services) {
             registration = DVFARegistrationIntentService.class.getName().equals(started.getComponent().getClassName())
                     ? started : registration;
         }
@@ -283,7 +283,9 @@ public class AppJobsTest {
         Class<?> factory = Class.forName("com.caltelix.cc.app.toolkit.cam.app_component_management.ComponentFactory");
         Field instances = factory.getDeclaredField("instances");
         instances.setAccessible(true);
-        ((Map<?, ?>) instances.get(null)).clear();
+        synchronized (factory) { // as ComponentFactory.createComponent, which other threads may be in
+            ((Map<?, ?>) instances.get(null)).clear();
+        }
         setStatic(SecureCredentialStore.class, "instance", null);
         setStatic(SecureManager.class, "instance", null);
         setStatic(ActiveAndroid.class, "helper", null);

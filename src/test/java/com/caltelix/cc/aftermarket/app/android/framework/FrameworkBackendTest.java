@@ -232,12 +232,17 @@ public class FrameworkBackendTest {
      * The host's part: the device is online, and the job driver starts the job service when the
      * job's window opens.
      */
-    private void runTheUploadJob() {
+    private void runTheUploadJob() throws InterruptedException {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        Intent job = shadowOf(app).getNextStartedService();
+        // the queue schedules its job from a worker thread
+        Intent job = null;
+        for (int i = 0; i < 250 && job == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            job = shadowOf(app).getNextStartedService();
+            Thread.sleep(job == null ? 20 : 0);
+        }
         assertEquals(QueueUploadJobService.class.getName(), job.getComponent().getClassName());
         Robolectric.buildService(QueueUploadJobService.class, job).create().startCommand(0, 1);
     }
