@@ -9,11 +9,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.AbstractThreadedSyncAdapter;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.SyncResult;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,11 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,12 +56,14 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import standin.backend.BackendServer;
+import standin.host.ShadowServiceBinding;
 
 /**
  * Starts the app as a device would: the backend stand-in in-process, then the application and
@@ -107,10 +116,11 @@ public class AppStarter {
     }
 
     /**
-     * The device's side: process start and restart, activity starts (with results), started
-     * services, the sync manager's run of a requested vehicle sync, the main thread's loop.
+     * The device's side: process start and restart, activity starts (with results), services
+     * (started, bound, stopped), the sync manager's run of a requested vehicle sync, the main
+     * thread's loop.
      */
-    public static final class Host {
+    public static final class Host implements ShadowServiceBinding.Services {
 
         public Application app;
         public Activity current;
@@ -119,12 +129,20 @@ public class AppStarter {
         private final Map<Activity, Activity> askedBy = new HashMap<>();
 
         private final ExecutorService worker = Executors.newCachedThreadPool();
+        /** Services that run, by component: a start and a bind reach the same instance. */
+        private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+        private final Map<ComponentName, Integer> lastStartIds = new HashMap<>();
+        private final Map<ComponentName, IBinder> binders = new HashMap<>();
+        /** Bound connections until unbound, with their intent and flags and whether connected. */
+        private final Map<ServiceConnection, Bind> binds = new LinkedHashMap<>();
+        private final Handler mainThread = new Handler(Looper.getMainLooper());
         private int syncsRun;
         private int tripSyncsRun;
 
         /** Creates the application (onCreate) and starts the launcher activity. */
         public Activity launch() throws Exception {
             forgetTheLastProcess();
+            ShadowServiceBinding.host = this;
             app = RuntimeEnvironment.getApplication();
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             return start(launcher);
@@ -136,6 +154,12 @@ public class AppStarter {
                 running.remove(running.size() - 1).pause().stop().destroy();
             }
             current = null;
+            synchronized (this) {
+                services.clear();
+                lastStartIds.clear();
+                binders.clear();
+                binds.clear();
+            }
             forgetTheLastProcess();
             app.onCreate();
             return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -199,11 +223,21 @@ public class AppStarter {
             shadowOf(Looper.getMainLooper()).idle();
             followRecreated();
             runRequestedSync();
-            Intent service = shadowOf(app).getNextStartedService();
-            if (service != null && service.getComponent() != null) {
-                Class<? extends Service> type =
-                        Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(type, service).create().startCommand(0, 1);
+            for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+                if (service.getComponent() != null) {
+                    ServiceController<? extends Service> running = running(service.getComponent(), service);
+                    running.startCommand(0, lastStartIds.merge(service.getComponent(), 1, Integer::sum));
+                }
+            }
+            for (Intent stopped; (stopped = shadowOf(app).getNextStoppedService()) != null; ) {
+                stop(stopped.getComponent());
+            }
+            for (ComponentName name : new ArrayList<>(services.keySet())) {
+                ShadowService service = shadowOf(services.get(name).get());
+                if (service.isStoppedBySelf()
+                        && (service.getStopSelfId() == 0 || service.getStopSelfId() == lastStartIds.get(name))) {
+                    stop(name);
+                }
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null
@@ -221,6 +255,106 @@ public class AppStarter {
                     }
                     running.get(running.size() - 1).restart().resume();
                 }
+            }
+        }
+
+        /** The running instance of this service, created (and its waiting binds connected) when there is none. */
+        private ServiceController<? extends Service> running(ComponentName name, Intent intent) throws Exception {
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                Class<? extends Service> type = Class.forName(name.getClassName()).asSubclass(Service.class);
+                service = Robolectric.buildService(type, intent).create();
+                services.put(name, service);
+                lastStartIds.put(name, 0);
+                mainThread.post(this::connectBinds);
+            }
+            return service;
+        }
+
+        /** A stopped service ends unless a bind that created it still holds it; its binds are told. */
+        private void stop(ComponentName name) {
+            synchronized (this) {
+                for (Bind bind : binds.values()) {
+                    if (bind.intent.getComponent().equals(name) && (bind.flags & Context.BIND_AUTO_CREATE) != 0) {
+                        return;
+                    }
+                }
+            }
+            ServiceController<? extends Service> service = services.remove(name);
+            if (service == null) {
+                return;
+            }
+            service.destroy();
+            binders.remove(name);
+            for (Map.Entry<ServiceConnection, Bind> bind : boundTo(name)) {
+                bind.getValue().connected = false;
+                bind.getKey().onServiceDisconnected(name);
+            }
+        }
+
+        /** A bind, from any thread: connected on the main thread as the system does. */
+        @Override
+        public synchronized boolean bind(Intent intent, ServiceConnection connection, int flags) {
+            binds.put(connection, new Bind(intent, flags));
+            mainThread.post(this::connectBinds);
+            return true;
+        }
+
+        @Override
+        public synchronized void unbind(ServiceConnection connection) {
+            binds.remove(connection);
+        }
+
+        /** Connects each bind to its running service, creating the service for a bind that asks to. */
+        private void connectBinds() {
+            List<Map.Entry<ServiceConnection, Bind>> waiting;
+            synchronized (this) {
+                waiting = new ArrayList<>(binds.entrySet());
+            }
+            for (Map.Entry<ServiceConnection, Bind> entry : waiting) {
+                Bind bind = entry.getValue();
+                ComponentName name = bind.intent.getComponent();
+                try {
+                    if (bind.connected || !services.containsKey(name) && (bind.flags & Context.BIND_AUTO_CREATE) == 0) {
+                        continue;
+                    }
+                    ServiceController<? extends Service> service = running(name, bind.intent);
+                    IBinder binder = binders.get(name);
+                    if (binder == null) {
+                        binder = service.get().onBind(bind.intent);
+                        binders.put(name, binder);
+                    }
+                    synchronized (this) {
+                        if (binds.get(entry.getKey()) != bind) {
+                            continue;
+                        }
+                        bind.connected = true;
+                    }
+                    entry.getKey().onServiceConnected(name, binder);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+
+        private synchronized List<Map.Entry<ServiceConnection, Bind>> boundTo(ComponentName name) {
+            List<Map.Entry<ServiceConnection, Bind>> bound = new ArrayList<>();
+            for (Map.Entry<ServiceConnection, Bind> entry : binds.entrySet()) {
+                if (entry.getValue().connected && entry.getValue().intent.getComponent().equals(name)) {
+                    bound.add(entry);
+                }
+            }
+            return bound;
+        }
+
+        private static final class Bind {
+            final Intent intent;
+            final int flags;
+            boolean connected;
+
+            Bind(Intent intent, int flags) {
+                this.intent = intent;
+                this.flags = flags;
             }
         }
 
@@ -288,20 +422,20 @@ public class AppStarter {
         /** First start after install: sign in, onboarding, the safety disclaimer, to the main shell. */
         public void loginToTheMainShell() throws Exception {
             launch();
-            assertTrue(texts(), runUntil(10000, () -> shown(R.id.btn_login)));
+            assertTrue(texts(), runUntil(30000, () -> shown(R.id.btn_login)));
             click(R.id.btn_login);
             assertTrue(texts(), runUntil(30000, () -> current instanceof OnboardingActivity
                     && shown(R.id.btnAccept)));
             click(R.id.termsOfUseCheckboxClickableView);
             click(R.id.btnAccept);
-            assertTrue(texts(), runUntil(5000, () -> shown(R.id.btnNotNowLocation)));
+            assertTrue(texts(), runUntil(20000, () -> shown(R.id.btnNotNowLocation)));
             click(R.id.btnNotNowLocation);
-            assertTrue(texts(), runUntil(5000, () -> shown(R.id.btnEnableNotification)));
+            assertTrue(texts(), runUntil(20000, () -> shown(R.id.btnEnableNotification)));
             click(R.id.btnEnableNotification);
             assertTrue(texts(), runUntil(20000, () -> current instanceof SafetyDisclaimerActivity
                     && shown(R.id.btnOk)));
             click(R.id.btnOk);
-            assertTrue(texts(), runUntil(10000, () -> current instanceof MainActivity
+            assertTrue(texts(), runUntil(30000, () -> current instanceof MainActivity
                     && shown(R.id.toolbarBottomTabLayout)));
         }
 

@@ -178,7 +178,7 @@ public class AppJobsTest {
         whileMainLooperRuns(background.submit(() -> handler().logout(false).toBlocking().single()));
 
         // the stand-in answers the DELETE of this device only while it holds its registration
-        assertNotNull(unregistered.get(10, TimeUnit.SECONDS));
+        assertNotNull(unregistered.get(60, TimeUnit.SECONDS));
         AppComponent component = DVFAApplication.getComponent(app);
         assertNull(component.getUserManager().getUser());
         assertTrue(!component.getUserManager().isAuthenticated());

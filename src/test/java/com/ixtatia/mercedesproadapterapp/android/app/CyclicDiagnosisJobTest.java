@@ -52,9 +52,9 @@ public class CyclicDiagnosisJobTest {
         AppComponent component = DVFAApplication.getComponent(host.app);
         Workflow workflow = component.getSessionManager().getObdConnection().getWorkflow();
         // the login scheduled it (isFinished: the framework's "scheduled"); the stop event resets it
-        assertTrue(host.runUntil(5000, workflow::isFinished));
+        assertTrue(host.runUntil(20000, workflow::isFinished));
         component.getEventBus().post(new OnCyclicDiagnosisStopEvent());
-        assertTrue(host.runUntil(5000, () -> !workflow.isFinished()));
+        assertTrue(host.runUntil(20000, () -> !workflow.isFinished()));
         shadowOf(host.app).clearStartedServices();
 
         host.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

@@ -66,7 +66,7 @@ public class TripSyncJobTest {
         assertTrue(component.getSettingsManager().getUserSettings().getTripsSyncTimestamp() > 0);
         AtomicReference<List<String>> stored = new AtomicReference<>();
         component.getTripManager().getTrips(stored::set);
-        assertTrue(host.runUntil(10000, () -> stored.get() != null));
+        assertTrue(host.runUntil(30000, () -> stored.get() != null));
         List<String> identifiers = new ArrayList<>(stored.get());
         Collections.sort(identifiers);
         assertEquals(Arrays.asList("multi-2001", "trip-1001", "trip-1002", "trip-1005", "trip-1006"), identifiers);

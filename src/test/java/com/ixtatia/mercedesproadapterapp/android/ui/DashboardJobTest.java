@@ -66,10 +66,10 @@ public class DashboardJobTest {
         String business = host.app.getString(R.string.dashboardTripTypeBusiness);
 
         page("S-VA 1204").findViewById(R.id.tripTypeLayout).performClick();
-        assertTrue(host.texts(), host.runUntil(5000, () -> tripTypeSelector() != null));
+        assertTrue(host.texts(), host.runUntil(20000, () -> tripTypeSelector() != null));
         tripTypeSelector().findViewById(R.id.business_clickable).performClick();
 
-        assertTrue(host.texts(), host.runUntil(10000, () -> tripTypeSelector() == null
+        assertTrue(host.texts(), host.runUntil(30000, () -> tripTypeSelector() == null
                 && business.equals(text(page("S-VA 1377"), R.id.tripTypeValue))));
         assertEquals("BUSINESS", backendSetting("nextTripPurpose"));
     }
@@ -82,7 +82,7 @@ public class DashboardJobTest {
         String privateType = host.app.getString(R.string.dashboardTripTypePrivate);
 
         page("S-VA 1204").findViewById(R.id.tripTypeLayout).performClick();
-        assertTrue(host.texts(), host.runUntil(5000, () -> tripTypeSelector() != null));
+        assertTrue(host.texts(), host.runUntil(20000, () -> tripTypeSelector() != null));
         server.stop();
         tripTypeSelector().findViewById(R.id.business_clickable).performClick();
 

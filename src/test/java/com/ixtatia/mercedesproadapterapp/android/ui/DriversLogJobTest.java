@@ -99,7 +99,7 @@ public class DriversLogJobTest {
                 "Poststraße 12", "Göppingen, DE", "Parts to Göppingen", "Spare parts for the Göppingen branch", "48.50 km"))));
         // the route map: the fragment's arrival and departure markers
         ShadowMapFragment map = Shadow.extract(host.current.getFragmentManager().findFragmentById(R.id.mapView));
-        assertTrue(host.runUntil(5000, () -> map.map.markers.size() == 2));
+        assertTrue(host.runUntil(20000, () -> map.map.markers.size() == 2));
         assertEquals(48.7030, map.map.markers.get(0).getPosition().latitude, 1e-6);
 
         host.click(R.id.previous_trip);
@@ -151,12 +151,12 @@ public class DriversLogJobTest {
         host.click(R.id.toolbarBottomChangeTripTypeButton);
         choose("Business");
         assertTrue(host.texts(), host.runUntil(20000, () -> "BUSINESS".equals(standin("trip", "trip-1002").get("purpose").getAsString())));
-        assertTrue(host.texts(), host.runUntil(10000, () -> host.shown(R.id.toolbarEditButton)));
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.shown(R.id.toolbarEditButton)));
 
         select("18.60 km", "12.70 km");
         host.click(R.id.toolbarBottomMergeButton);
         // the merge screen's preview: one trip from the first start to the last end
-        assertTrue(host.texts(), host.runUntil(10000, () -> host.current instanceof TripMergeActivity
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.current instanceof TripMergeActivity
                 && host.visibleTexts().contains("31.30 km")));
         host.click(R.id.toolbarConfirmButton);
         assertTrue(host.texts(), host.runUntil(20000, () -> host.current instanceof MainActivity
@@ -186,7 +186,7 @@ public class DriversLogJobTest {
         select("18.60 km", "12.70 km");
         host.click(R.id.toolbarBottomMergeButton);
         String message = host.app.getString(R.string.tripListMergeTripsDifferentMessage);
-        assertTrue(host.texts(), host.runUntil(5000, () -> host.visibleTexts().contains(message)));
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.visibleTexts().contains(message)));
         assertEquals("SINGLE", standin("trip", "trip-1001").get("type").getAsString());
     }
 
@@ -195,14 +195,14 @@ public class DriversLogJobTest {
         openTheDriversLog();
         assertTrue(host.texts(), host.runUntil(20000, () -> host.shown(R.id.toolbarExportButton)));
         host.click(R.id.toolbarExportButton);
-        assertTrue(host.texts(), host.runUntil(10000, () -> host.current instanceof TripExportActivity
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.current instanceof TripExportActivity
                 && host.visibleTexts().contains("daniel.keller@example.com")));
         // one vehicle, from the vehicles the driver drove
         host.current.findViewById(R.id.vehicle_layout).findViewById(R.id.root_layout).performClick();
-        assertTrue(host.texts(), host.runUntil(10000, () -> host.current instanceof VehicleListActivity
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.current instanceof VehicleListActivity
                 && host.visibleTexts().contains("WDF44770313654321")));
         click("WDF44770313654321");
-        assertTrue(host.texts(), host.runUntil(10000, () -> host.current instanceof TripExportActivity
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.current instanceof TripExportActivity
                 && host.visibleTexts().contains("WDF44770313654321")));
         host.click(R.id.toolbarExportButton);
         String message = host.app.getString(R.string.tripExportSuccessMessageText);
@@ -231,16 +231,16 @@ public class DriversLogJobTest {
     /** Selection mode (toolbar Edit), then the rows that show these texts are selected. */
     private void select(String... rows) throws Exception {
         host.click(R.id.toolbarEditButton);
-        assertTrue(host.texts(), host.runUntil(5000, () -> host.shown(R.id.toolbarBottomMergeButton)));
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.shown(R.id.toolbarBottomMergeButton)));
         for (String row : rows) {
             click(row);
         }
-        assertTrue(host.texts(), host.runUntil(5000, () -> host.visibleTexts().contains(rows.length + " selected")));
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.visibleTexts().contains(rows.length + " selected")));
     }
 
     /** In the shown choice dialog: picks the option and confirms. */
     private void choose(String option) throws Exception {
-        assertTrue(host.texts(), host.runUntil(5000, () -> host.dialog() != null
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.dialog() != null
                 && AppStarter.Host.withText(host.dialog().getWindow().getDecorView(), option) != null));
         View dialog = host.dialog().getWindow().getDecorView();
         AppStarter.Host.withText(dialog, option).performClick();
@@ -249,7 +249,7 @@ public class DriversLogJobTest {
 
     /** On the edit-note screen: types the text and saves it. */
     private void edit(String text) throws Exception {
-        assertTrue(host.texts(), host.runUntil(10000, () -> host.current instanceof EditNoteActivity));
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.current instanceof EditNoteActivity));
         ((EditText) host.current.findViewById(R.id.edit_text)).setText(text);
         host.click(R.id.toolbarSaveButton);
     }

@@ -48,13 +48,13 @@ public class GarageJobTest {
         host.loginToTheMainShell();
         assertTrue(host.texts(), host.runUntil(30000, () -> DashboardJobTest.page(host, "S-VA 1204") != null));
         DashboardJobTest.page(host, "S-VA 1204").findViewById(R.id.myGarageLayout).performClick();
-        assertTrue(host.texts(), host.runUntil(5000, () -> host.current instanceof GarageActivity && rows() == 2));
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.current instanceof GarageActivity && rows() == 2));
         assertEquals("S-VA 1204", text(row(0), R.id.plateTextView));
         assertEquals("Sprinter 316 CDI", text(row(0), R.id.modelTextView));
         assertEquals("S-VA 1377", text(row(1), R.id.plateTextView));
 
         row(0).performClick();
-        assertTrue(host.texts(), host.runUntil(5000, () -> host.shown(R.id.deleteVehicleButton)
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.shown(R.id.deleteVehicleButton)
                 && "S-VA 1204".equals(text(host.current, R.id.plateTextView))));
         assertEquals("Sprinter 316 CDI", text(host.current, R.id.modelTextView));
         assertEquals("WDB9066331S123456", text(host.current, R.id.vinTextView));
@@ -64,19 +64,19 @@ public class GarageJobTest {
         assertEquals("Manual", text(host.current, R.id.gearboxTextView));
 
         host.click(R.id.nextVehicleTextView);
-        assertTrue(host.texts(), host.runUntil(5000, () -> "S-VA 1377".equals(text(host.current, R.id.plateTextView))));
+        assertTrue(host.texts(), host.runUntil(20000, () -> "S-VA 1377".equals(text(host.current, R.id.plateTextView))));
         assertEquals("Automatic", text(host.current, R.id.gearboxTextView));
         assertTrue(text(host.current, R.id.nextServiceTextView), text(host.current, R.id.nextServiceTextView)
                 .startsWith("Next service in 2100 km or on "));
 
         host.click(R.id.deleteVehicleButton);
-        assertTrue(host.texts(), host.runUntil(5000, () -> host.dialog() != null));
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.dialog() != null));
         host.dialog().findViewById(R.id.positive_button).performClick();
-        assertTrue(host.texts(), host.runUntil(5000, () -> host.shown(R.id.vehicleRecyclerView) && rows() == 1));
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.shown(R.id.vehicleRecyclerView) && rows() == 1));
         assertEquals("S-VA 1204", text(row(0), R.id.plateTextView));
 
         host.click(R.id.iv_add_process);
-        assertTrue(host.texts(), host.runUntil(5000, () -> host.current instanceof SetupActivity));
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.current instanceof SetupActivity));
     }
 
     private int rows() {

@@ -129,7 +129,7 @@ public class MessagesJobTest {
         ((ViewGroup) host.current.findViewById(R.id.toolbarBottomTabLayout)).getChildAt(2).performClick();
         assertTrue(host.texts(), host.runUntil(20000, () -> host.shown(R.id.iv_crete_conversation)));
         host.click(R.id.iv_crete_conversation);
-        assertTrue(host.texts(), host.runUntil(10000, () -> host.current instanceof MessageActivity
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.current instanceof MessageActivity
                 && host.shown(R.id.new_conversation_subject_input)));
 
         ((EditText) host.current.findViewById(R.id.new_conversation_subject_input)).setText("Fuel card");

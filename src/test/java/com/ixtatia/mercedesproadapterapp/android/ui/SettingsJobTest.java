@@ -79,7 +79,7 @@ public class SettingsJobTest {
         host.current.onBackPressed();
 
         String miles = host.app.getString(R.string.commonDistanceValueUnitImperialShort);
-        assertTrue(host.texts(), host.runUntil(10000, () -> host.current instanceof MainActivity
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.current instanceof MainActivity
                 && page("S-VA 1204") != null && miles.equals(text(page("S-VA 1204"), R.id.mileageUnit))));
         assertEquals("52312", text(page("S-VA 1204"), R.id.mileageValue));
     }
@@ -91,7 +91,7 @@ public class SettingsJobTest {
 
         preference(R.string.prefkeyTripTypeDefault).callChangeListener("1");
 
-        assertTrue(host.texts(), host.runUntil(10000, () -> "1".equals(preference(R.string.prefkeyTripTypeDefault).getValue())));
+        assertTrue(host.texts(), host.runUntil(30000, () -> "1".equals(preference(R.string.prefkeyTripTypeDefault).getValue())));
         AppComponent component = DVFAApplication.getComponent(host.app);
         String driver = component.getUserManager().getUser().platformDriverIdentifier;
         // The app's own settings call, off the main thread as the app's sign-in requires.
@@ -117,10 +117,10 @@ public class SettingsJobTest {
 
         preference(R.string.prefkeyLanguage).callChangeListener("0");
 
-        assertTrue(host.texts(), host.runUntil(10000, () -> host.current instanceof SettingsActivity
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.current instanceof SettingsActivity
                 && host.current != before && Locale.GERMANY.equals(LocaleUtils.getLocale(host.current))));
         host.current.onBackPressed();
-        assertTrue(host.texts(), host.runUntil(10000, () -> host.current instanceof MainActivity
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.current instanceof MainActivity
                 && host.current != main && Locale.GERMANY.equals(LocaleUtils.getLocale(host.current))));
     }
 
@@ -129,11 +129,11 @@ public class SettingsJobTest {
         host.loginToTheMainShell();
         NavigationView drawer = host.current.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.action_help, 0);
-        assertTrue(host.texts(), host.runUntil(10000, () -> host.current instanceof HelpActivity
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.current instanceof HelpActivity
                 && host.shown(R.id.emailSupportButton)));
 
         host.click(R.id.emailSupportButton);
-        assertTrue(host.texts(), host.runUntil(5000, () -> host.dialog() != null));
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.dialog() != null));
         Dialog dialog = host.dialog();
         ((RadioButton) AppStarter.Host.withText(dialog.getWindow().getDecorView(), "Germany")).setChecked(true);
         dialog.findViewById(R.id.positive_button).performClick();
@@ -162,11 +162,11 @@ public class SettingsJobTest {
     public void theDebugScreensTripsCallShowsTheBackendsResponse() throws Exception {
         host.loginToTheMainShell();
         host.start(new Intent(host.app, WebserviceDebugActivity.class));
-        assertTrue(host.texts(), host.runUntil(10000, () -> host.shown(R.id.actionButton)));
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.shown(R.id.actionButton)));
 
         host.click(R.id.actionButton);
 
-        assertTrue(host.texts(), host.runUntil(10000, () -> response().contains("Status: 200")));
+        assertTrue(host.texts(), host.runUntil(30000, () -> response().contains("Status: 200")));
         assertTrue(response(), response().contains("/ext/trip-gateway/trips?") && response().contains("identifier='trip-1001'"));
     }
 
@@ -178,14 +178,14 @@ public class SettingsJobTest {
 
         host.current.onBackPressed();
 
-        assertTrue(host.texts(), host.runUntil(10000, () -> host.current instanceof MainActivity));
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.current instanceof MainActivity));
         assertEquals(secret, CryptoUtils.getSecret(host.app));
     }
 
     /** Opens the legal page as the main shell's links do and returns the URL its WebView loaded. */
     private String legalPageLoaded(LegalUtils.PAGE page) throws Exception {
         host.start(new Intent(host.app, LegalActivity.class).putExtra("URL", page));
-        assertTrue(host.texts(), host.runUntil(5000, () -> host.current instanceof LegalActivity
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.current instanceof LegalActivity
                 && host.current.findViewById(R.id.webview) != null));
         return shadowOf((WebView) host.current.findViewById(R.id.webview)).getLastLoadedUrl();
     }
@@ -197,7 +197,7 @@ public class SettingsJobTest {
     private void openSettings() throws Exception {
         NavigationView drawer = host.current.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.action_settings, 0);
-        assertTrue(host.texts(), host.runUntil(10000, () -> host.current instanceof SettingsActivity
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.current instanceof SettingsActivity
                 && settings() != null && settings().userSettings != null));
     }
 

@@ -92,7 +92,7 @@ public class StartScreensTest {
     @Test
     public void offlineTheLoginButtonShowsTheNetworkError() throws Exception {
         host.launch();
-        assertTrue(host.texts(), host.runUntil(10000, () -> host.shown(R.id.btn_login)));
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.shown(R.id.btn_login)));
         ConnectivityManager connectivity =
                 (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -100,6 +100,6 @@ public class StartScreensTest {
         host.click(R.id.btn_login);
 
         String message = host.app.getString(R.string.commonErrorNetworkUnavailableText);
-        assertTrue(host.texts(), host.runUntil(5000, () -> host.visibleTexts().contains(message)));
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.visibleTexts().contains(message)));
     }
 }

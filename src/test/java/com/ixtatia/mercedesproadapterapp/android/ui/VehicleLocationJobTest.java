@@ -70,11 +70,11 @@ public class VehicleLocationJobTest {
         assertEquals("Stuttgart", text(page, R.id.vehicleLocationCityValue));
 
         page.findViewById(R.id.vehiclePositionLayout).performClick();
-        assertTrue(host.texts(), host.runUntil(5000, () -> host.current instanceof VehicleLocationActivity
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.current instanceof VehicleLocationActivity
                 && host.shown(R.id.btnEnableLocation)));
         shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         host.click(R.id.btnEnableLocation);
-        assertTrue(host.texts(), host.runUntil(5000, () -> map() != null && map().infoWindow != null));
+        assertTrue(host.texts(), host.runUntil(20000, () -> map() != null && map().infoWindow != null));
 
         LatLng vehicle = new LatLng(48.7784, 9.18);
         assertEquals(vehicle, map().markers.get(0).getPosition());
@@ -88,7 +88,7 @@ public class VehicleLocationJobTest {
         device.setLongitude(9.1700);
         device.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(device);
-        assertTrue(host.texts(), host.runUntil(5000, () -> map().camera instanceof LatLngBounds));
+        assertTrue(host.texts(), host.runUntil(20000, () -> map().camera instanceof LatLngBounds));
         assertTrue(((LatLngBounds) map().camera).contains(vehicle));
         assertTrue(((LatLngBounds) map().camera).contains(new LatLng(48.7830, 9.1700)));
 

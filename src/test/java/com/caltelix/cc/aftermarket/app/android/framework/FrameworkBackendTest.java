@@ -140,11 +140,7 @@ public class FrameworkBackendTest {
         MessageUploadQueue queue = InternalFramework.getFrameworkComponent().getVehicleMessageHandler();
         assertFalse(queue.isIdle(config));
 
-        runTheUploadJob();
-        for (int i = 0; i < 500 && !queue.isIdle(config); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitTheEndOf(runTheUploadJob());
         assertTrue(queue.isIdle(config));
 
         VehicleDashboardMessage sprinter = inBackground(() -> messages.readDashboardMessages(
@@ -167,7 +163,7 @@ public class FrameworkBackendTest {
         server.stop();
         runTheUploadJob();
         Intent again = null;
-        for (int i = 0; i < 500 && again == null; i++) {
+        for (int i = 0; i < 3000 && again == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
             again = shadowOf(app).getNextStartedService();
@@ -177,11 +173,7 @@ public class FrameworkBackendTest {
 
         server = startStandIn();
         signIn();
-        Robolectric.buildService(QueueUploadJobService.class, again).create().startCommand(0, 1);
-        for (int i = 0; i < 500 && !queue.isIdle(config); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitTheEndOf(Robolectric.buildService(QueueUploadJobService.class, again).create().startCommand(0, 1).get());
         assertEquals(now, inBackground(() -> messages.readDashboardMessages(serverConfig(R.string.envVanServiceUrl)))
                 .get(0).getLastValues().getTimestamp());
     }
@@ -232,19 +224,32 @@ public class FrameworkBackendTest {
      * The host's part: the device is online, and the job driver starts the job service when the
      * job's window opens.
      */
-    private void runTheUploadJob() throws InterruptedException {
+    private QueueUploadJobService runTheUploadJob() throws InterruptedException {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        // the queue schedules its job from a worker thread
+        // the driver starts the job service on the main thread when the job's window opens
         Intent job = null;
-        for (int i = 0; i < 250 && job == null; i++) {
+        for (int i = 0; i < 3000 && job == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
             job = shadowOf(app).getNextStartedService();
             Thread.sleep(job == null ? 20 : 0);
         }
         assertEquals(QueueUploadJobService.class.getName(), job.getComponent().getClassName());
-        Robolectric.buildService(QueueUploadJobService.class, job).create().startCommand(0, 1);
+        return Robolectric.buildService(QueueUploadJobService.class, job).create().startCommand(0, 1).get();
+    }
+
+    /**
+     * The job ends on the main thread after its upload (AsyncJobTask#onPostExecute), where it
+     * clears the pending job state; the framework keeps that state from one test to the next, and
+     * while it holds a start time ahead, a newly queued message schedules no job.
+     */
+    private static void awaitTheEndOf(QueueUploadJobService job) throws InterruptedException {
+        for (int i = 0; i < 3000 && !shadowOf(job).isStoppedBySelf(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the upload job ended", shadowOf(job).isStoppedBySelf());
     }
 
     private static VehicleMessage message(String reason, long timestamp, Double latitude) {

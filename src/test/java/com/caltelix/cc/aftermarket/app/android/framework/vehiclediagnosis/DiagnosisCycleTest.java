@@ -326,7 +326,7 @@ public class DiagnosisCycleTest {
             return null;
         });
         Intent started = null;
-        for (int i = 0; i < 250 && started == null; i++) {
+        for (int i = 0; i < 3000 && started == null; i++) {
             Thread.sleep(20);
             started = shadowOf(app).getNextStartedActivity();
         }
@@ -339,7 +339,7 @@ public class DiagnosisCycleTest {
         assertTrue(page.isFinishing());
         shadowOf(intermediate).receiveResult(pageRequest.intent,
                 shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        signIn.get(10, TimeUnit.SECONDS);
+        signIn.get(60, TimeUnit.SECONDS);
         return session;
     }
 

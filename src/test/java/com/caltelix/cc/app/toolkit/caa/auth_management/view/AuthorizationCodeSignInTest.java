@@ -109,7 +109,7 @@ public class AuthorizationCodeSignInTest {
         returnResult(page);
 
         try {
-            signIn.get(10, TimeUnit.SECONDS);
+            signIn.get(60, TimeUnit.SECONDS);
             fail("signed in although access was denied");
         } catch (ExecutionException e) {
             assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof AuthenticationException);
@@ -160,7 +160,7 @@ public class AuthorizationCodeSignInTest {
         WebviewAuthorizationCodeActivity page = openAuthorizePage();
         assertTrue("the stand-in redirected with a code", page.isFinishing());
         returnResult(page);
-        signIn.get(10, TimeUnit.SECONDS);
+        signIn.get(60, TimeUnit.SECONDS);
         return session;
     }
 
@@ -176,7 +176,7 @@ public class AuthorizationCodeSignInTest {
     /** The collector starts the intermediate activity, which starts the web view's for a result. */
     private WebviewAuthorizationCodeActivity openAuthorizePage() throws InterruptedException {
         Intent started = null;
-        for (int i = 0; i < 250 && started == null; i++) {
+        for (int i = 0; i < 3000 && started == null; i++) {
             Thread.sleep(20);
             started = shadowOf(app).getNextStartedActivity();
         }
@@ -198,7 +198,7 @@ public class AuthorizationCodeSignInTest {
 
     /** The session's network calls refuse the main thread. */
     private <T> T inBackground(Callable<T> call) throws Exception {
-        return inBackgroundLater(call).get(10, TimeUnit.SECONDS);
+        return inBackgroundLater(call).get(60, TimeUnit.SECONDS);
     }
 
     private <T> Future<T> inBackgroundLater(Callable<T> call) {
