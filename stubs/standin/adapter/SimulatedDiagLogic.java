@@ -77,9 +77,10 @@ final class SimulatedDiagLogic implements IDiagLogicLibrary {
         if (attributes.size > 0) {
             for (Structure item : attributes.items.toArray(attributes.size)) {
                 final AttributeStructure attribute = (AttributeStructure) item;
+                // JNA reads a union's string member from native memory only when it is selected
                 configuration.put(attribute.key, attribute.valueType == AttributeValueTypeEnum.LONG
                         ? attribute.value.longValue : attribute.valueType == AttributeValueTypeEnum.BOOLEAN
-                        ? attribute.value.booleanValue : attribute.value.stringValue);
+                        ? attribute.value.booleanValue : attribute.value.readField("stringValue"));
             }
         }
     }

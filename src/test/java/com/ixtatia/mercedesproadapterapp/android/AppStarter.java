@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.AbstractThreadedSyncAdapter;
 import android.content.ComponentName;
 import android.content.Context;
@@ -46,22 +48,28 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowService;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import standin.adapter.AdapterBluetooth;
 import standin.backend.BackendServer;
 import standin.host.ShadowServiceBinding;
 
@@ -117,8 +125,8 @@ public class AppStarter {
 
     /**
      * The device's side: process start and restart, activity starts (with results), services
-     * (started, bound, stopped), the sync manager's run of a requested vehicle sync, the main
-     * thread's loop.
+     * (started, bound, stopped), alarms, sounds, the sync manager's run of a requested vehicle
+     * sync, the main thread's loop.
      */
     public static final class Host implements ShadowServiceBinding.Services {
 
@@ -136,6 +144,8 @@ public class AppStarter {
         /** Bound connections until unbound, with their intent and flags and whether connected. */
         private final Map<ServiceConnection, Bind> binds = new LinkedHashMap<>();
         private final Handler mainThread = new Handler(Looper.getMainLooper());
+        /** The sounds the app played, in order. */
+        public final List<DataSource> played = new CopyOnWriteArrayList<>();
         private int syncsRun;
         private int tripSyncsRun;
 
@@ -143,6 +153,13 @@ public class AppStarter {
         public Activity launch() throws Exception {
             forgetTheLastProcess();
             ShadowServiceBinding.host = this;
+            // the device's alarm manager fires an alarm when the clock reaches it
+            ShadowAlarmManager.setAutoSchedule(true);
+            // the device's sounds (a notification sound, the app's own) play for a second
+            ShadowMediaPlayer.setMediaInfoProvider(source -> {
+                played.add(source);
+                return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            });
             app = RuntimeEnvironment.getApplication();
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             return start(launcher);
@@ -154,6 +171,7 @@ public class AppStarter {
                 running.remove(running.size() - 1).pause().stop().destroy();
             }
             current = null;
+            // the services of the process that ends are gone for the next one
             synchronized (this) {
                 services.clear();
                 lastStartIds.clear();
@@ -417,6 +435,24 @@ public class AppStarter {
             Field field = owner.getDeclaredField(name);
             field.setAccessible(true);
             return field;
+        }
+
+        /** Runs the app while the device's clock goes on, a second per step (its alarms come). */
+        public boolean runWhileTimePasses(long millis, java.util.function.BooleanSupplier done) throws Exception {
+            return runUntil(millis, () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return done.getAsBoolean();
+            });
+        }
+
+        /** The device pairs the simulated adapter with Bluetooth on, and its broadcasts tell the app. */
+        public void pairTheAdapter() {
+            BluetoothDevice device = AdapterBluetooth.bond();
+            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                    .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
+                    .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
         }
 
         /** First start after install: sign in, onboarding, the safety disclaimer, to the main shell. */

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.caltelix.cc.aftermarket.app.android.framework.services.ForegroundService;
+import com.google.gson.JsonObject;
 import com.caltelix.cc.aftermarket.app.android.framework.workflow.Workflow;
 import com.ixtatia.mercedesproadapterapp.android.AppStarter;
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.OnCyclicDiagnosisStopEvent;
@@ -24,9 +25,10 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * The cyclic diagnosis after login: the app's stop event resets it; BOOT_COMPLETED reaches the
- * manifest's BootReceiver, and the application's onBootCompleted schedules the framework's
- * diagnosis workflow again, which starts its foreground service.
+ * The cyclic diagnosis after login: its cycles over the simulated adapter reach the backend as
+ * the app's vehicle status; the app's stop event resets it; BOOT_COMPLETED reaches the manifest's
+ * BootReceiver, and the application's onBootCompleted schedules the framework's diagnosis
+ * workflow again, which starts its foreground service.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -44,6 +46,33 @@ public class CyclicDiagnosisJobTest {
     @After
     public void stopTheBackend() {
         server.stop();
+        System.clearProperty("standin.adapter.ignition");
+        System.clearProperty("standin.adapter.mileage");
+    }
+
+    @Test
+    public void aCyclesValuesReachTheBackendAndTheDashboardAndSoDoesAChangeInTheNextCycle() throws Exception {
+        System.setProperty("standin.adapter.ignition", "true");
+        System.setProperty("standin.adapter.mileage", "84300000");
+        host.loginToTheMainShell();
+        host.pairTheAdapter();
+
+        // ignition on: the trip starts with the vehicle's status, the cycle's values
+        assertTrue(host.runWhileTimePasses(90000, () -> mileageAtTheBackend() == 84300000.0));
+
+        // the next cycle reads the ignition off and a new mileage: the trip ends with the status
+        System.setProperty("standin.adapter.ignition", "false");
+        System.setProperty("standin.adapter.mileage", "84312500");
+        assertTrue(host.runWhileTimePasses(90000, () -> mileageAtTheBackend() == 84312500.0));
+
+        // the dashboard shows the backend's values from the app's next start on
+        host.restart();
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.visibleTexts().contains("84312")));
+    }
+
+    private double mileageAtTheBackend() {
+        JsonObject vehicle = StandInReads.vehicle(host.app, "WDB9066331S123456");
+        return StandInReads.value(vehicle.getAsJsonObject("lastValues"), "mileage").getAsDouble();
     }
 
     @Test

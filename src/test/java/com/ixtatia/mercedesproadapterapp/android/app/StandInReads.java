@@ -2,6 +2,7 @@ package com.ixtatia.mercedesproadapterapp.android.app;
 
 import android.content.Context;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixtatia.mercedesproadapterapp.android.R;
@@ -21,6 +22,9 @@ import java.util.Base64;
  */
 final class StandInReads {
 
+    private static long nextVehicleRead;
+    private static JsonObject lastVehicle;
+
     private StandInReads() {
     }
 
@@ -30,6 +34,37 @@ final class StandInReads {
         HttpURLConnection get = (HttpURLConnection) new URL(base + path).openConnection();
         get.setRequestProperty("Authorization", "Bearer " + accessToken(app, base));
         return JsonParser.parseString(read(get.getInputStream())).getAsJsonObject();
+    }
+
+    /**
+     * The vehicle as the stand-in's dashboard route holds it for the data file's driver, read at
+     * most once a second (a test asks in each step of its wait); null if it holds none.
+     */
+    static JsonObject vehicle(Context app, String vin) {
+        if (System.currentTimeMillis() >= nextVehicleRead) {
+            nextVehicleRead = System.currentTimeMillis() + 1000;
+            lastVehicle = null;
+            try {
+                for (JsonElement each : get(app, "/van-service/users/ciam-7f3a2c91/vehicles").getAsJsonArray("vehicles")) {
+                    if (vin.equals(each.getAsJsonObject().get("vin").getAsString())) {
+                        lastVehicle = each.getAsJsonObject();
+                    }
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return lastVehicle;
+    }
+
+    /** The value of the named data value of a status or position message, else null. */
+    static JsonElement value(JsonObject message, String name) {
+        for (JsonElement value : message.getAsJsonArray("dataValues")) {
+            if (name.equals(value.getAsJsonObject().get("name").getAsString())) {
+                return value.getAsJsonObject().get("value");
+            }
+        }
+        return null;
     }
 
     /** POST of a JSON body to a path below the app's base URL; the JSON answer. */

@@ -134,6 +134,8 @@ public class FrameworkBackendTest {
                 .useDefaultMaxMessagesPerDatabase().useDefaultMaxMessagesPerRequest().build();
         long now = System.currentTimeMillis();
         VehicleMessageQueue messages = Framework.getFacadeProvider().getVehicleMessage();
+        // a position stored before the status goes first
+        messages.enqueueMessage(config, message(null, now - 3000L, 48.7701));
         messages.enqueueMessage(config, message("AUTOMATIC_DIAGNOSTICS", now - 2000L, null));
         messages.enqueueMessage(config, message(null, now - 1000L, 48.7784));
         messages.enqueueMessage(config, message(null, now, 48.8975));

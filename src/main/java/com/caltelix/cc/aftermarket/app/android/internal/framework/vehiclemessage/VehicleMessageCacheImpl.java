@@ -104,14 +104,20 @@ public final class VehicleMessageCacheImpl implements VehicleMessageCache {
 
                 // If no message with a reason is stored, up to maxMessagesPerRequest messages
                 // matching the first message's properties are read. Otherwise up to that many are
-                // read after the first reason message's id, exclusive, with no property match.
+                // read from the first message on, up to the first reason message's id, exclusive,
+                // so the positions stored before that status message go before it.
                 if (reasonMessages.isEmpty()) {
                     readMessages = messageWindow.readWithSameProperties(maxMessagesPerRequest, samePropertiesKeys);
                 } else {
                     final VehicleMessage firstReasonMessage = reasonMessages.get(0);
-                    final long lowerEndExclusive = idMapper.toLong(firstReasonMessage.getMsgId());
+                    final long upperEndExclusive = idMapper.toLong(firstReasonMessage.getMsgId());
 
-                    readMessages = messageWindow.readAfter(maxMessagesPerRequest, lowerEndExclusive);
+                    readMessages = new ArrayList<>();
+                    for (final VehicleMessage message : messageWindow.readFirst(maxMessagesPerRequest)) {
+                        if (idMapper.toLong(message.getMsgId()) < upperEndExclusive) {
+                            readMessages.add(message);
+                        }
+                    }
                 }
 
                 logger.info("VehicleMessageCache#readNextMessagesWithSameProperties: return " + readMessages.size() + " messages");

@@ -23,11 +23,6 @@ public interface MessageWindow<T> {
     List<T> readFirst(int count);
 
     /**
-     * @return at most count items whose id is greater than lowerEndExclusive, oldest first
-     */
-    List<T> readAfter(int count, long lowerEndExclusive);
-
-    /**
      * @return all items that have a value in the named column, oldest first
      */
     List<T> readWithProperty(String columnName);

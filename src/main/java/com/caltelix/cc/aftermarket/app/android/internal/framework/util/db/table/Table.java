@@ -84,11 +84,6 @@ public final class Table<T, B extends Buildable<T>> implements MessageWindow<T> 
     }
 
     @Override
-    public List<T> readAfter(final int count, final long lowerEndExclusive) {
-        return read(idColumnName + " > ?", new String[]{Long.toString(lowerEndExclusive)}, count);
-    }
-
-    @Override
     public List<T> readWithProperty(final String columnName) {
         return read(columnName + " IS NOT NULL", null, null);
     }
