@@ -70,6 +70,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import standin.adapter.AdapterBluetooth;
+import standin.adapter.SimulatedAdapter;
 import standin.backend.BackendServer;
 import standin.host.ShadowServiceBinding;
 
@@ -427,6 +428,8 @@ public class AppStarter {
             field(TripSyncService.class, "syncAdapter").set(null, null);
             field(SdkSettings.class, "instance").set(null, null);
             field(EventBus.class, "defaultInstance").set(null, null);
+            // the adapter's native libraries hold the last process's listeners and link
+            SimulatedAdapter.forgetProcess();
             // a click's debounce is lifted by a posted runnable that an earlier test may not have run
             field(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
         }

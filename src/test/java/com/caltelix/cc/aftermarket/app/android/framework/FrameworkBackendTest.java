@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,8 +19,8 @@ import com.caltelix.cc.aftermarket.app.android.framework.b.a.ServerConfigProvide
 import com.caltelix.cc.aftermarket.app.android.framework.user.ObdAdapterData;
 import com.caltelix.cc.aftermarket.app.android.framework.util.BackendCommException;
 import com.caltelix.cc.aftermarket.app.android.framework.util.BackendCommException.Problem;
+import com.caltelix.cc.aftermarket.app.android.framework.util.BluetoothEvent;
 import com.caltelix.cc.aftermarket.app.android.framework.services.QueueUploadJobService;
-import com.caltelix.cc.aftermarket.app.android.framework.vehiclediagnosis.ObdConnectionException;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.DataValue;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.DefaultVehicleMessageConfigBuilder;
 import com.caltelix.cc.aftermarket.app.android.framework.vehiclemessage.VehicleDashboardMessage;
@@ -53,6 +52,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 
@@ -67,7 +67,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import standin.adapter.AdapterBluetooth;
 import standin.backend.BackendServer;
 
 /**
@@ -98,7 +97,6 @@ public class FrameworkBackendTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("standin.adapter.name");
         if (server != null) {
             server.stop();
         }
@@ -205,21 +203,19 @@ public class FrameworkBackendTest {
             assertEquals(Integer.valueOf(1003), e.errorCode);
             assertEquals(Problem.FW_CORE_BE_SRV_UNKNOWN_VIN, e.getProblem());
         }
-        // the setup connects the adapter that the data file holds as BLOCKED: no session master key
-        System.setProperty("standin.adapter.name", "VAN-0BAD01");
-        AdapterBluetooth.bond();
-        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            inBackground(() -> Framework.getFacadeProvider().getData().connectAdapter(
-                    serverConfig(R.string.envVanServiceUrl), false));
-            fail("connected a blocked adapter");
-        } catch (ObdConnectionException e) {
-            BackendCommException smk = (BackendCommException) e.getCause();
-            assertEquals(Integer.valueOf(1027), smk.errorCode);
-            assertEquals(Problem.FW_CORE_BE_SRV_BLOCKED_OBD_ADAPTER, smk.getProblem());
-        }
+        // the adapter that the data file holds as BLOCKED: the backend refuses its status (400,
+        // 1027), and the framework holds the adapter as blocked
+        List<BluetoothEvent> blocked = new CopyOnWriteArrayList<>();
+        Framework.getFacadeProvider().getData().getDiagnosisSession().addObserver(blocked::add);
+        VehicleMessageConfiguration config = new DefaultVehicleMessageConfigBuilder(serverConfig(R.string.envVanServiceUrl))
+                .setDatabaseName(CIAM_ID).setDatabasePassword("secret".toCharArray())
+                .useDefaultMaxMessagesPerDatabase().useDefaultMaxMessagesPerRequest().build();
+        Framework.getFacadeProvider().getVehicleMessage().enqueueMessage(config, VehicleMessage.builder()
+                .setVin("WDB9066331S123456").setObdAdapterId("VAN-0BAD01").setUserName(CIAM_ID)
+                .setTimestamp(System.currentTimeMillis()).setReason("AUTOMATIC_DIAGNOSTICS")
+                .setDataValues(message(null, System.currentTimeMillis(), null).getDataValues()).buildMessage());
+        awaitTheEndOf(runTheUploadJob());
+        assertEquals(1, blocked.size());
     }
 
     /**

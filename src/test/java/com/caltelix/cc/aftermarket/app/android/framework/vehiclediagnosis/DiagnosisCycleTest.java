@@ -218,8 +218,8 @@ public class DiagnosisCycleTest {
     }
 
     @Test
-    public void anAdapterTheBackendBlocksGetsNoKeyAndTheRunWaitsForMovement() throws Exception {
-        System.setProperty("standin.adapter.name", "VAN-0BAD01");
+    public void anAdapterTheBackendDoesNotKnowGetsNoKeyAndTheRunWaitsForMovement() throws Exception {
+        System.setProperty("standin.adapter.name", "VAN-0FF0FF");
         signIn();
         AdapterBluetooth.bond();
         Framework.initFrameworkOnApplicationCreate(app);
