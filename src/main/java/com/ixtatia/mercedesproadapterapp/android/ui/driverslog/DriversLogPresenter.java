@@ -551,9 +551,9 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
      * @param clean Load TripList with fresh trip data
      */
     private void loadTrips(final boolean clean) {
-        // Returns at once while a sync runs, so nothing is fetched.
-        if (model.ready) {
-            // abort while synchronization is running
+        // Returns at once while a sync runs or a page is still loading, so no page is fetched twice.
+        if (model.ready || model.refreshing) {
+            // abort while synchronization or a page load is running
             return;
         }
 
@@ -738,12 +738,11 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
      * Refresh trip list
      */
     public final void refresh() {
-        // The refreshing flag, checked under the model lock, keeps a second refresh from starting
-        // another fetch while one is underway.
+        // The refreshing flag, checked under the model lock and set by loadTrips, keeps a second
+        // refresh from starting another fetch while one is underway.
         synchronized (model) {
             // Refresh trip list
             if (!model.refreshing) {
-                model.setRefreshing(true);
                 loadTrips(false);
             }
         }
