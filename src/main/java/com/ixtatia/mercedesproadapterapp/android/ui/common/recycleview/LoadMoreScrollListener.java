@@ -70,8 +70,8 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
             lastVisibleItemPosition = 0;
         }
 
-        // True only when the bottom child's Integer tag is at least the adapter's flat row count.
-        boolean listIsNearTheBottom = lastVisibleItemPosition >= adapter.getItemCount();
+        // True when the bottom child's Integer tag (its flat position) is the adapter's last row.
+        boolean listIsNearTheBottom = lastVisibleItemPosition >= adapter.getItemCount() - 1;
 
         if(listIsNearTheBottom || totalItemCount < pageSize || isLoadingIndicatorShown(layoutManager)) {
             loadMore();

@@ -60,7 +60,7 @@ public final class TripSectioningAdapter
 			case 0: // content
 				DriversLogModelTrip trip = sections.get(sectionIndex).trips.get(itemIndex);
 				final TripListStickyViewHolder tripItemViewHolder = (TripListStickyViewHolder) viewHolder;
-				getFlatPosition(sectionIndex, itemIndex);
+				tripItemViewHolder.itemView.setTag(getFlatPosition(sectionIndex, itemIndex));
 
 				tripItemViewHolder.bind(trip);
 				break;
