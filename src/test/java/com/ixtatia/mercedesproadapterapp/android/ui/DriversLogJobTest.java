@@ -2,11 +2,14 @@ package com.ixtatia.mercedesproadapterapp.android.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.content.ContentResolver;
 import android.content.PeriodicSync;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,18 +20,28 @@ import com.ixtatia.mercedesproadapterapp.android.AppStarter;
 import com.ixtatia.mercedesproadapterapp.android.R;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
 import com.ixtatia.mercedesproadapterapp.android.domain.settings.user.UserSettings;
+import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.DriversLogModelTrip;
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.detail.TripDetailActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.detail.editnote.EditNoteActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.detail.split.TripSplitActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.export.TripExportActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.export.vehiclelist.VehicleListActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.merge.TripMergeActivity;
+import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.recycleview.adapter.TripSection;
+import com.ixtatia.mercedesproadapterapp.android.ui.driverslog.recycleview.adapter.TripSectioningAdapter;
 import com.ixtatia.mercedesproadapterapp.android.ui.main.MainActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import standin.backend.BackendServer;
@@ -47,7 +61,8 @@ import standin.host.ShadowMapFragment;
 /**
  * The drivers-log tab after login, on the backend stand-in's trips (synced by the trip sync the
  * app registers): the list, the detail with its route map and paging, rename and note, the type
- * of selected trips, merge and split, a refused merge, the export by e-mail. The route map is the
+ * of selected trips, merge and split, a refused merge, the export by e-mail, the list paged to
+ * its end. The route map is the
  * Play services stand-in (standin.host.ShadowMapFragment).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -218,6 +233,27 @@ public class DriversLogJobTest {
                 .compareTo(task.get("tripEndTimestamp").getAsString()) < 0);
     }
 
+    @Test
+    public void scrollingToTheEndShowsEveryStoredTripOnceInOrder() throws Exception {
+        List<String> stored = addTrips(60);
+        host.loginToTheMainShell();
+        // no trip sync has run yet: the tab asks for it and lists the trips once it ends
+        ((ViewGroup) host.current.findViewById(R.id.toolbarBottomTabLayout)).getChildAt(1).performClick();
+        assertTrue(host.texts(), host.runUntil(60000, () -> host.shown(R.id.trip_recycler_view)));
+        RecyclerView list = host.current.findViewById(R.id.trip_recycler_view);
+        TripSectioningAdapter adapter = (TripSectioningAdapter) list.getAdapter();
+        // the loading row's spinner repeats without end: frames come at the display's pace, not
+        // all at once whenever the main thread idles
+        ShadowChoreographer.setPaused(true);
+        // the user scrolls down as far as the list goes, as often as it grows
+        assertTrue(host.texts(), host.runUntil(60000, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            list.scrollBy(0, list.getHeight());
+            return shownTrips(adapter).size() >= stored.size() && !list.canScrollVertically(1);
+        }));
+        assertEquals(stored, shownTrips(adapter));
+    }
+
     /** The export tasks the backend stand-in received. */
     private List<?> exportTasks() throws Exception {
         Field field = BackendServer.class.getDeclaredField("store");
@@ -226,6 +262,55 @@ public class DriversLogJobTest {
         Field tasks = store.getClass().getDeclaredField("exportTasks");
         tasks.setAccessible(true);
         return (List<?>) tasks.get(store);
+    }
+
+    /** The trips' identifiers in the list's rows, top to bottom (the loading row left out). */
+    private static List<String> shownTrips(TripSectioningAdapter adapter) {
+        List<String> shown = new ArrayList<>();
+        for (TripSection section : adapter.sections) {
+            for (DriversLogModelTrip trip : section.trips) {
+                if (trip != null) {
+                    shown.add(trip.identifier);
+                }
+            }
+        }
+        return shown;
+    }
+
+    /**
+     * Puts this many older copies of the data file's last trip into the backend stand-in, one every
+     * 18 hours before it; the identifiers of its trips that the list shows (a merged trip's legs
+     * stand only under it), newest first.
+     */
+    @SuppressWarnings("unchecked")
+    private List<String> addTrips(int count) throws Exception {
+        Field field = BackendServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(server);
+        Field tripsField = store.getClass().getDeclaredField("trips");
+        tripsField.setAccessible(true);
+        Map<String, JsonObject> trips = (Map<String, JsonObject>) tripsField.get(store);
+        DateTimeFormatter iso = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
+        synchronized (store) {
+            JsonObject last = trips.get("trip-1006");
+            for (int i = 1; i <= count; i++) {
+                JsonObject trip = last.deepCopy();
+                trip.addProperty("identifier", "trip-" + (3000 + i));
+                for (String time : new String[]{"startTimestamp", "endTimestamp"}) {
+                    trip.addProperty(time, iso.format(Instant.parse(last.get(time).getAsString()).minus(Duration.ofHours(18L * i))));
+                }
+                trips.put("trip-" + (3000 + i), trip);
+            }
+            List<JsonObject> all = new ArrayList<>(trips.values());
+            all.sort(Comparator.comparing((JsonObject t) -> t.get("startTimestamp").getAsString()).reversed());
+            List<String> ids = new ArrayList<>();
+            for (JsonObject trip : all) {
+                if (!"LEG".equals(trip.get("type").getAsString())) {
+                    ids.add(trip.get("identifier").getAsString());
+                }
+            }
+            return ids;
+        }
     }
 
     /** Selection mode (toolbar Edit), then the rows that show these texts are selected. */
