@@ -86,7 +86,7 @@ public final class MainPresenter extends BasePresenter<MainView> {
         subscriptionHandler.manageViewSubscription(messageRepository.countUnreadMessages()
                 .observeOn(mainThreadScheduler)
                 .subscribe(count -> {
-                    state.unreadCount = count == null ? 0 : count;
+                    state.unreadCount = count == null ? state.unreadCount : count;
                     state.publishState();
                 }, error -> {
                     // the badge keeps its last count
