@@ -17,10 +17,10 @@ import java.util.Base64;
 
 /**
  * The backend stand-in over its HTTP routes, for the tests: what it holds (GET) and what another
- * party sends it (POST). They sign in as the data file's user with the app's client (authorize,
- * code for a token) and send that token.
+ * party sends it or removes (POST, DELETE). They sign in as the data file's user with the app's
+ * client (authorize, code for a token) and send that token.
  */
-final class StandInReads {
+public final class StandInReads {
 
     private static long nextVehicleRead;
     private static JsonObject lastVehicle;
@@ -29,7 +29,7 @@ final class StandInReads {
     }
 
     /** GET of a path below the app's base URL; the JSON answer. */
-    static JsonObject get(Context app, String path) throws Exception {
+    public static JsonObject get(Context app, String path) throws Exception {
         String base = app.getString(R.string.envBaseServerUrl);
         HttpURLConnection get = (HttpURLConnection) new URL(base + path).openConnection();
         get.setRequestProperty("Authorization", "Bearer " + accessToken(app, base));
@@ -68,7 +68,7 @@ final class StandInReads {
     }
 
     /** POST of a JSON body to a path below the app's base URL; the JSON answer. */
-    static JsonObject post(Context app, String path, JsonObject body) throws Exception {
+    public static JsonObject post(Context app, String path, JsonObject body) throws Exception {
         String base = app.getString(R.string.envBaseServerUrl);
         HttpURLConnection post = (HttpURLConnection) new URL(base + path).openConnection();
         post.setRequestProperty("Authorization", "Bearer " + accessToken(app, base));
@@ -78,6 +78,15 @@ final class StandInReads {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
         return JsonParser.parseString(read(post.getInputStream())).getAsJsonObject();
+    }
+
+    /** DELETE of a path below the app's base URL; the JSON answer. */
+    public static JsonObject delete(Context app, String path) throws Exception {
+        String base = app.getString(R.string.envBaseServerUrl);
+        HttpURLConnection delete = (HttpURLConnection) new URL(base + path).openConnection();
+        delete.setRequestMethod("DELETE");
+        delete.setRequestProperty("Authorization", "Bearer " + accessToken(app, base));
+        return JsonParser.parseString(read(delete.getInputStream())).getAsJsonObject();
     }
 
     private static String accessToken(Context app, String base) throws Exception {

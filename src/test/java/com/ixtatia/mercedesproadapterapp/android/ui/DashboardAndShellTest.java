@@ -3,13 +3,19 @@ package com.ixtatia.mercedesproadapterapp.android.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixtatia.mercedesproadapterapp.android.AppStarter;
 import com.ixtatia.mercedesproadapterapp.android.R;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
+import com.ixtatia.mercedesproadapterapp.android.app.StandInReads;
+import com.ixtatia.mercedesproadapterapp.android.ui.main.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -23,7 +29,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import standin.backend.BackendServer;
 
 /**
- * The main shell and its dashboard after login: the messages tab's unread badge.
+ * The main shell and its dashboard after login: the messages tab's unread badge, a vehicle that
+ * comes and goes at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -56,10 +63,54 @@ public class DashboardAndShellTest {
         assertEquals(host.texts(), "1", badge());
     }
 
+    @Test
+    public void aVehicleRemovedAtTheBackendLeavesTheDashboardWithItsMessage() throws Exception {
+        host.loginToTheMainShell();
+        assertTrue(host.texts(), host.runUntil(30000, () -> page("S-VA 1204") != null));
+        // a third vehicle whose status has no maintenance values yet comes, then goes at the backend
+        StandInReads.get(host.app, "/mbfaservices/services/appmbfa/initiation/confirmActivation"
+                + "?vin=WDF44781313987654&adapterID=VAN-19E5B2");
+        pullToRefresh();
+        assertTrue(host.texts(), host.runUntil(30000, () -> page("S-VA 1502") != null
+                && "3".equals(text(page("S-VA 1204"), R.id.myGarageValue)) && !refreshing()));
+
+        StandInReads.delete(host.app, "/van-service/registeredUsers/ciam-7f3a2c91/vehicles/WDF44781313987654");
+        pullToRefresh();
+        String deleted = host.app.getString(R.string.dashboardMessageVehicleDeleted, "S-VA 1502 Vito Tourer 119");
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.visibleTexts().contains(deleted)
+                && page("S-VA 1502") == null && "2".equals(text(page("S-VA 1204"), R.id.myGarageValue))));
+    }
+
     /** The messages tab's badge: its number, or null when hidden. */
     private String badge() {
         TextView number = ((ViewGroup) host.current.findViewById(R.id.toolbarBottomTabLayout)).getChildAt(2)
                 .findViewById(R.id.number);
         return number.isShown() ? number.getText().toString() : null;
+    }
+
+    private Fragment fragment(String tag) {
+        return ((MainActivity) host.current).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The dashboard's pull to refresh: the vehicle sync is requested. */
+    private void pullToRefresh() throws Exception {
+        SwipeRefreshLayout refresh = fragment("dashboard").getView().findViewById(R.id.swipe_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
+    private boolean refreshing() {
+        return ((SwipeRefreshLayout) fragment("dashboard").getView().findViewById(R.id.swipe_refresh)).isRefreshing();
+    }
+
+    private View page(String plate) {
+        return DashboardJobTest.page(host, plate);
+    }
+
+    private static String text(View page, int id) {
+        TextView view = page == null ? null : page.findViewById(id);
+        return view == null ? null : view.getText().toString().trim();
     }
 }

@@ -198,8 +198,8 @@ public class VehicleStatusVO implements Parcelable, Comparable {
         int result = timestamp != null ? timestamp.hashCode() : 0;
         result = 31 * result + (fuelLevel != null ? fuelLevel.hashCode() : 0);
         result = 31 * result + (mileage != null ? mileage.hashCode() : 0);
-        result = 31 * result + serviceIntervalDays;
-        result = 31 * result + serviceIntervalKm;
+        result = 31 * result + (serviceIntervalDays != null ? serviceIntervalDays.hashCode() : 0);
+        result = 31 * result + (serviceIntervalKm != null ? serviceIntervalKm.hashCode() : 0);
         result = 31 * result + (int) (vehicleId ^ (vehicleId >>> 32));
         result = 31 * result + (obdAdapterId != null ? obdAdapterId.hashCode() : 0);
         result = 31 * result + (reason != null ? reason.hashCode() : 0);

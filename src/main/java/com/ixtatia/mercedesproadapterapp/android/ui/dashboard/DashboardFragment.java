@@ -446,7 +446,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         if (StringUtils2.isNullOrEmpty(licensePlate)) {
             name = "";
         } else {
-            if (StringUtils2.isNullOrEmpty(model)) {
+            if (!StringUtils2.isNullOrEmpty(model)) {
                 insertion = model;
             }
             name = licensePlate + " " + insertion;

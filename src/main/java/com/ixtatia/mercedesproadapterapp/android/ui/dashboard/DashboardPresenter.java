@@ -482,7 +482,7 @@ public final class DashboardPresenter extends BasePresenter {
     }
 
     private List<VehicleVO> getVehicles() {
-        final List<VehicleVO> vehicles = vehicleManager.getVehicles(false);
+        final List<VehicleVO> vehicles = vehicleManager.getVehicles(true);
 
         return vehicles;
     }
