@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,7 +32,7 @@ import standin.backend.BackendServer;
 
 /**
  * The main shell and its dashboard after login: the messages tab's unread badge, a vehicle that
- * comes and goes at the backend.
+ * comes and goes at the backend, the drawer on each tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -81,11 +83,43 @@ public class DashboardAndShellTest {
                 && page("S-VA 1502") == null && "2".equals(text(page("S-VA 1204"), R.id.myGarageValue))));
     }
 
+    @Test
+    public void theDrawerCanBeOpenedOnEveryTab() throws Exception {
+        host.loginToTheMainShell();
+        assertTrue(host.texts(), host.runUntil(30000, () -> page("S-VA 1204") != null));
+        assertTrue("dashboard", drawerReachable());
+
+        tab(1);
+        assertTrue(host.texts(), host.runUntil(20000, () -> fragment("driverslog") != null
+                && fragment("driverslog").isVisible()));
+        assertTrue("drivers log", drawerReachable());
+
+        tab(2);
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.visibleTexts().contains("Deliveries Esslingen")));
+        assertTrue("messages", drawerReachable());
+
+        tab(0);
+        assertTrue(host.texts(), host.runUntil(20000, () -> fragment("dashboard").isVisible()
+                && page("S-VA 1204") != null));
+        assertTrue("dashboard again", drawerReachable());
+    }
+
     /** The messages tab's badge: its number, or null when hidden. */
     private String badge() {
         TextView number = ((ViewGroup) host.current.findViewById(R.id.toolbarBottomTabLayout)).getChildAt(2)
                 .findViewById(R.id.number);
         return number.isShown() ? number.getText().toString() : null;
+    }
+
+    /** The drawer's icon is shown and the drawer not locked closed. */
+    private boolean drawerReachable() {
+        DrawerLayout drawer = host.current.findViewById(R.id.navigation_drawer_layout);
+        return host.shown(R.id.custom_drawer_icon)
+                && drawer.getDrawerLockMode(Gravity.START) == DrawerLayout.LOCK_MODE_UNLOCKED;
+    }
+
+    private void tab(int index) {
+        ((ViewGroup) host.current.findViewById(R.id.toolbarBottomTabLayout)).getChildAt(index).performClick();
     }
 
     private Fragment fragment(String tag) {

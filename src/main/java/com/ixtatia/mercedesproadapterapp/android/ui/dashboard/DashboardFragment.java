@@ -284,7 +284,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
 
 
     /**
-     * Locks the drawer of the hosting activity.
+     * Unlocks the drawer of the hosting activity.
      */
     @Override
     public final void showLoading() {

@@ -188,7 +188,7 @@ public class DriversLogFragment extends BaseFragment
         unlockDrawer();
         setSwipeRefreshLayout(refreshLayout);
 
-        interaction.setDrawerLocked(false); // unlock drawer
+        interaction.setDrawerLocked(true); // unlock drawer
 
         return fragmentView;
     }
@@ -312,7 +312,7 @@ public class DriversLogFragment extends BaseFragment
 
     @Override
     public final void unlockDrawer() {
-        interaction.setDrawerLocked(false); // unlock drawer
+        interaction.setDrawerLocked(true); // unlock drawer
     }
 
     @Override

@@ -121,7 +121,7 @@ public class ConversationFragment
         showEmptyState();
 
         // onAttach runs before onCreateView, so mainInteraction is already set here.
-        mainInteraction.setDrawerLocked(false);
+        mainInteraction.setDrawerLocked(true);
         setSwipeRefreshLayout(refreshLayout);
 
         return rootView;
@@ -137,7 +137,7 @@ public class ConversationFragment
 
     @Override
     public void showEmptyState() {
-        mainInteraction.setDrawerLocked(false);
+        mainInteraction.setDrawerLocked(true);
     }
 
     @Override
