@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.activeandroid.ActiveAndroid;
+import com.caltelix.cc.aftermarket.app.android.framework.Framework;
 import com.caltelix.cc.app.toolkit.caa.auth_management.credentials.SecureCredentialStore;
 import com.caltelix.cc.app.toolkit.cam.app_component_management.ComponentRegistry;
 import com.caltelix.cc.sdk.settings.SdkSettings;
@@ -418,6 +419,8 @@ public class AppStarter {
          * each start stands for a new process.
          */
         private static void forgetTheLastProcess() throws Exception {
+            field(Framework.class, "facadeProvider").set(null, null);
+            field(Framework.class, "objectGraph").set(null, null);
             field(ComponentRegistry.class, "instance").set(null, null);
             ((Map<?, ?>) field(Class.forName("com.caltelix.cc.app.toolkit.cam.app_component_management.ComponentFactory"),
                     "instances").get(null)).clear();

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.caltelix.cc.aftermarket.app.android.framework.Framework;
 import com.ixtatia.mercedesproadapterapp.android.AppStarter;
 import com.ixtatia.mercedesproadapterapp.android.R;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.wizard.WizardStepView.WizardViewState;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -65,12 +63,6 @@ public class SetupJobTest {
 
     @Before
     public void startTheHost() throws Exception {
-        // a new process holds no framework of the last one (the host forgets the other statics)
-        for (String name : new String[] {"facadeProvider", "objectGraph"}) {
-            Field field = Framework.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
         host = new AppStarter.Host();
     }
 
