@@ -258,6 +258,7 @@ public class Framework {
             builder.append("\t").append(memoryStatHeader);
 
             builder.append(Build.VERSION.RELEASE);
+            LOG.info(builder.toString());
         }
 
         Debug.MemoryInfo memoryInfo = new Debug.MemoryInfo();
@@ -286,14 +287,14 @@ public class Framework {
         final String batteryLevel =
                 String.format("%3s%%", appContext == null ? "???" : Long.toString(Math.round(BatteryInfo.getBatteryLevel(appContext) * 100.0)));
         final int openFileHandles = FileDescriptorCounter.countOpenFiles();
-        new StringBuilder().append(dalvikData).append("\t")
+        LOG.info(new StringBuilder().append(dalvikData).append("\t")
                 .append(nativeData).append("\t")
                 .append(otherData).append("\t")
                 .append(activeThreadCount).append("\t")
                 .append(batteryLevel).append("\t")
                 .append(completeData).append("\t")
                 .append(openFileHandles).append("\t")
-                .append(memoryStatsData);
+                .append(memoryStatsData).toString());
     }
 
     /**
