@@ -52,14 +52,14 @@ public final class AdapterConfig extends VehicleMessageConfiguration {
     /**
      * Returns the interval for requests for the diagnosis values from a
      * connected adapter (default:
-     * {@link #DEFAULT_CONNECTION_STOP_DELAY_MILLIS}).
+     * {@link #DEFAULT_DIAGNOSIS_UPDATE_DELAY_MILLIS}).
      *
      * @return the interval for requests for the diagnosis values from a
      * connected adapter
      */
     public long getDiagnosisUpdateDelayMillis() {
         return getOrDefault("diagnosisUpdateDelayMillis", Long.class,
-                DEFAULT_CONNECTION_STOP_DELAY_MILLIS);
+                DEFAULT_DIAGNOSIS_UPDATE_DELAY_MILLIS);
     }
 
     /**
