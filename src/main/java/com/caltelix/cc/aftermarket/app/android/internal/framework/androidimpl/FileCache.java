@@ -117,7 +117,11 @@ public final class FileCache {
             logger.error("walkDirectory: reached maximum depth {}", MAX_DEPTH);
             return;
         }
-        for (File child : f.listFiles()) {
+        File[] children = f.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
             if (child.isDirectory()) {
                 walkDirectory(child, result, depth + 1);
             } else if (child.isFile()) {
