@@ -45,7 +45,7 @@ final class RuntimeDirectoryUtil {
 
   /**
    * Copies from the external runtime directory only when the internal one exists and holds nothing
-   * besides empty directory trees, or reaches a hidden directory first. It does nothing if the
+   * besides empty directory trees and hidden directories. It does nothing if the
    * internal directory is missing.
    */
   static void copyOldRuntimeDirectoryIfAllowed(Context context, DataDirectories dataDirectories) {
@@ -80,18 +80,18 @@ final class RuntimeDirectoryUtil {
   }
 
   /**
-   * Returns true for an empty or unlistable directory. A regular file reached before any hidden
-   * directory gives false, even if the file is hidden. The order of listFiles is unspecified, so
-   * entries after a hidden directory stay unchecked.
+   * Returns true for an empty or unlistable directory. Any regular file at the top level gives
+   * false, even if the file is hidden. Hidden directories are skipped and the remaining entries
+   * are still checked.
    */
   private static boolean containsOnlyHiddenFiles(File runtimeDir) {
     File[] rootLevelFiles = runtimeDir.listFiles();
     boolean result = true;
     if (rootLevelFiles != null) {
       for (File rootLevelFile : rootLevelFiles) {
-        // a hidden directory ends the check with a positive result
+        // a hidden directory is skipped
         if (rootLevelFile.isDirectory() && rootLevelFile.getName().startsWith(".")) {
-          break;
+          continue;
         }
         if (!isEmptyDirectoryTree(rootLevelFile)) {
           result = false;
