@@ -51,6 +51,10 @@ public final class ComparableTypeAdapter extends TypeAdapter {
 
     @Override
     public final void write(JsonWriter writer, Object value) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
         gson.toJson((Comparable) value, value.getClass(), writer);
     }
 }
