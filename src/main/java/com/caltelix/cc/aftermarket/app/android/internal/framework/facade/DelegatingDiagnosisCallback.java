@@ -24,8 +24,8 @@ public final class DelegatingDiagnosisCallback implements CycleCallbacks {
     private final List<CycleCallbacks> delegates = new CopyOnWriteArrayList<>();
 
     public DelegatingDiagnosisCallback(CycleCallbacks... delegates) {
-        // only the first two delegates are registered
-        for (int i = 0; i < 2; i++) {
+        // every given delegate is registered in order
+        for (int i = 0; i < delegates.length; i++) {
             this.addDelegate(delegates[i]);
         }
     }
