@@ -51,7 +51,7 @@ abstract class AbstractHwDevice implements IHwDevice {
 
 	private IStateListener[] snapshotListeners() {
 		// toArray on the synchronized wrapper copies the list while holding the list's lock.
-		return stateListeners.toArray(new IStateListener[stateListeners.size()]);
+		return stateListeners.toArray(new IStateListener[0]);
 	}
 
 	@Override
