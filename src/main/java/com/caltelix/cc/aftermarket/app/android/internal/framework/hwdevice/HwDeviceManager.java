@@ -90,6 +90,7 @@ public final class HwDeviceManager {
 			catch (InterruptedException e)
 			{
 				LOG.warn("HwDeviceManager#ensureStoppedConnection: " + "interrupted while sleep after HwDevice.stop()!");
+				Thread.currentThread().interrupt();
 			}
 		}
 		// This still runs after the stop above. If a problem is pending, the device is stopped
