@@ -34,7 +34,7 @@ public final class SqlCipherReader implements DatabaseReader {
         LOG.info(new StringBuilder("query(")
                 .append(tableName).append(", ")
                 .append(columns == null ? "null, " : Arrays.asList(columns) + ", ")
-                .append(selection == null ? "null" : String.format(selection.replace("?", "%s"), (Object[]) selectionArgs))
+                .append(selection == null ? "null" : String.format(selection.replace("%", "%%").replace("?", "%s"), (Object[]) selectionArgs))
                 .append(", limit=")
                 .append(limit)
                 .append(")=")
