@@ -31,7 +31,7 @@ public final class SqlCipherWriter implements DatabaseWriter {
         LOG.info(new StringBuilder("delete(")
                 .append(tablename)
                 .append(", ")
-                .append(whereClause == null ? "null" : String.format(whereClause.replace("?", "%s"), (Object[]) whereArgs))
+                .append(whereClause == null ? "null" : String.format(whereClause.replace("%", "%%").replace("?", "%s"), (Object[]) whereArgs))
                 .append(")=")
                 .append(numberDeleted).toString());
         return numberDeleted;
