@@ -7,6 +7,8 @@ package com.firebase.jobdispatcher;
  */
 public final class FirebaseJobDispatcher {
 
+    public static final int SCHEDULE_RESULT_SUCCESS = 0;
+
     private final e dispatcher;
 
     public FirebaseJobDispatcher(c driver) {

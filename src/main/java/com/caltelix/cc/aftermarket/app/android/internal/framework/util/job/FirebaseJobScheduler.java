@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Turns a JobSpec into a dispatcher job. schedule returns 0 on success, 1 when scheduling throws
- * IllegalArgumentException and 2 when no dispatcher was supplied.
+ * IllegalArgumentException or the dispatcher reports a failure, and 2 when no dispatcher was supplied.
  */
 public final class FirebaseJobScheduler implements JobScheduler {
     private static final Logger LOG = LoggerFactory.getLogger("carla-fw-jobservice-");
@@ -58,7 +58,11 @@ public final class FirebaseJobScheduler implements JobScheduler {
         newJob.setExtras(configurationBundle);
         Job job = newJob.build();
         try {
-            jobDispatcher.schedule(job);
+            int result = jobDispatcher.schedule(job);
+            if (result != FirebaseJobDispatcher.SCHEDULE_RESULT_SUCCESS) {
+                LOG.error(logPrefix + "Failed to schedule" + job + ", result=" + result);
+                return 1;
+            }
             String tag = job.getTag();
             JobTrigger trigger = job.getTrigger();
             // Unknown trigger types fall back to toString(). An execution window prints its start and
@@ -71,7 +75,7 @@ public final class FirebaseJobScheduler implements JobScheduler {
                     : trigger.toString();
             String constraintSpec = describeConstraints(job.getConstraints());
             String serviceClass = job.getService();
-            // Reached only if the dispatch call above did not throw.
+            // Reached only if the dispatch call above did not throw and reported success.
             LOG.warn("JobScheduler#scheduleJobService: " + serviceClass + ", " + tag + ", " + triggerSpec + ", " + constraintSpec
                      + " = SCHEDULE_RESULT_SUCCESS");
             return 0;
@@ -84,7 +88,12 @@ public final class FirebaseJobScheduler implements JobScheduler {
 
     @Override
     public int cancel(String jobTag) {
-        // Returns 0 whenever this call returns; no outcome of the cancel is inspected.
+        if (jobDispatcher == null) {
+            LOG.info("JobScheduler#cancelJob " + jobTag + " jobDispatcher is null");
+            // no dispatcher available
+            return 2;
+        }
+        // Otherwise returns 0 whenever this call returns; no outcome of the cancel is inspected.
         jobDispatcher.cancel(jobTag);
         LOG.info("JobScheduler#cancelJob " + jobTag + " = CANCEL_RESULT_SUCCESS");
         return 0;
