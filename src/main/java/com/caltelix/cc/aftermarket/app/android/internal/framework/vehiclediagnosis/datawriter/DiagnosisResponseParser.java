@@ -7,6 +7,7 @@ import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnos
 import com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.model.MeasuredValueImpl;
 
 import java.io.IOException;
+import java.util.Collections;
 
 /**
  * Parses a vehicle status response body into a record, or into Empty when there is no body.
@@ -28,7 +29,8 @@ public final class DiagnosisResponseParser {
 			} else {			
 				// The adapter gives every value the placeholder id "messawert", so the map key is
 				// copied in as the real id. The values must be MeasuredValueImpl instances,
-				// otherwise ClassCastException is thrown.
+				// otherwise ClassCastException is thrown. A null value is dropped with its key.
+				tryToCastTo.measuredValues.values().removeAll(Collections.singleton(null));
 				for (String key : tryToCastTo.measuredValues.keySet()) {
 					MeasuredValueImpl measuredValue = (MeasuredValueImpl) tryToCastTo.measuredValues.get(key);
 					measuredValue.dataId = key;
