@@ -82,6 +82,10 @@ public final class MeasuredValueGsonAdapter extends TypeAdapter<DiagnosisValue> 
 	      			else if (type.equals("float")) {
 	      				value = valueElement.getAsFloat();
 	      			}
+	      			else {
+	      				// missing or non-numeric type name: keep the number as double
+	      				value = valueElement.getAsDouble();
+	      			}
 				} else if (valueElement.isString()) {
 					// A string survives only when type is "String" or not approved. With a numeric
 					// or boolean type, castTo throws IllegalArgumentException.
