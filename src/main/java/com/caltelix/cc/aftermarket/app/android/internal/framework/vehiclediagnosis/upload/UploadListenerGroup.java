@@ -26,7 +26,7 @@ public final class UploadListenerGroup implements BackendConfig {
         //  COW
         this.listeners = new CopyOnWriteArrayList<>();
 
-        final int N = 3;
+        final int N = listeners.length;
         for (int i = 0; i < N; i++) {
             DiagnosisErrorListener t = listeners[i];
             // A null listener fails here with NullPointerException, and the group is not created.
