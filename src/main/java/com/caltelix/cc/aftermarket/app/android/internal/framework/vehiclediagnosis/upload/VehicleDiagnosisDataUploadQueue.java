@@ -276,7 +276,7 @@ public final class VehicleDiagnosisDataUploadQueue implements UploadQueue {
                 result = true;
             } else {
                 final Optional<File> userDirOptional = UserDirectoryProvider.getDirectoryForName(uploadDir, name);
-                if (userDirOptional == null) {
+                if (userDirOptional.isAbsent()) {
                     //	could not create user dir
                     result = true;
                 } else {
