@@ -30,7 +30,7 @@ public final class CallRecord {
         final StringBuilder builder = new StringBuilder();
         builder.append("timestamp=");
         builder.append(timestamp);
-        builder.append("method=");
+        builder.append(", method=");
         builder.append(methodName);
         builder.append(", threadName=");
         builder.append(thread.getName());
