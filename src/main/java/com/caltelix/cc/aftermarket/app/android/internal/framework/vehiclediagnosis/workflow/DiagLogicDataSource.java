@@ -471,6 +471,13 @@ public abstract class DiagLogicDataSource extends AbstractHwDeviceManager {
             final VehicleDiagnosisData ids = getCycleRunner().runCycleStep();
             final long durationOfStep = System.currentTimeMillis() - beforeRunCycleStep;
 
+            // A step without data adds nothing to the merged results.
+            if (ids == null) {
+                LOG.info("AbstractDiagLogicDataSource#readNext: runCycleStep status null"); //$NON-NLS-1$
+                preview = getCycleRunner().preview();
+                continue;
+            }
+
             final VehicleDiagnosisData withUser = VehicleDiagnosisFactory.withUser(ids, adapterId.get());
             final String measuredValues = CycleStepLogger.toMeasuredMap(withUser.diagnosis.getDiagnoses()).toString();
             diagnosticReporter.logStep(durationOfStep, nextAction.name, measuredValues);
