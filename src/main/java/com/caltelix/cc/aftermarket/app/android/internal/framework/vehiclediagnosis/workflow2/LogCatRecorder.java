@@ -105,8 +105,11 @@ public final class LogCatRecorder {
                   byte[] out_data = new byte[data.length+1];
                   System.arraycopy(data, 0, out_data, 0, data.length);
                   out_data[out_data.length - 1] = (byte) '\n';
-                  out.write(out_data);
-                  out.close();
+                  try {
+                    out.write(out_data);
+                  } finally {
+                    out.close();
+                  }
                 }
               } catch (IOException e) {
                 logger.info("LogCatHandler#start: exec \'" + command + "\' failed", e);
