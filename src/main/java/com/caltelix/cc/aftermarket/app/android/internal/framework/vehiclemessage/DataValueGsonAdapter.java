@@ -37,11 +37,9 @@ public final class DataValueGsonAdapter extends TypeAdapter {
     public final void write(final JsonWriter jsonWriter, Object t) throws IOException {
         DataValue dataValue = (DataValue) t;
 
-        // A null DataValue is written as an empty object, not JSON null. Reading {} back fails
-        // because name is required.
+        // A null DataValue is written as JSON null, which read maps back to a null DataValue.
         if (dataValue == null) {
-            jsonWriter.beginObject();
-            jsonWriter.endObject();
+            jsonWriter.nullValue();
 
             logger.error("DataValueGsonAdapter#write DataValue null:");
             return;
