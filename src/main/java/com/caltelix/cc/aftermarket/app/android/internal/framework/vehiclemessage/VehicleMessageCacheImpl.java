@@ -103,8 +103,8 @@ public final class VehicleMessageCacheImpl implements VehicleMessageCache {
                 }
 
                 // If no message with a reason is stored, up to maxMessagesPerRequest messages
-                // matching the first message's properties are read. Otherwise up to that many are
-                // read from the first message on, up to the first reason message's id, exclusive,
+                // matching the first message's properties are read. Otherwise up to that many
+                // matching messages are read, up to the first reason message's id, exclusive,
                 // so the positions stored before that status message go before it.
                 if (reasonMessages.isEmpty()) {
                     readMessages = messageWindow.readWithSameProperties(maxMessagesPerRequest, samePropertiesKeys);
@@ -113,7 +113,7 @@ public final class VehicleMessageCacheImpl implements VehicleMessageCache {
                     final long upperEndExclusive = idMapper.toLong(firstReasonMessage.getMsgId());
 
                     readMessages = new ArrayList<>();
-                    for (final VehicleMessage message : messageWindow.readFirst(maxMessagesPerRequest)) {
+                    for (final VehicleMessage message : messageWindow.readWithSameProperties(maxMessagesPerRequest, samePropertiesKeys)) {
                         if (idMapper.toLong(message.getMsgId()) < upperEndExclusive) {
                             readMessages.add(message);
                         }
