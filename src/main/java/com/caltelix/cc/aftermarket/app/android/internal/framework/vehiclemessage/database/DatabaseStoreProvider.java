@@ -69,6 +69,7 @@ public final class DatabaseStoreProvider implements StoreProvider
                 this.messages.remove(databaseKey.name);
                 this.tables.remove(databaseKey.name);
                 this.databases.remove(databaseKey.name);
+                database.close();
                 log.info("deleteDatabase " + databaseKey.name);
                 // The stored messages are lost. The next open creates a new file under the new
                 // password.
