@@ -61,11 +61,14 @@ public final class BtConnectionGdkImp {
     public final int BtOpenComm(byte[] uuid) {
         final String methodTag = "BtConnectionGdkImp" + "#BtOpenComm" + instanceId;
         // The device name is decoded with the platform default charset.
+        boolean opened = false;
+        DeviceSocket createdSocket = null;
         try {
             // get bt device name
             String bluetoothDeviceName = new String(uuid);
             // create socket
-            deviceSocket = BondedBluetoothDeviceSocketCreator.create(bluetoothDeviceName);
+            createdSocket = BondedBluetoothDeviceSocketCreator.create(bluetoothDeviceName);
+            deviceSocket = createdSocket;
             // deviceSocket is static, so every instance shares one socket. Opening through any
             // instance replaces the socket seen by the others and by getConnectedDeviceSocket.
             BluetoothDeviceConnector.connect(deviceSocket);
@@ -77,6 +80,7 @@ public final class BtConnectionGdkImp {
             startWriteThread();
             startReadThread();
 
+            opened = true;
             return BtCommState.SUCCESS.code;
         } catch (BtException e) {
             LOGGER.log(Level.WARNING, methodTag + "BtException " + e.getMessage(), e);
@@ -87,8 +91,23 @@ public final class BtConnectionGdkImp {
             LOGGER.log(Level.SEVERE, methodTag + "Exception " + e.getMessage(), e);
         } catch (Throwable t) {
             LOGGER.log(Level.SEVERE, methodTag + "Throwable " + t.getMessage(), t);
+        } finally {
+            if (!opened && createdSocket != null) {
+                releaseFailedOpen();
+            }
         }
         return BtCommState.FAILURE.code;
+    }
+
+    private void releaseFailedOpen() {
+        if (writeRunnable != null && readRunnable == null) {
+            writeRunnable.shutdownRequested = true;
+            if (writeRunnable.writeQueue != null) {
+                writeRunnable.writeQueue.offer(new byte[] {13});
+            }
+            writeRunnable = null;
+        }
+        BtCloseComm();
     }
     
     private void startWriteThread() throws IOException {
