@@ -84,9 +84,11 @@ final class BtReadThread implements Runnable {
 
             try {
                 LOGGER.info(methodTag + " start input stream read");
-                // Blocks until data arrives. A return of -1 processes nothing, and the loop reads
-                // again.
+                // Blocks until data arrives. A return of -1 processes nothing, and the loop ends.
                 numberOfBytesRead = inputStream.read(rawDataBuffer);
+                if (numberOfBytesRead < 0) {
+                    shutdownRequested = true;
+                }
                 LOGGER.info(methodTag + " read data from input len=" + numberOfBytesRead);
 
                 int pos = 0;
