@@ -108,8 +108,8 @@ public class OAuth2AuthManager implements AuthManager {
 
         @Override
         public void refreshToken() {
-            // Drops only the in-memory result. The next fetchAccessToken then loads a stored
-            // result or re-authenticates.
+            // Drops the in-memory and the stored result, so the next fetchAccessToken
+            // re-authenticates.
             refreshTokens();
         }
 
@@ -117,9 +117,14 @@ public class OAuth2AuthManager implements AuthManager {
         public void invalidate() {
             // Compares the auth state before and after logout so that an event fires only when the
             // sign-in state actually changed.
-            boolean ac = tokenStore.isAuthenticated();
-            OAuth2AuthManager.this.logout();
-            if (ac != tokenStore.isAuthenticated()) {
+            boolean ac;
+            boolean changed;
+            synchronized (resultLock) {
+                ac = tokenStore.isAuthenticated();
+                OAuth2AuthManager.this.logout();
+                changed = ac != tokenStore.isAuthenticated();
+            }
+            if (changed) {
                 // auth state changed
                 EventBus.getDefault().post(new AuthStateChangedEvent(session));
             }
@@ -144,6 +149,7 @@ public class OAuth2AuthManager implements AuthManager {
                     OAuth2AuthenticationResult tmp = ((AuthenticationResultCredentials) creds).getAuthenticationResult();
                     if (tmp.isValid()) {
                         tokenStore.setAuthenticationResult(tmp);
+                        result = tmp;
                     } else {
                         // An expired stored result is deleted so it is not loaded again.
                         tokenStore.removeCredentials(tokenStore.getAuthResultStoreKey());
@@ -356,6 +362,7 @@ public class OAuth2AuthManager implements AuthManager {
         // Taken under resultLock so it cannot interleave with fetchAccessToken or authenticate.
         synchronized (resultLock) {
             tokenStore.clearAuthenticationResult();
+            tokenStore.removeCredentials(tokenStore.getAuthResultStoreKey());
         }
     }
 
