@@ -483,10 +483,10 @@ public class OAuth2AuthenticationManager
         final boolean aResult = newApplicationId == null;
         final boolean aResultApplicationChanged;
         if (authenticationResult != null) {
-            aResultApplicationChanged = authenticationResult.getIdentity() != newApplicationId;
+            aResultApplicationChanged = !TextUtils.equals(authenticationResult.getIdentity(), newApplicationId);
         } else {
             aResultApplicationChanged = storedCredentials == null ||
-                    storedCredentials.getApplicationId() != newApplicationId;
+                    !TextUtils.equals(storedCredentials.getApplicationId(), newApplicationId);
         }
         return aResult || aResultApplicationChanged;
     }
