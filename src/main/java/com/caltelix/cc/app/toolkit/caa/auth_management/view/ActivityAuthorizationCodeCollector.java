@@ -81,7 +81,7 @@ public class ActivityAuthorizationCodeCollector implements AuthorizationCodeColl
             String[] scopes)
             throws AuthenticationException {
         ensureNotMainThread();
-        synchronized (this) {
+        synchronized (ActivityAuthorizationCodeCollector.class) {
 
             collectedCode = null;
             collectedResultCode = 0;
