@@ -61,6 +61,9 @@ public class WebviewAuthorizationCodeActivity extends Activity {
     protected boolean ignoreSslErrors = false;
     protected int loadPageTimeout = 0;
 
+    private WebViewClient webViewClient;
+    private boolean authorizationPageRequested = false;
+
     private static final String RESPONSE_TYPE = "response_type";
     private static final String CODE_PARAM = "code";
     private static final String RESPONSE_TYPE_CODE = "code";
@@ -102,7 +105,8 @@ public class WebviewAuthorizationCodeActivity extends Activity {
 
         // By default this is not enabled... enable.
         this.webView.getSettings().setJavaScriptEnabled(true);
-        this.webView.setWebViewClient(createWebViewClient());
+        webViewClient = createWebViewClient();
+        this.webView.setWebViewClient(webViewClient);
 
         // Do not save passwords and form fields.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -119,10 +123,23 @@ public class WebviewAuthorizationCodeActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
+        if (authorizationPageRequested) {
+            return;
+        }
+        authorizationPageRequested = true;
+
         readIntentExtras();
         loadConfiguration();
         clearSessionCookies();
         loadAuthorizationPage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webViewClient instanceof AuthorizationWebViewClient) {
+            ((AuthorizationWebViewClient) webViewClient).timeoutTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     protected void readIntentExtras() {
@@ -253,7 +270,6 @@ public class WebviewAuthorizationCodeActivity extends Activity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            super.onReceivedSslError(view, handler, error);
             String logMessage = "Webview threw an SSL error. " +
                     "ErrorCode: '" + error.getPrimaryError() + "', " +
                     "Description: '" + error.toString() + "'.";
@@ -261,6 +277,7 @@ public class WebviewAuthorizationCodeActivity extends Activity {
             if (ignoreSslErrors) {
                 handler.proceed();
             } else {
+                super.onReceivedSslError(view, handler, error);
                 handler.cancel();
                 finishWithError(logMessage);
             }
