@@ -30,7 +30,8 @@ public class GzipRequestInterceptor implements Interceptor {
         Request originalRequest = chain.request();
         // A request that already declares a Content-Encoding passes through unchanged, so a body
         // is never encoded twice.
-        if (!enabled || originalRequest.header(CONTENT_ENCODING_HEADER) != null) {
+        if (!enabled || originalRequest.body() == null
+                || originalRequest.header(CONTENT_ENCODING_HEADER) != null) {
             return chain.proceed(originalRequest);
         }
 
