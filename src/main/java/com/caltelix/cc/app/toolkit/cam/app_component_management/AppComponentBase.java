@@ -19,7 +19,7 @@ import java.util.List;
  */
 public abstract class AppComponentBase<T extends AppComponentConfiguration> implements AppComponent {
 
-    private AppComponentState state = AppComponentState.STOPPED;
+    private volatile AppComponentState state = AppComponentState.STOPPED;
     private ComponentConfigurationFactory configurationFactory;
     /**
      * True only after handleInit succeeded for the stored configuration. It is reset before each
@@ -142,8 +142,10 @@ public abstract class AppComponentBase<T extends AppComponentConfiguration> impl
     public final void start() throws AppToolkitException {
         // STARTING is set before the default configuration is loaded, because setConfiguration
         // accepts only STOPPED or STARTING.
-        assertState(AppComponentState.STOPPED);
-        setAppComponentState(AppComponentState.STARTING);
+        synchronized (this) {
+            assertState(AppComponentState.STOPPED);
+            setAppComponentState(AppComponentState.STARTING);
+        }
 
         try {
             if (configuration == null) {
@@ -289,8 +291,11 @@ public abstract class AppComponentBase<T extends AppComponentConfiguration> impl
             throw new AppComponentException("Configuration could not be set! Initialisation of component failed!",
                     ErrorType.CONFIGURATION_ERROR, e);
         } catch (Exception e) {
-            // A failure inside handleInit that is not an InitialisationException keeps the new
-            // copy stored, with isInitialized false.
+            // A failure inside handleInit that is not an InitialisationException clears the
+            // configuration too, with isInitialized false.
+            if (!this.isInitialized) {
+                this.configuration = null;
+            }
             throw new AppComponentException("Configuration could not be set!", ErrorType.CONFIGURATION_ERROR, e);
         }
 
