@@ -48,8 +48,13 @@ class ACSExceptionHandler implements ExceptionHandler {
 		if (ArrayUtils.isNotEmpty(errorCodes)) {
 			// Only the first code counts, so "[269134342,269134343]" yields
 			// ConfigurationNotFoundException. An empty or non-numeric first entry, as in "[]" or
-			// "[ 1]", makes parseLong throw NumberFormatException.
-			long errorCode = Long.parseLong(errorCodes[0]);
+			// "[ 1]", leaves the body to the generic BackendException.
+			long errorCode;
+			try {
+				errorCode = Long.parseLong(errorCodes[0]);
+			} catch (final NumberFormatException e) {
+				return;
+			}
 			for (ACSErrorCodes sdmErrorCode : ACSErrorCodes.values()) {
 				if (errorCode == sdmErrorCode.getCode()) {
 					throw sdmErrorCode.getHttpException();
@@ -65,9 +70,9 @@ class ACSExceptionHandler implements ExceptionHandler {
 		if (StringUtils.isEmpty(errorMsg)) {
 			result = ArrayUtils.EMPTY_STRING_ARRAY;
 		} else {
-			// The code list lies between the first '[' and the first ']'.
+			// The code list lies between the first '[' and the first ']' after it.
 			int arrayBegin = errorMsg.indexOf('[');
-			int arrayEnd = errorMsg.indexOf(']');
+			int arrayEnd = errorMsg.indexOf(']', arrayBegin);
 			if (arrayBegin == -1 || arrayEnd == -1) {
 				result = ArrayUtils.EMPTY_STRING_ARRAY;
 			} else {
