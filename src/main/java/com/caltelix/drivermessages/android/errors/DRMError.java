@@ -25,7 +25,7 @@ public class DRMError extends Exception {
      * directly.
      */
     public DRMError(ErrorCode code, Exception error) {
-        super(code.toString() + " (" + code.code + ")");
+        super(code.toString() + " (" + code.code + ")", error);
         this.errorCode = code;
         this.causingError = error;
     }
