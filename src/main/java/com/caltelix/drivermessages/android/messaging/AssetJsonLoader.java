@@ -42,7 +42,11 @@ final class AssetJsonLoader {
         JSONObject json = null;
         try {
             String name = conversationId == null ? "conversations.json" : "messages_" + conversationId + ".json";
-            json = new JSONObject(readAssetText(context, name));
+            String text = readAssetText(context, name);
+            if (text == null) {
+                return null;
+            }
+            json = new JSONObject(text);
             json.toString();
         } catch (JSONException e) {
             e.printStackTrace();

@@ -410,11 +410,15 @@ final class JsonMapper
      */
     static List<JSONObject> parseItems( JSONObject json )
     {
-        // Returns null when items is missing or is not an array; an empty array gives an empty
-        // list.
+        // Returns null when json is null or items is missing or is not an array; an empty array
+        // gives an empty list.
         List<JSONObject> items = null;
         JSONArray array;
 
+        if ( json == null )
+        {
+            return null;
+        }
         try
         {
             array = json.getJSONArray( "items" );
