@@ -407,6 +407,8 @@ final class ConversationRepository extends MessageRepository {
 					if (callback != null) {
 						callback.onSynced(changes);
 					}
+            	} else if (callback != null) {
+            		callback.onSynced(false);
             	}
             }
         };
