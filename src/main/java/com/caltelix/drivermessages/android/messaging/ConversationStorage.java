@@ -99,6 +99,12 @@ final class ConversationStorage
         {
             for ( Sorting sorting : sortings )
             {
+                // unsupported properties are skipped
+                if ( sorting.property != SortProperty.LAST_MESSAGE_TIMESTAMP )
+                {
+                    continue;
+                }
+
                 // add the sort properties
                 if ( ! sortClause.isEmpty() )
                 {

@@ -147,6 +147,10 @@ final class MessageSql {
 
         if (sorting != null && sorting.length > 0) {
             for (Sorting sort : sorting) {
+                // unsupported properties are skipped
+                if (sort.property != SortProperty.MESSAGE_TIMESTAMP) {
+                    continue;
+                }
                 if (!orderClause.isEmpty()) {
                     orderClause += ", ";
                 }
