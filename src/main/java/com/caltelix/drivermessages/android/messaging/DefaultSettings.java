@@ -84,6 +84,7 @@ final class DefaultSettings implements FrameworkConfiguration {
     @Override
     public final void setFleetId(String fleetId) {
         this.fleet = fleetId;
+        this.lifecycleStart = 0;
         this.stale = false;
     }
 
@@ -95,6 +96,7 @@ final class DefaultSettings implements FrameworkConfiguration {
     @Override
     public final void setDriverId(String driverId) {
         this.driver = driverId;
+        this.lifecycleStart = 0;
         this.stale = false;
     }
 
