@@ -172,8 +172,8 @@ final class JsonMapper
                         JSONObject jsonAttachmentContent = jsonAttachment.getJSONObject( "attachmentContent" );
                         // attachmentId is required, while name and description fall back to null.
                         attachment.platformPoiIdentifier = jsonAttachmentContent.getString( "attachmentId" );
-                        attachment.poiName = jsonAttachmentContent.optString( "name", null );
-                        attachment.poiDescription = jsonAttachmentContent.optString( "description", null );
+                        attachment.poiName = hasValue( jsonAttachmentContent, "name" ) ? jsonAttachmentContent.optString( "name", null ) : null;
+                        attachment.poiDescription = hasValue( jsonAttachmentContent, "description" ) ? jsonAttachmentContent.optString( "description", null ) : null;
                         if ( hasValue( jsonAttachmentContent, "position" ) )
                         {
                             JSONObject jsonPosition = jsonAttachmentContent.getJSONObject( "position" );
@@ -184,7 +184,7 @@ final class JsonMapper
                         if ( hasValue( jsonAttachmentContent, "address" ) )
                         {
                             JSONObject jsonAddress = jsonAttachmentContent.getJSONObject( "address" );
-                            attachment.formattedAddress = jsonAddress.optString( "formattedAddress", null );
+                            attachment.formattedAddress = hasValue( jsonAddress, "formattedAddress" ) ? jsonAddress.optString( "formattedAddress", null ) : null;
                             if ( hasValue( jsonAddress, "addressComponents" ) )
                             {
                                 JSONArray jsonComponents = jsonAddress.getJSONArray( "addressComponents" );
