@@ -235,6 +235,7 @@ class MessageRepository implements DriverMessagesApi {
             DatabaseHelper.getInstance(context).markTransactionSuccessful();
             DatabaseHelper.getInstance(context).endTransaction();
         } else {
+            DatabaseHelper.getInstance(context).endTransaction();
             throw new DRMError(ErrorCode.CONVERSATION_NOT_FOUND);
         }
 
