@@ -64,12 +64,10 @@ final class DecryptingInputStream extends InputStream {
 
 	@Override
 	public final int available() throws IOException {
-		int superAvailable = super.available();
-
 		if(!isInitialized()) {
-			return (superAvailable - cipher.getBlockSize());
+			return Math.max(0, source.available() - cipher.getBlockSize());
 		} else {
-			return superAvailable;
+			return cipherStream.available();
 		}
 	}
 
