@@ -211,7 +211,7 @@ public class DVFAGcmListenerService extends GcmListenerService {
         }
 
         // verify user[driver] data
-        if (!user.platformDriverIdentifier.equals(pushMessage.getDriverid()) &&
+        if (!user.platformDriverIdentifier.equals(pushMessage.getDriverid()) ||
                 !user.platformFleetOrganizationIdentifier.equals(pushMessage.getFleetid())) {
             new StringBuilder("DVFAGcmListenerService: validate# driver data=").append(user)
                     .append(" is not equal! message=").append(pushMessage);
