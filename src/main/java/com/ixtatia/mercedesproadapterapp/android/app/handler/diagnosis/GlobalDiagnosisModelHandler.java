@@ -178,7 +178,7 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
         if (vehicleObserver != null) {
             ignitionChangeModel.deleteObserver(vehicleObserver);
         }
-        if (diagnosisStateModel != null) {
+        if (modelResetObserver != null) {
             diagnosisStateModel.deleteObserver(modelResetObserver);
         }
         if (blockedListener != null) {
