@@ -1,5 +1,7 @@
 package com.ixtatia.mercedesproadapterapp.android.app.handler.diagnosis.message;
 
+import android.location.Location;
+
 import com.google.android.gms.maps.model.LatLng;
 
 import rx.Observable;
@@ -26,16 +28,18 @@ final class SendStatusAction implements Observable.OnSubscribe {
         long timeInMillis = -1;
         double bearing = -1;
 
-        if (service.lastLocation != null) {
-            timeInMillis = service.lastLocation.getTime();
-            latitude = service.lastLocation.getLatitude();
-            longitude = service.lastLocation.getLongitude();
+        final Location location = service.lastLocation;
+        if (location != null) {
+            timeInMillis = location.getTime();
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
 
             // Bearing needs two points, so the first record after start or after clearing keeps
             // bearing -1.
-            if (service.lastUploadedLocation != null) {
-                LatLng lastPosition = new LatLng(service.lastUploadedLocation.getLatitude(),
-                        service.lastUploadedLocation.getLongitude());
+            final Location lastUploaded = service.lastUploadedLocation;
+            if (lastUploaded != null) {
+                LatLng lastPosition = new LatLng(lastUploaded.getLatitude(),
+                        lastUploaded.getLongitude());
                 LatLng newPosition = new LatLng(latitude, longitude);
 
                 // Initial great-circle bearing from the previously recorded position to the
@@ -49,19 +53,19 @@ final class SendStatusAction implements Observable.OnSubscribe {
                 double y = Math.sin(dLon) * Math.cos(lat2);
                 double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLon);
 
-                // atan2 gives degrees in (-180, 180]. Values in [0, 359) are kept; all others are
-                // folded into [0, 359).
+                // atan2 gives degrees in (-180, 180]. Values in [0, 360) are kept; all others are
+                // folded into [0, 360).
                 double brng = Math.toDegrees((Math.atan2(y, x)));
 
-                boolean initialBearing = (brng >= 0.0 && brng < 359.0);
+                boolean initialBearing = (brng >= 0.0 && brng < 360.0);
 
-                bearing = initialBearing ? brng : ((brng - 0.0) % 359.0 + 359.0) % 359.0 + 0.0;
+                bearing = initialBearing ? brng : ((brng - 0.0) % 360.0 + 360.0) % 360.0 + 0.0;
             }
         }
         // store the location information
         service.dataManager.recordPosition(timeInMillis, latitude, longitude, bearing, status);
         // The next record measures its bearing from this one; this copies null when there was no
         // location.
-        service.lastUploadedLocation = service.lastLocation;
+        service.lastUploadedLocation = location;
     }
 }
