@@ -120,6 +120,9 @@ public class VehicleMessageService extends Service implements GoogleApiClient.Co
                     .append(client);
             LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
         }
+        if (client != null) {
+            GoogleApiClientUtils.disconnect(client);
+        }
     }
 
     @Override
