@@ -62,7 +62,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
   final IgnitionStateModel diagnosisModel;
 
   /**
-   * Serializes login() only; autoLogin() locks on the instance itself, so the two do not exclude
+   * Not used by login() or autoLogin(); both lock on the instance itself, so the two exclude
    * each other.
    */
   private final Object lock = new Object();
@@ -72,7 +72,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
    * Set false while login() or autoLogin() runs and restored in their finally blocks. While false,
    * authentication change events do not trigger a logout.
    */
-  boolean loginInProgress = true;
+  volatile boolean loginInProgress = true;
 
   /**
    * Creates a new instance.
@@ -89,8 +89,6 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
                       ToggleModel pDiagnosticsStore,
                       SetupRequiredModel pStartupTask,
                       TripTypeManager pTripTypeManager) {
-    // Registers this instance so its @Subscribe methods start receiving events.
-    pEventBus.register(this);
     context = pContext;
     sessionManager = pSessionManager;
     userManager = pUserManager;
@@ -102,6 +100,8 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
     diagnosisStore = pDiagnosticsStore;
     startupTask = pStartupTask;
     tripTypeManager = pTripTypeManager;
+    // Registers this instance so its @Subscribe methods start receiving events.
+    pEventBus.register(this);
   }
 
   /**
@@ -137,7 +137,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
    */
   @Override
   public void login() throws AuthenticationException {
-    synchronized (lock) {
+    synchronized (this) {
       final SyncLatch syncResult = new SyncLatch();
       loginInProgress = false;
       try {
@@ -233,6 +233,8 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
         syncResult.latch.await();
       } catch (InterruptedException pE) {
         (new Object[1])[0] = pE;
+        Thread.currentThread().interrupt();
+        return false;
       }
 
       //send event to start the cyclic diagnosis
