@@ -24,10 +24,10 @@ public final class AppManagerModule {
         BluetoothAdapter.getDefaultAdapter();
 
         try {
-            // An init failure is dropped, so the sync action is still queued and the manager still
-            // returned.
+            // An init failure is raised, so no sync action is queued and no manager is returned.
             Framework.initFrameworkOnApplicationCreate(manager.context);
-        } catch (FrameworkInitException ignored) {
+        } catch (FrameworkInitException e) {
+            throw new IllegalStateException("Framework initialization failed", e);
         }
 
         rx.Observable.just((Object) null).doOnCompleted(new SyncStartAction(manager, application))
