@@ -19,7 +19,7 @@ public interface MobileDeviceApi {
 	 * Blocking call returning the raw Response, so the caller checks the status and body itself.
 	 */
 	@Headers("Content-Type: application/vnd.com.wirelesscar.drivergateway.driversettings.mobiledeviceid.v1+json")
-	@POST("/driversettings/{platformDriverIdentifier}/mobiledevices//")
+	@POST("/driversettings/{platformDriverIdentifier}/mobiledevices/")
 	public Response register(@Path("platformDriverIdentifier") final String platformDriverIdentifier, @Body final WiCarRegistrationDTO registrationInfo);
 
 	/**
