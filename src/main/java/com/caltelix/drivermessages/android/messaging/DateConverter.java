@@ -29,7 +29,7 @@ final class DateConverter {
         return time != null && time > 0 ? new Date(time) : null;
     }
 
-    static String formatTimestamp(long timestamp) {
+    static synchronized String formatTimestamp(long timestamp) {
         return DATE_FORMAT.format(new Date(timestamp));
     }
 }

@@ -42,7 +42,7 @@ public final class GsonDateDeserializer implements JsonDeserializer<Date> {
         }
     }
 
-    private static Date parseDateString(String dateText) throws ParseException {
+    private static synchronized Date parseDateString(String dateText) throws ParseException {
         // Blank text and unparsable text both deserialize to null rather than failing.
         if (dateText == null || dateText.trim().isEmpty()) {
             return null;
