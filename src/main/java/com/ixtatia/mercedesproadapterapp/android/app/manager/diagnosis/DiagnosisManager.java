@@ -199,15 +199,15 @@ public class DiagnosisManager implements SessionManager {
 				dataValueBuilder.setName("type").setValue(vehicleParameter).setTimestamp(new Date().getTime());
 				values.add(dataValueBuilder.buildValue());
 			}
-            // Only strictly positive coordinates are added, so zero or negative latitude,
-            // longitude and heading values are left out of the message.
-            if (latitudeIn > 0.0) {
+            // Without a location (timestamp -1) and at zero, latitude and longitude are left out
+            // of the message, as are zero or negative heading values.
+            if (timestamp != -1 && latitudeIn != 0.0) {
 				// add latitude
                 final DataValueBuilder dataValueBuilder = new DataValueBuilder();
 				dataValueBuilder.setName("latitude").setValue(latitudeIn).setTimestamp(timestamp);
 				values.add(dataValueBuilder.buildValue());
             }
-            if (longitudeIn > 0.0) {
+            if (timestamp != -1 && longitudeIn != 0.0) {
 				// add longitude
                 final DataValueBuilder dataValueBuilder = new DataValueBuilder();
 				dataValueBuilder.setName("longitude").setValue(longitudeIn).setTimestamp(timestamp);
