@@ -41,7 +41,7 @@ final class SendMessageOnSubscribe implements Observable.OnSubscribe {
             Message2 message = DriverMessages.getInstance().getDataSource().createMessage(status, text, conversation.conversationID, manager.context);
             // A null result from the library goes through onError and is never emitted as a value.
             if(message == null) {
-                s.onError(null);
+                s.onError(new IllegalStateException("createMessage returned no message"));
             } else {
                 s.onNext(MessageConverter.toMessageVO(message));
             }
