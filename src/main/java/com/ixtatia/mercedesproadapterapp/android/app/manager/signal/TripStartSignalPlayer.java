@@ -65,7 +65,8 @@ public final class TripStartSignalPlayer implements TripStartSignalListener {
 		// phone state at that moment.
 		AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		int ringerMode = manager.getRingerMode();
-		float volume = manager.getStreamVolume(AudioManager.STREAM_RING);
+		float volume = (float) manager.getStreamVolume(AudioManager.STREAM_RING)
+				/ manager.getStreamMaxVolume(AudioManager.STREAM_RING);
 		Object[] params = new Object[]{signal, ringerMode, volume};
 
 		// NONE does nothing. DEFAULT plays the system notification sound. Every other type falls
@@ -86,7 +87,9 @@ public final class TripStartSignalPlayer implements TripStartSignalListener {
 							public void call(Object o) {
 								Object[] logArgs = new Object[]{uri.toString()};
 								MediaPlayer mediaPlayer = MediaPlayer.create(context, uri);
-								startPlayback(mediaPlayer, volume);
+								if (mediaPlayer != null) {
+									startPlayback(mediaPlayer, volume);
+								}
 							}
 						}).subscribeOn(rx.schedulers.Schedulers.computation()).subscribe();
 						break;
@@ -104,7 +107,9 @@ public final class TripStartSignalPlayer implements TripStartSignalListener {
 							public void call(Object o) {
 								Object[] logArgs = new Object[]{R.raw.mercedes_me_sound};
 								MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.mercedes_me_sound);
-								startPlayback(mediaPlayer, volume);
+								if (mediaPlayer != null) {
+									startPlayback(mediaPlayer, volume);
+								}
 							}
 						}).subscribeOn(rx.schedulers.Schedulers.computation()).subscribe();
 						break;
