@@ -68,8 +68,8 @@ final class ProcessTripsAction implements rx.functions.Action1 {
                         if (identifier != null) {
                             TripDataType tripDataType = TripMapper.parseTripDataType(summary.getType());
                             // Legs and summaries whose type can't be parsed are not stored as
-                            // trips. If a local row exists with that identifier, it is reported as
-                            // a delete on the event.
+                            // trips. If a local row exists with that identifier, it is removed and
+                            // reported as a delete on the event.
                             if (tripDataType != null && TripDataType.LEG != tripDataType) {
                                 TripModel source2 = tripModelHashtable.get(identifier);
                                 // unchanged summaries are skipped
@@ -78,17 +78,21 @@ final class ProcessTripsAction implements rx.functions.Action1 {
                                     // the stored hash, so a field that toString leaves out never
                                     // causes an update. toTripModel receives the existing model,
                                     // or null for a new trip. A null result means the summary
-                                    // can't be mapped, and the trip is reported as deleted.
+                                    // can't be mapped, and a stored trip is removed and reported
+                                    // as deleted.
                                     TripModel source3 = tripMapper.toTripModel(user, summary, source2, onChangeEvent);
                                     if (source3 != null) {
                                         trips.add(source3);
                                     } else {
-                                        tripRepository.countByIdentifier(identifier);
-                                        onChangeEvent.addDelete(new TripVO(identifier));
+                                        if (tripRepository.countByIdentifier(identifier) > 0) {
+                                            tripRepository.deleteByIdentifiers(new ArrayList<>(java.util.Collections.singletonList(identifier)));
+                                            onChangeEvent.addDelete(new TripVO(identifier));
+                                        }
                                     }
                                 }
                             } else {
                                 if (tripRepository.countByIdentifier(identifier) > 0) {
+                                    tripRepository.deleteByIdentifiers(new ArrayList<>(java.util.Collections.singletonList(identifier)));
                                     onChangeEvent.addDelete(new TripVO(identifier));
                                 }
                                 // unused log arguments
