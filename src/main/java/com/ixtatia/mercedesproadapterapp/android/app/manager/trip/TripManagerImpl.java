@@ -118,6 +118,7 @@ public final class TripManagerImpl implements TripManager {
             for (final Action action : this.actions) {
                 action.run();
             }
+            this.actions.clear();
         }
     }
 
@@ -192,10 +193,22 @@ public final class TripManagerImpl implements TripManager {
         // startIndex and endIndex go unchanged to the repository's findPage, which decides what
         // they mean.
         if (user != null) {
+            // The process is registered so that a logout terminates the page query.
+            this.actions.add(process);
+
+            final Callback2<ArrayList<TripVO>> pageCallback = new Callback2<ArrayList<TripVO>>() {
+                @Override
+                public void accept(final ArrayList<TripVO> trips) {
+                    if (!process.cancelled) {
+                        callback.accept(trips);
+                    }
+                }
+            };
+
             // Asynchronously query the trip list
             Observable.just((Object) null)
                     .subscribeOn(rx.schedulers.Schedulers.computation())
-                    .subscribe(new LoadTripPageAction(this, callback, user, startIndex, endIndex));
+                    .subscribe(new LoadTripPageAction(this, pageCallback, user, startIndex, endIndex));
         }
 
         return process;
