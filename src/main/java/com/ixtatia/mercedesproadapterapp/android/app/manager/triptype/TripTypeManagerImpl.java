@@ -150,6 +150,8 @@ public final class TripTypeManagerImpl implements TripTypeManager {
                         public void onNext(Void aVoid) {
                         }
                     });
+                } else {
+                    callback.accept(null);
                 }
             }
 
