@@ -318,8 +318,10 @@ public final class VehicleManagerImpl implements VehicleManager {
   public final VehicleVO markVehicleAsDeleted(String vin) {
     VehicleVO vehicle = getVehicleByVin(vin);
 
-    vehicle.initialized = true;
-    vehicleRepository.updateVehicle(vehicle);
+    if (vehicle != null) {
+      vehicle.markedForDeletion = true;
+      vehicleRepository.updateVehicle(vehicle);
+    }
 
     return vehicle;
   }
