@@ -101,7 +101,11 @@ public final class BlockedAdapterRepositoryImpl extends ObservableNotifier
     @Override
     public void deleteById(long id) {
         BlockedAdapterModel blockedAdapterModel = findById(id);
-        blockedAdapterModel.delete();
+
+        if(blockedAdapterModel != null) {
+            blockedAdapterModel.delete();
+            notifyChanged();
+        }
     }
 
     private static BlockedAdapterModel findById(long id){
