@@ -85,7 +85,7 @@ public final class ObdConnectionModel extends ObservableNotifier implements ObdC
 
     private void setConnected(boolean value) {
         this.connected = value;
-        this.eventBus.post(new OnConnectionStateChangedEvent(false));
+        this.eventBus.post(new OnConnectionStateChangedEvent(value));
     }
 
     /**
