@@ -13,4 +13,8 @@ public class OnSyncFinishedEvent extends AppEvent {
         this.result = result;
     }
 
+    public RESULT getResult() {
+        return result;
+    }
+
 }
