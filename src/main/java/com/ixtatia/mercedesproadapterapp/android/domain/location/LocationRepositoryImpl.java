@@ -70,6 +70,8 @@ public final class LocationRepositoryImpl implements LocationRepository {
             locationVO.city = locationModel.getCity();
             locationVO.zip = locationModel.getZip();
             locationVO.timestamp = locationModel.getTimestamp();
+            locationVO.countryCode = locationModel.getCountryCode();
+            locationVO.recordId = locationModel.getId();
         }
 
         return locationVO;
