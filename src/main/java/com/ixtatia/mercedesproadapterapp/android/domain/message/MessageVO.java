@@ -55,7 +55,7 @@ public class MessageVO implements Parcelable{
         // Any value other than -1 indexes values() directly. Only 0 to 2 are valid, and anything
         // else throws ArrayIndexOutOfBoundsException.
         messageState = tmpMessageState == -1 ? null : MessageStateVO.values()[tmpMessageState];
-        attachments = in.createTypedArrayList(AttachmentVO.CREATOR);
+        attachments = in.readArrayList(AttachmentVO.class.getClassLoader());
     }
 
     @Override
@@ -108,7 +108,7 @@ public class MessageVO implements Parcelable{
         dest.writeLong(timeReadMessage != null ? timeReadMessage.getTime() : -1);
         // Writes NEW as 0, SENT as 1, READ as 2, and null as -1.
         dest.writeInt(messageState == null ? -1 : messageState.ordinal());
-        dest.writeTypedList(attachments);
+        dest.writeList(attachments);
     }
 
     public static final Creator<MessageVO> CREATOR = new Creator<MessageVO>() {

@@ -1,5 +1,6 @@
 package com.ixtatia.mercedesproadapterapp.android.domain.message.attachment;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.caltelix.drivermessages.android.model.AttachmentType;
@@ -10,7 +11,24 @@ import com.caltelix.drivermessages.android.model.PoiAttachment;
  * in PoiAttachmentVO.
  */
 public class AddressAttachmentVO extends PoiAttachmentVO implements Parcelable {
+    public static final Parcelable.Creator<AddressAttachmentVO> CREATOR = new Parcelable.Creator<AddressAttachmentVO>(){
+
+        @Override
+        public AddressAttachmentVO createFromParcel(Parcel parcel) {
+            return new AddressAttachmentVO(parcel);
+        }
+
+        @Override
+        public AddressAttachmentVO[] newArray(int n) {
+            return new AddressAttachmentVO[n];
+        }
+    };
+
     public AddressAttachmentVO(PoiAttachment attachment) {
         super(attachment, AttachmentType.ADDRESS);
+    }
+
+    protected AddressAttachmentVO(Parcel parcel) {
+        super(parcel);
     }
 }
