@@ -152,7 +152,7 @@ public final class ActiveAndroidTripRepository implements TripRepository {
 
     @Override
     public final int countByIdentifier(@NonNull String identifier) {
-        List<TripModel> trips = new Delete().from(TripModel.class).where(String.format("%s = ?", "Identifier"), identifier).execute();
+        List<TripModel> trips = new Select().from(TripModel.class).where(String.format("%s = ?", "Identifier"), identifier).execute();
         return trips != null ? trips.size() : 0;
     }
 

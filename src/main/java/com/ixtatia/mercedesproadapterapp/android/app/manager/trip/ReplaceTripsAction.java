@@ -30,7 +30,7 @@ final class ReplaceTripsAction implements rx.functions.Action0 {
         // is never invoked.
         if (!process.cancelled) {
             OnTripDataChangeEvent event = new OnTripDataChangeEvent();
-            manager.tripRepository.countByIdentifier(trip.identifier);
+            manager.tripRepository.deleteByIdentifiers(new java.util.ArrayList<>(java.util.Collections.singletonList(trip.identifier)));
             // The replaced trip is recorded as deleted first. The event is posted only after every
             // replacement has been saved.
             event.addDelete(trip);
