@@ -77,8 +77,8 @@ public class VehicleVO implements Parcelable, Comparable {
         status = in.readParcelable(UserVO.class.getClassLoader());
         // Enums travel as Serializable, so a null gearbox or fuel type comes back as null.
         gearbox = (Gearbox) in.readSerializable();
-        // This always yields a non-null year because the value was written as a plain int.
-        constructionYear = in.readInt();
+        // The year travels as a boxed value, so a null year comes back as null.
+        constructionYear = (Integer) in.readValue(Integer.class.getClassLoader());
         fuelType = (FuelType) in.readSerializable();
         initialized = in.readByte() != 0;
     }
@@ -132,8 +132,8 @@ public class VehicleVO implements Parcelable, Comparable {
         dest.writeInt(maxFuelLevel);
         dest.writeParcelable(status, flags);
         dest.writeSerializable(gearbox);
-        // Precondition: constructionYear must be non-null here, because writeInt unboxes it.
-        dest.writeInt(constructionYear);
+        // constructionYear may be null; writeValue keeps it boxed.
+        dest.writeValue(constructionYear);
         dest.writeSerializable(fuelType);
         dest.writeByte((byte) (initialized ? 1 : 0));
     }
