@@ -75,11 +75,11 @@ public class VehicleStatusVO implements Parcelable, Comparable {
      */
     protected VehicleStatusVO(final Parcel in) {
         id = in.readLong();
-        fuelLevel = in.readDouble();
-        mileage = in.readDouble();
+        fuelLevel = (Double) in.readValue(Double.class.getClassLoader());
+        mileage = (Double) in.readValue(Double.class.getClassLoader());
         vehicleId = in.readLong();
-        serviceIntervalDays = in.readInt();
-        serviceIntervalKm = in.readInt();
+        serviceIntervalDays = (Integer) in.readValue(Integer.class.getClassLoader());
+        serviceIntervalKm = (Integer) in.readValue(Integer.class.getClassLoader());
         obdAdapterId = in.readString();
         reason = in.readString();
         try {
@@ -126,11 +126,11 @@ public class VehicleStatusVO implements Parcelable, Comparable {
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
         dest.writeLong(id);
-        dest.writeDouble(fuelLevel);
-        dest.writeDouble(mileage);
+        dest.writeValue(fuelLevel);
+        dest.writeValue(mileage);
         dest.writeLong(vehicleId);
-        dest.writeInt(serviceIntervalDays);
-        dest.writeInt(serviceIntervalKm);
+        dest.writeValue(serviceIntervalDays);
+        dest.writeValue(serviceIntervalKm);
         dest.writeString(obdAdapterId);
         dest.writeString(reason);
         dest.writeByte((byte) (null != timestamp ? 1 : 0));
