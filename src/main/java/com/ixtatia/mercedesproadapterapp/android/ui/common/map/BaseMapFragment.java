@@ -108,7 +108,7 @@ public abstract class BaseMapFragment<
     // MapController sets ready to true before calling here, so this check passes on the first
     // callback.
     if (isAdded() && mapController != null && mapController.ready &&
-        pendingLatitude > 0d && pendingLongitude > 0d) {
+        (pendingLatitude != 0d || pendingLongitude != 0d)) {
       mapController.defaultCenter = new LatLng(pendingLatitude, pendingLongitude);
       mapController.focusCoordinates(getActivity(), mapController.defaultCenter.latitude,
           mapController.defaultCenter.longitude, false);
