@@ -63,6 +63,7 @@ public abstract class LocationFragment<
         apiClient = new GoogleApiClient.Builder(getActivity())
             .addApi(LocationServices.API)
             .addConnectionCallbacks(this)
+            .addOnConnectionFailedListener(this)
             .build();
       }
 
