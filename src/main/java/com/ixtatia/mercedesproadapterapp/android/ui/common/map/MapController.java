@@ -97,6 +97,9 @@ public final class MapController {
       final Runnable runnable = new Runnable() {
         @Override
         public void run() {
+          if (googleMap == null) {
+            return;
+          }
           try {
             if (animate) {
               googleMap.animateCamera(update);
@@ -135,7 +138,7 @@ public final class MapController {
   }
 
   public final void addMarker(final MarkerVO dataMarker) {
-    if (googleMap != null) {
+    if (googleMap != null && dataMarker.latitude != null && dataMarker.longitude != null) {
       MarkerOptions options;
       // A positive iconResId selects a resource icon. zoomFactor is used for both anchor
       // coordinates, as a fraction of the icon size.
@@ -155,12 +158,7 @@ public final class MapController {
             .title(dataMarker.title);
       }
       if (dataMarker.iconName != null) {
-        options = new MarkerOptions()
-            .position(new
-                LatLng(dataMarker.latitude, dataMarker.longitude))
-            .title(dataMarker.title)
-            .snippet(dataMarker.iconName)
-            .icon(BitmapDescriptorFactory.fromResource(dataMarker.iconResId));
+        options.snippet(dataMarker.iconName);
       }
       final Marker mapMarker = googleMap.addMarker(options);
 
@@ -212,6 +210,10 @@ public final class MapController {
       ((MarkerDefinitionVO) mapEntry.getValue()).marker.remove();
       iter.remove();
     }
+    for (Marker marker : markersByData.values()) {
+      marker.remove();
+    }
+    markersByData.clear();
   }
 
   public final void addMarkers(final ArrayList<MarkerVO> markers) {
