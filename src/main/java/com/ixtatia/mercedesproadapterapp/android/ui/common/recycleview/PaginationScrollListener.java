@@ -135,17 +135,19 @@ public final class  PaginationScrollListener extends RecyclerView.OnScrollListen
                         .append(" dy=").append(dy)
                         .append("}");
             } else if (shouldWork && totalItemCount >= limit) {
-                // Created once and bound to the cached adapter, so later posts reuse the same
-                // instance.
-                if(progressRunnable == null) {
-                    progressRunnable = new WeakReference<>(ProgressRunnable.create(this, adapter));
+                // Bound to the cached adapter and reused by later posts while it is still
+                // reachable; created again once it has been collected.
+                Runnable runnable = progressRunnable == null ? null : progressRunnable.get();
+                if(runnable == null) {
+                    runnable = ProgressRunnable.create(this, adapter);
+                    progressRunnable = new WeakReference<>(runnable);
                 }
 
                 // Removing before posting leaves at most one pending startProgress.
-                recyclerView.removeCallbacks(progressRunnable.get());
+                recyclerView.removeCallbacks(runnable);
                 // Posted rather than run inline, since RecyclerView rejects adapter notifications
                 // during a scroll callback.
-                recyclerView.post(progressRunnable.get());
+                recyclerView.post(runnable);
 
                 // Incremented before emitting, so the first request asks for page 1.
                 this.pageNumber += 1;
