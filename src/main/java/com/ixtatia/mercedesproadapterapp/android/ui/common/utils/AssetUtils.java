@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.support.annotation.Nullable;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,12 +32,14 @@ public final class AssetUtils {
     @Nullable
     public static File copyAssetToCache(Context context, String path, File localFile) {
         File file = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = context.getResources().getAssets().open(localFile.getPath());
+            is = context.getResources().getAssets().open(localFile.getPath());
             (new Object[1])[0] = is;
 
             file = new File(context.getCacheDir(), path);
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int read;
 
@@ -48,8 +51,20 @@ public final class AssetUtils {
             is.close();
         } catch (Exception e) {
             file = null;
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
         }
 
         return file;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
