@@ -136,8 +136,8 @@ public final class DateUtils {
         endDateCal.set(Calendar.SECOND, 0);
         endDateCal.set(Calendar.MILLISECOND, 0);
 
-        // toDays truncates toward zero, so only whole days are counted.
-        return TimeUnit.MILLISECONDS.toDays(endDateCal.getTime().getTime() - startDateCal.getTime().getTime());
+        // Rounded to whole days, so a 23 or 25 hour day at a daylight-saving change still counts as one.
+        return Math.round((endDateCal.getTime().getTime() - startDateCal.getTime().getTime()) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     /**
@@ -208,7 +208,7 @@ public final class DateUtils {
         if (Locale.GERMANY.equals(locale)) {
             return new SimpleDateFormat("HH:mm:ss", locale).format(date);
         } else {
-            return DateFormat.getTimeInstance(DateFormat.SHORT, locale).format(date);
+            return DateFormat.getTimeInstance(DateFormat.MEDIUM, locale).format(date);
         }
     }
 
