@@ -98,7 +98,7 @@ public final class IntentUtils {
                 // The pin comes from q=lat,lng(label). A null label is written into the text as
                 // "null".
                 uri = Uri.parse("geo:" + 0 + "," + 0 + "?q=" + latitude + ","
-                        + longitude + "(" + locationLabel + ")" + "?z=10");
+                        + longitude + "(" + locationLabel + ")" + "&z=10");
             } else {
                 // uriParam is appended as given after "&", without encoding.
                 uri = Uri.parse("google.navigation:q=" + latitude + "," + longitude + "&" + uriParam);
@@ -129,7 +129,7 @@ public final class IntentUtils {
             longitude, final String locationLabel) {
         // build query
         final Uri uri = Uri.parse("geo:" + 0 + "," + 0 + "?q=" + latitude + ","
-                + longitude + "(" + locationLabel + ")" + "?z=10");
+                + longitude + "(" + locationLabel + ")" + "&z=10");
         (new Object[1])[0] = uri.toString();
         // No activity may handle the intent, so report whether it could be started.
         boolean success = true;
