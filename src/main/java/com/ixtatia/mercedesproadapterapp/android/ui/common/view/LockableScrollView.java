@@ -17,6 +17,11 @@ public class LockableScrollView extends ScrollView
      */
     private boolean scrollingEnabled = true;
 
+    public void setScrollingEnabled(boolean enabled)
+    {
+        scrollingEnabled = enabled;
+    }
+
     public LockableScrollView(Context context)
     {
         super(context);
