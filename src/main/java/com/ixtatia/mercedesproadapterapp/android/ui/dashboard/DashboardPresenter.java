@@ -265,8 +265,8 @@ public final class DashboardPresenter extends BasePresenter {
 
                     if (status != null) {
 
-                        final double fuelInVehicle = status.convertFuelLevel(settingsManager.getUserSettings());
-                        final double maxFuelLevelInVehicle = vehicle.getMaxFuelLevelIn(settingsManager.getUserSettings());
+                        final Double fuelInVehicle = status.convertFuelLevel(settingsManager.getUserSettings());
+                        final Double maxFuelLevelInVehicle = vehicle.getMaxFuelLevelIn(settingsManager.getUserSettings());
                         model.fuel = fuelInVehicle;
                         model.fuelUnitStringId = UnitUtils.getVolumeUnitResId(settingsManager.getUserSettings());
                         model.mileage = status.convertMileage(settingsManager.getUserSettings());
@@ -274,7 +274,9 @@ public final class DashboardPresenter extends BasePresenter {
                         // Same rule as in reloadVehicles: if the animation has already run, the
                         // level is shown directly; otherwise it is held at 0 and the animation
                         // target is set. Example: 20 of 80 gives 25.0.
-                        if (state.containsVehicleVin(vehicle.vin)) {
+                        if (fuelInVehicle == null) {
+                            model.refuelProgress = -1;
+                        } else if (state.containsVehicleVin(vehicle.vin)) {
                             model.refuelProgress = (float) (fuelInVehicle * 100.0 / maxFuelLevelInVehicle);
                         } else {
                             model.refuelProgress = 0.0f;
