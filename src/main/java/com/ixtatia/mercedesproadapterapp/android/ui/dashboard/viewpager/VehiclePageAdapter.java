@@ -85,12 +85,9 @@ public final class VehiclePageAdapter extends PagerAdapter {
         final ViewGroup layout = (ViewGroup) LayoutInflater.from(activity)
             .inflate(R.layout.include_dashboard_overall_car, container, false);
 
-        VehiclePageAdapterView viewAdapter = views.get(position);
-        if (viewAdapter == null) {
-            viewAdapter = new VehiclePageAdapterView(
-                activity, containerView, fragmentManager, this, layout, getRealPosition(position)
-            );
-        }
+        final VehiclePageAdapterView viewAdapter = new VehiclePageAdapterView(
+            activity, containerView, fragmentManager, this, layout, getRealPosition(position)
+        );
         container.addView(layout);
 
         final int realPosition = getRealPosition(position);
@@ -141,7 +138,7 @@ public final class VehiclePageAdapter extends PagerAdapter {
         // PagerAdapter treats as POSITION_UNCHANGED.
         final String vinName = String.valueOf(object);
         for (final Map.Entry<Integer, DashboardVehicleModel> vehicle : vehicleData.entrySet()) {
-            if (vehicle.getValue().vin.equals(vinName)) {
+            if (vehicle.getValue() != null && vehicle.getValue().vin.equals(vinName)) {
                 return vehicle.getKey().intValue();
             }
         }
@@ -156,7 +153,7 @@ public final class VehiclePageAdapter extends PagerAdapter {
         final List<Integer> vehicleBreadcrumbIndexes = new ArrayList<>();
         final String vinName = String.valueOf(object);
         for (final Map.Entry<Integer, DashboardVehicleModel> vehicle : vehicleData.entrySet()) {
-            if (vehicle.getValue().vin.equals(vinName)) {
+            if (vehicle.getValue() != null && vehicle.getValue().vin.equals(vinName)) {
                 vehicleBreadcrumbIndexes.add(vehicle.getKey());
             }
         }
