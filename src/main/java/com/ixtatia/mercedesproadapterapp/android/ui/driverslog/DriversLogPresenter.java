@@ -683,10 +683,17 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
      * @param newTripType new TripType to change to
      */
     final void changeTripType(TripType newTripType) {
-        // At least one selected id must match a loaded trip, since tripList.get(0) is read. Each
-        // success removes its id and recurses until the selection is empty.
+        // The run ends when no selected id matches a loaded trip. Each success removes its id and
+        // recurses until the selection is empty.
         Object[] messageObject = {newTripType.toString(), model.selectedIds.size()};
         final List<TripVO> tripList = findTrips(model.selectedIds, 1);
+        if (tripList.isEmpty()) {
+            model.selectedIds.clear();
+            model.setShowAll(false);
+            model.setSelectionEnabled(false);
+            model.publishState();
+            return;
+        }
 
         // showAll stays set for the whole run and is cleared only after the last trip succeeds.
         model.setShowAll(true);
