@@ -164,14 +164,20 @@ public class TripDetailActivity extends GenericActivity<TripDetailPresenter, Tri
     }
 
     /**
-     * True from onSaveInstanceState until onRestoreInstanceState. A fragment transaction committed
-     * in that window throws IllegalStateException, so resetView skips it.
+     * True from onSaveInstanceState until onRestoreInstanceState or onResume. A fragment
+     * transaction committed in that window throws IllegalStateException, so resetView skips it.
      */
     private boolean stateSaved = false;
 
     @Override
     public void onRestoreInstanceState(final Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        stateSaved = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         stateSaved = false;
     }
 
@@ -335,7 +341,6 @@ public class TripDetailActivity extends GenericActivity<TripDetailPresenter, Tri
     @Override
     public void setPagerState(boolean hasTrips, boolean loading, int tripPosition, int trips) {
         bottomNavigationInfo.setVisibility(hasTrips ? View.VISIBLE : View.INVISIBLE);
-        bottomNavigationInfo.setVisibility(View.INVISIBLE);
         if (hasTrips) {
             bottomNavigationInfo.setText(String.format("%d/%d", tripPosition, trips));
         }
