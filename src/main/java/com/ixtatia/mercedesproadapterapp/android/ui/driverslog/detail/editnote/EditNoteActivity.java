@@ -105,7 +105,7 @@ public class EditNoteActivity extends GenericActivity implements EditNoteView {
                     if (editable.subSequence(length - 1, length).toString().equals("\n")) {
                         editable.replace(length - 1, length, "");
                     }
-                    length--;
+                    length = Math.min(length - 1, editable.length());
                 }
                 characterCountTextView.setText(Integer.toString(maxLength - editable.length()));
             }
