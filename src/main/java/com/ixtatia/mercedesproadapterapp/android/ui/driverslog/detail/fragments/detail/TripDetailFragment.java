@@ -116,7 +116,7 @@ public class TripDetailFragment extends Fragment implements TiView {
         return fragment;
     }
 
-    @OnClick
+    @OnClick(R.id.button_split)
     public void onSplitButtonClicked() {
         interaction.showTripDetails();
     }
