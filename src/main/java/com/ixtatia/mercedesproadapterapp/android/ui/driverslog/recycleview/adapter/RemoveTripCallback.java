@@ -26,7 +26,7 @@ final class RemoveTripCallback implements rx.functions.Action3 {
 		// remove by equality instead.
 		list.remove(itemIndex.intValue());
 
-		if (notifyChanges) {
+		if (notifyChanges && list.size() == 0) {
 			adapter.notifySectionItemRemoved(sectionIndex, itemIndex);
 		}
 
