@@ -337,17 +337,19 @@ public final class TripSectioningAdapter
 	private TripSection createSection(DriversLogModelTrip trip, int position) {
 		TripSection section = new TripSection(context, headerTitleCache, trip.departureTime);
 
-		// For position > 0 the preceding section is position - 1; otherwise the current last
-		// section is used. For example, 5 sections and -1 marks section 4.
-		int sectionIndex = (position > 0 ? position : sections.size()) - 1;
+		// For position >= 0 the preceding section is position - 1, so none for 0; for -1 the
+		// current last section is used. For example, 5 sections and -1 marks section 4.
+		int sectionIndex = (position >= 0 ? position : sections.size()) - 1;
 		if (sectionIndex >= 0) {
 			List<DriversLogModelTrip> items = sections.get(sectionIndex).trips;
 			int idx = items.size() - 1;
 			DriversLogModelTrip last = items.get(idx);
 			// Type 4 marks the last trip of a section. updateSectionFlags keeps it on the last
 			// item after inserts and removals.
-			last.tripType2 = 4;
-			notifySectionItemChanged(sectionIndex, idx);
+			if (last != null) {
+				last.tripType2 = 4;
+				notifySectionItemChanged(sectionIndex, idx);
+			}
 		}
 
 		if (position == -1) {
@@ -507,7 +509,7 @@ public final class TripSectioningAdapter
 				//If no section exists, create a new one
 			} else if (sections.get(i).date.getTime() < time.getTime()) {
 				targetSection = createSection(trip, i);
-				sectionPosition = 0;
+				sectionPosition = i;
 				break;
 			}
 		}
@@ -544,10 +546,6 @@ public final class TripSectioningAdapter
 		// With a trailing placeholder, this index points at the null, so no flags change.
 		updateSectionFlags(list, Integer.valueOf(sectionPosition), list.size() - 1);
 
-		// A list of size 1 means the section was just created for this trip.
-		if (list.size() == 1) {
-			notifySectionInserted(sectionPosition);
-		}
 		notifySectionItemInserted(sectionPosition, position);
 	}
 
@@ -592,6 +590,7 @@ public final class TripSectioningAdapter
 		}
 		// Clearing the cache makes titles be recomputed the next time sections are bound.
 		headerTitleCache.clear();
+		inProgress = false;
 		notifyAllSectionsDataSetChanged();
 	}
 }
