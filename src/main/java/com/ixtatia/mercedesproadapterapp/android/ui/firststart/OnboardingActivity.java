@@ -58,7 +58,9 @@ public class OnboardingActivity extends AppCompatActivity
         // not add to the back stack.
         getSupportFragmentManager().addOnBackStackChangedListener(OnboardingBackStackListener.create(this));
         actionBar.setDisplayShowTitleEnabled(false);
-        showFragment(new TermsOfUseFragment(), R.string.onBoardingTermsOfUseTitleText);
+        if (savedInstanceState == null) {
+            showFragment(new TermsOfUseFragment(), R.string.onBoardingTermsOfUseTitleText);
+        }
     }
 
     @OnClick(R.id.toolbarInfoButton)
