@@ -142,7 +142,10 @@ public class GarageActivity extends GenericActivity<GaragePresenter, GarageView>
     @Override
     public final void onVehicleDeleted() {
         showGarageList();
-        ((GarageListPresenter)(frameFragment.getPresenter())).refreshList();
+        getSupportFragmentManager().executePendingTransactions();
+        GarageListPresenter listPresenter = (GarageListPresenter)(frameFragment.getPresenter());
+        if (listPresenter != null)
+            listPresenter.refreshList();
     }
 
     @Override
