@@ -263,7 +263,7 @@ public class GarageDetailFragment extends BaseFragment<GaragePresenter, GarageVi
         // A new progress dialog is created only when none is currently showing.
         if (loading && (waitDialog == null || !waitDialog.isShowing())) {
             waitDialog = DialogHelper.showProgressDialog(getContext(), R.string.commonWait);
-        } else if(waitDialog != null && waitDialog.isShowing()) {
+        } else if(!loading && waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
     }
