@@ -52,12 +52,15 @@ public final class GarageListPresenter extends BasePresenter<GarageListView> {
 
     /**
      * With initialize true the list is cleared and rebuilt with new items. With false, existing
-     * items are updated by position, so the list must be at least as long as getActiveVehicles().
+     * items are updated by position; if the list is shorter than getActiveVehicles(), it is rebuilt.
      */
     private void loadVehicles(boolean initialize) {
         final List<VehicleVO> vehicles = vehicleManager.getActiveVehicles();
         // evaluated but unused
         (new Object[1])[0] = vehicles.size();
+        if (vehicleListState.vehicles.size() < vehicles.size()) {
+            initialize = true;
+        }
         if (initialize) {
             vehicleListState.vehicles.clear();
         }
