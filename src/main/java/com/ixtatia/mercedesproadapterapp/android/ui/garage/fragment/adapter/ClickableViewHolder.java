@@ -14,6 +14,7 @@ public abstract class ClickableViewHolder extends RecyclerView.ViewHolder implem
     public ClickableViewHolder(View itemView) {
         super(itemView);
         itemView.setOnClickListener(this);
+        itemView.setOnLongClickListener(this);
     }
 
     @Override
