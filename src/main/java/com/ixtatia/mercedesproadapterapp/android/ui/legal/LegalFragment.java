@@ -104,7 +104,7 @@ public final class LegalFragment extends Fragment {
                             .addToBackStack(null)
                             .commit();
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
