@@ -264,6 +264,7 @@ public class MainActivity extends GenericActivity<MainPresenter, MainView>
     public void onBackPressed() {
         if (isDrawerOpen()) {
             closeDrawer();
+            return;
         }
         final FragmentManager fm = getSupportFragmentManager();
         // The back stack is popped first, then the visible fragment's own handler is tried; the
