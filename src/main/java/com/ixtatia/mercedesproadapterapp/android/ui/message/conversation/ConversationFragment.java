@@ -176,7 +176,7 @@ public class ConversationFragment
         subscription.unsubscribe();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_crete_conversation)
     public void onClick(final View v) {
         // Only the create-conversation image is routed here; other ids do nothing. It arms a
         // reload for the next conversations-updated event, and ClearItemSelectionAction then opens
@@ -211,15 +211,11 @@ public class ConversationFragment
         // Old listeners are removed first so only one PaginationScrollListener feeds pages. This
         // method runs on every attach and after every paging error.
         recyclerView.clearOnScrollListeners();
-        // the scroll listener emits the page requests; the presenter keeps the first observables it gets
+        // the scroll listener emits the page requests; the presenter keeps the latest observables it gets
         final Observable<PageDetectorVO> scrollObservable = Observable.create(new ScrollPagingAction(this));
         final ConversationPresenter presenter = (ConversationPresenter) getPresenter();
-        if (presenter.scrollObservable == null) {
-            presenter.scrollObservable = scrollObservable;
-        }
-        if (presenter.conversationsObservable == null) {
-            presenter.conversationsObservable = presenter.conversationManager.observeConversations(scrollObservable);
-        }
+        presenter.scrollObservable = scrollObservable;
+        presenter.conversationsObservable = presenter.conversationManager.observeConversations(scrollObservable);
         // Each call makes a fresh paging subscription. Its results go to the paging branch of
         // ConversationSubscriber.onNext.
         presenter.executeApiCall(presenter.conversationsObservable, ConversationPresenter.API_CALL_ON_PAGING);

@@ -41,7 +41,7 @@ public final class ConversationPresenter
     final MessageRepository conversationManager;
 
     /**
-     * Set once by the fragment's showOfflineState and reused on later attaches.
+     * Set again by the fragment's showOfflineState on every attach.
      */
     Observable<List<ConversationVO>> conversationsObservable;
     Observable<PageDetectorVO> scrollObservable;
