@@ -144,9 +144,9 @@ public final class ConversationAdapter
 
     @Override
     public final int getSectionItemUserType(int section, int position) {
-        // Returns 3 for every non-placeholder row while the last section is the notice section,
-        // whichever section is asked about.
-        return isPlaceholder(section, position) ? 1 : (lastSectionIsOldMessages() ? 3 : 0);
+        // Returns 3 only for the row that holds the ConversationToOld notice.
+        return isPlaceholder(section, position) ? 1
+                : (getSectionItems(section).get(position) instanceof ConversationToOld ? 3 : 0);
     }
 
     /**
