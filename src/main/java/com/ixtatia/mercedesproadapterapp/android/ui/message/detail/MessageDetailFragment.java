@@ -235,7 +235,16 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter, 
     public void showNoMoreMessages() {
         // Keyboard tracking, and with it startLoading/stopLoading, only begins once this listener
         // is registered.
+        rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rootLayout != null) {
+            rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
+        super.onDestroyView();
     }
 
     @Override
