@@ -82,10 +82,12 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 		// does not block.
 		synchronized (model) {
 			detailView.resetView();
-			detailView.showSender(model.conversation.subject);
-			// Only PULL_TO_REFRESH starts a request, so attaching fetches the first page unless a
-			// refresh is already running.
-			handleRefresh(OnActivityRefreshEvent.Reason.PULL_TO_REFRESH);
+			if (model.conversation != null) {
+				detailView.showSender(model.conversation.subject);
+				// Only PULL_TO_REFRESH starts a request, so attaching fetches the first page unless a
+				// refresh is already running.
+				handleRefresh(OnActivityRefreshEvent.Reason.PULL_TO_REFRESH);
+			}
 			if (model.conversation != null) {
 				if(StringUtils.isNotEmpty(model.conversation.draftMessageText)){
 					sendToView(ShowTitleAction.create(this));
@@ -186,7 +188,7 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 	public void handleRefresh(final OnActivityRefreshEvent.Reason aReason) {
 		synchronized (model) {
 			// initialized works as a refresh-running flag. It is set before the request and cleared
-			// when a refreshing result arrives, so a second pull during a refresh is ignored.
+			// when a refreshing result or error arrives, so a second pull during a refresh is ignored.
 			if (!model.initialized) {
 				switch (aReason) {
 					case PULL_TO_REFRESH:
@@ -218,7 +220,9 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 			}
 			final String conversationID = model.conversation.conversationID;
 			if (incomingConversationID.equals(conversationID)) {
-				model.addMessage(messageVO);
+				synchronized (model) {
+					model.addMessage(messageVO);
+				}
 				messages.add(messageVO);
 			}
 		}
@@ -317,10 +321,15 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 		@Override
 		public void onError(Throwable aThrowable) {
 			super.onError(aThrowable);
-			// Only paging errors reset the view; refresh errors reach just the base subscriber.
+			// Only paging errors reset the view; a refresh error clears the refresh-running flag.
 			switch (apiCall) {
 				case API_CALL_ON_PAGING:
 					sendToView(ShowSendErrorAction.create());
+					break;
+				case API_CALL_ON_REFRESHING:
+					synchronized (model) {
+						model.initialized = false;
+					}
 					break;
 				default:
 					break;
