@@ -67,6 +67,8 @@ public final class MessageStickyAdapter extends BaseStickyPaginationAdapter<Mess
         driverTextVH.messageText.setText(message.text);
         if (message.timeCreatedMessage != null)
           driverTextVH.messageTime.setText(DateUtils.formatDateWithPattern(message.timeCreatedMessage, Locale.getDefault(),"HH:mm"));
+        else
+          driverTextVH.messageTime.setText(null);
         break;
 
       case VIEW_TYPE_CONTENT_RECEIVER:
