@@ -100,9 +100,9 @@ public class BaseAddressViewHolder extends SectioningAdapter.ItemViewHolder {
             messageAddress.setText(address);
         }
 
-        // Visibility depends on the city alone, so a street-only address is set as text but stays
-        // hidden.
-        messageAddress.setVisibility(attachment == null || TextUtils.isEmpty(attachment.city) ? View.GONE :
+        // The view is shown when the city or the street is set.
+        messageAddress.setVisibility(attachment == null
+                || (TextUtils.isEmpty(attachment.city) && TextUtils.isEmpty(attachment.street)) ? View.GONE :
                 View.VISIBLE);
     }
 }
