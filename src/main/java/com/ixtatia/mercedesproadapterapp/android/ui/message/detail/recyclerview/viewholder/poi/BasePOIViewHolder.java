@@ -39,10 +39,11 @@ public class BasePOIViewHolder extends BaseAddressViewHolder implements OnMapRea
 
     public void updateLocation(MessageVO msg) {
         final PoiAttachmentVO attachment = findPoiAttachment(msg);
-        // Without a POI attachment or location, mapLocation keeps the value from the previous
-        // bind.
+        // Without a POI attachment or location, mapLocation is cleared.
         if (attachment != null && attachment.location != null) {
             mapLocation = new MapLocation(attachment.street, attachment.location);
+        } else {
+            mapLocation = null;
         }
     }
 
@@ -60,12 +61,14 @@ public class BasePOIViewHolder extends BaseAddressViewHolder implements OnMapRea
 
     protected final void drawLocation(GoogleMap googleMap, MapLocation location) {
         if (googleMap != null) {
+            googleMap.clear();
+        }
+        if (googleMap != null && location != null) {
             // Without a street title the marker shows the coordinates; 48.1 and 11.5 give
             // "48.1,11.5".
             final String title = location.title != null ? location.title : "" + location.position.latitude + "," + location.position.longitude;
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location.position, 13f));
-            // The marker is added to whatever the map already holds; nothing here removes earlier
-            // markers.
+            // Earlier markers were removed above, so only this marker is shown.
             googleMap.addMarker(new MarkerOptions()
                     .position(location.position)
                     .title(title)

@@ -21,9 +21,11 @@ final class MapClickListener implements GoogleMap.OnMapClickListener {
 
     @Override
     public final void onMapClick(LatLng latLng) {
-        // drawLocation registers this listener only after it has used mapLocation, so it is set by
-        // the time a click arrives.
+        // A later bind without a location clears mapLocation but leaves this listener on the map.
         BasePOIViewHolder.MapLocation mapLocation = holder.mapLocation;
+        if (mapLocation == null) {
+            return;
+        }
         IntentUtils.openMapLocation(holder.mapView.getContext(), mapLocation.position.latitude, mapLocation.position.longitude, mapLocation.title);
     }
 }

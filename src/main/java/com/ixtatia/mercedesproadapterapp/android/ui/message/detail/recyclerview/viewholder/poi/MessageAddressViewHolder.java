@@ -21,6 +21,8 @@ public final class MessageAddressViewHolder extends MessagePoiViewHolder {
         final AddressAttachmentVO attachment = findAddressAttachment(msg);
         if (attachment != null && attachment.location != null) {
             mapLocation = new MapLocation(attachment.street, attachment.location);
+        } else {
+            mapLocation = null;
         }
     }
 

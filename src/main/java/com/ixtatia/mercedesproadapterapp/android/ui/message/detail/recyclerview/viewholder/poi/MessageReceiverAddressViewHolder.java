@@ -28,6 +28,8 @@ public class MessageReceiverAddressViewHolder extends MessageReceiverPOIViewHold
         final AddressAttachmentVO attachment = findAddressAttachment(msg);
         if (attachment != null && attachment.location != null) {
             mapLocation = new MapLocation(attachment.street, attachment.location);
+        } else {
+            mapLocation = null;
         }
     }
 
