@@ -33,6 +33,8 @@ public final class NewConversationPresenter extends BasePresenter {
      * back press and once a conversation exists, and reset on every attach.
      */
     boolean submitOnDetach = true;
+    /** Cleared on every attach, so each attached view gets its listeners bound once. */
+    boolean listenersBound = false;
 
 
     public NewConversationPresenter(Scheduler subscribeOnScheduler, MessageRepository conversationManager,
@@ -47,11 +49,14 @@ public final class NewConversationPresenter extends BasePresenter {
         NewConversationView conversationView = (NewConversationView) view;
         synchronized (state) {
             conversationView.showProgress(state.busy);
-            // Listeners are bound and busy cleared only on the first sync for this state. Later
-            // syncs only refresh the progress dialog.
+            // Busy is cleared only on the first sync for this state, and listeners are bound on the
+            // first sync for each attached view. Later syncs only refresh the progress dialog.
             if (!state.initialized) {
                 state.initialized = true;
                 conversationView.setBusy(false);
+            }
+            if (!listenersBound) {
+                listenersBound = true;
                 conversationView.bindListeners();
             }
         }
@@ -59,6 +64,7 @@ public final class NewConversationPresenter extends BasePresenter {
 
     @Override
     protected final void onAttachView(@NonNull TiView view) {
+        listenersBound = false;
         super.attachViewAndBind((NewConversationView) view, state);
         // Reset on each attach, so a back press in an earlier attachment does not suppress the
         // handoff now.
@@ -66,7 +72,7 @@ public final class NewConversationPresenter extends BasePresenter {
         RxTiPresenterSubscriptionHandler subscriptionHandler = this.subscriptionHandler;
         Observable conversationStatus = conversationManager.getConversationStatus();
         // Each DraftConversationVO emitted is written into the inputs through FillInputsAction.
-        subscriptionHandler.manageSubscription(conversationStatus.subscribe(new ApiSubscriber<DraftConversationVO>() {
+        subscriptionHandler.manageViewSubscription(conversationStatus.subscribe(new ApiSubscriber<DraftConversationVO>() {
 
             public final void onNext(DraftConversationVO conversationVO) {
                 Object[] os = new Object[1];
