@@ -32,7 +32,7 @@ public final class IgnitionOffCommand extends DiagnosisWorkflowStep {
         WorkflowStep nextAction = diagnosisHandler.stopWorkflow();
         // Only IGNITION_OFF_UI_ACTION after stopping counts as a successful stop; any other action
         // shows the initiation failure.
-        if ("IGNITION_OFF_UI_ACTION".equals(nextAction.getName())) {
+        if (nextAction != null && "IGNITION_OFF_UI_ACTION".equals(nextAction.getName())) {
             // stopping the workflow was successful, follow the next actions
             while (nextAction != null) {
                 new StringBuilder("nextAction is=").append(nextAction.getName());
