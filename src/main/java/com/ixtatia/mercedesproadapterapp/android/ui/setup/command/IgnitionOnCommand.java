@@ -77,7 +77,7 @@ public final class IgnitionOnCommand extends ConfigurableStep {
     public final void onNetworkReady() {
 
         // The ignition flag is written before succeed(), so it is set when the next step runs.
-        ignitionState.setIgnitionOn(false);
+        ignitionState.setIgnitionOn(true);
         succeed();
     }
 
