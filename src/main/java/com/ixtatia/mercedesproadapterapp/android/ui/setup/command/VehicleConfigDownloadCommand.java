@@ -75,7 +75,7 @@ public final class VehicleConfigDownloadCommand extends DiagnosisWorkflowStep {
             WorkflowStep nextStep = diagnosisHandler.stopWorkflow();
 
             // only continue with this step if it is the config download, otherwise advance the workflow
-            if (!"CONFIG_DOWNLOAD_UI_ACTION".equals(nextStep.getName())) {
+            if (nextStep == null || !"CONFIG_DOWNLOAD_UI_ACTION".equals(nextStep.getName())) {
                 nextStep = diagnosisHandler.startWorkflow();
             }
 
@@ -134,7 +134,7 @@ public final class VehicleConfigDownloadCommand extends DiagnosisWorkflowStep {
             fail(new NotLoggedInErrorStep(getContext()));
 
         } catch (Exception e) {
-            // Any other exception, including a null step from the workflow, ends here.
+            // Any other exception ends here.
             fail(new UnknownConfigurationErrorStep(getContext()));
 
         }
