@@ -111,8 +111,6 @@ public final class VehicleSyncCommand extends NetworkCheckStep {
                         fail(new SyncVehicleNotFoundErrorStep(getContext()));
                         return;
                     }
-                    vehicleDatabase.markVehicleAsDeleted(vin);
-
                     // The current vehicle id is taken from the stored record's VIN.
                     currentVehicleManager.setCurrentVehicleId(vehicleVO.vin);
 
