@@ -3,8 +3,8 @@ package com.ixtatia.mercedesproadapterapp.android.ui.setup.fragment;
 import android.widget.ScrollView;
 
 /**
- * Smooth-scrolls to y = scrollView.getBottom(). That is the view's bottom edge in its parent, not
- * the content height.
+ * Smooth-scrolls to the bottom of the scroll view's content (the child's bottom edge plus bottom
+ * padding).
  */
 final class ScrollToBottomRunnable implements Runnable {
 
@@ -20,7 +20,10 @@ final class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public final void run() {
-        scrollView.smoothScrollTo(0, scrollView.getBottom());
+        if (scrollView.getChildCount() == 0) {
+            return;
+        }
+        scrollView.smoothScrollTo(0, scrollView.getChildAt(0).getBottom() + scrollView.getPaddingBottom());
     }
 
 }
