@@ -182,6 +182,7 @@ public class VehicleLocationFragment extends BaseMapFragment<VehicleLocationFrag
                 navAppButton.setText(getString(R.string.vehicleLocationNavAppButtonText));
             } else {
                 navAppButton.setText(getString(R.string.vehicleLocationMapAppButtonText));
+                return;
             }
             vehicleLatLng = new LatLng(location.latitude, location.longitude);
             final Double lat = location.latitude;
