@@ -283,6 +283,8 @@ public class WebserviceDebugFragment extends Fragment {
 
                         @Override
                         public void failure(RetrofitError error) {
+                            responseTextView.setText(error.toString());
+                            responseTextView.setTextColor(errorColor);
                         }
                     });
                 }
