@@ -191,6 +191,21 @@ public class DiagnosisCycleTest {
     }
 
     @Test
+    public void aScheduledRunWithoutAnUpdateDelaySetsTheNextAlarmHalfAnHourAhead() throws Exception {
+        signIn();
+        AdapterBluetooth.bond();
+        Framework.initFrameworkOnApplicationCreate(app);
+        Framework.cleanupCache(app);
+
+        Framework.getFacadeProvider().getVehicleDiagnosis().getWorkflow()
+                .resume("workflow.msa.default", configuration(null), WorkflowErrorHandler.DEFAULT);
+        runStartedServicesUntil(() -> alarms().peekNextScheduledAlarm() != null);
+
+        assertEquals(TimeUnit.MINUTES.toMillis(30),
+                alarms().peekNextScheduledAlarm().getTriggerAtMs() - SystemClock.elapsedRealtime());
+    }
+
+    @Test
     public void withBluetoothOffTheCycleFailsAsBluetoothDisabledAndTheRunWaitsForBluetooth() throws Exception {
         AdapterBluetooth.bond();
         Framework.initFrameworkOnApplicationCreate(app);
@@ -287,6 +302,11 @@ public class DiagnosisCycleTest {
 
     /** As the app's active diagnosis configures it (DiagnosisManager#getVehicleLink). */
     private ConfigSource configuration() {
+        return configuration(20000L);
+    }
+
+    /** As above, with the given update delay, or none when it is null. */
+    private ConfigSource configuration(final Long diagnosisUpdateDelayMillis) {
         final ConfigSource server = new ServerConfigProvider()
                 .setAppApiUrl(app.getString(R.string.envBaseServerUrl) + app.getString(R.string.envVanServiceUrl))
                 .setLoginName("ciam-7f3a2c91")
@@ -296,11 +316,13 @@ public class DiagnosisCycleTest {
                 .setTenantId(app.getString(R.string.envFrameworkTenantId))
                 .setClientId(app.getString(R.string.envFrameworkTenantId))
                 .build();
-        return new AdapterConfigBuilder(server).setActiveMode()
+        final AdapterConfigBuilder adapter = new AdapterConfigBuilder(server).setActiveMode()
                 .setFirstGenerationObdAdapterPattern("VAN-.*")
-                .setSecondGenerationObdAdapterPattern("VAN-.*")
-                .setDiagnosisUpdateDelayMillis(20000L)
-                .build();
+                .setSecondGenerationObdAdapterPattern("VAN-.*");
+        if (diagnosisUpdateDelayMillis != null) {
+            adapter.setDiagnosisUpdateDelayMillis(diagnosisUpdateDelayMillis);
+        }
+        return adapter.build();
     }
 
     /** As the app's active diagnosis starts it, off the main thread. */
