@@ -150,6 +150,37 @@ public class FrameworkBackendTest {
     }
 
     @Test
+    public void positionsOfTwoVansQueuedBeforeAStatusGoEachToTheirOwnVan() throws Exception {
+        VehicleMessageConfiguration config = new DefaultVehicleMessageConfigBuilder(serverConfig(R.string.envVanServiceUrl))
+                .setDatabaseName(CIAM_ID).setDatabasePassword("secret".toCharArray())
+                .useDefaultMaxMessagesPerDatabase().useDefaultMaxMessagesPerRequest().build();
+        long now = System.currentTimeMillis();
+        VehicleMessageQueue messages = Framework.getFacadeProvider().getVehicleMessage();
+        messages.enqueueMessage(config, message(null, now - 3000L, 48.7701));
+        messages.enqueueMessage(config, VehicleMessage.builder().setVin("WDF44770313654321")
+                .setObdAdapterId("VAN-7C0D33").setUserName(CIAM_ID).setTimestamp(now - 2000L)
+                .setDataValues(message(null, now - 2000L, 48.7784).getDataValues()).buildMessage());
+        messages.enqueueMessage(config, message("AUTOMATIC_DIAGNOSTICS", now - 1000L, null));
+
+        awaitTheEndOf(runTheUploadJob());
+        assertTrue(InternalFramework.getFrameworkComponent().getVehicleMessageHandler().isIdle(config));
+
+        List<VehicleDashboardMessage> dashboards = inBackground(() -> messages.readDashboardMessages(
+                serverConfig(R.string.envVanServiceUrl)));
+        int vans = 0;
+        for (VehicleDashboardMessage dashboard : dashboards) {
+            if ("WDB9066331S123456".equals(dashboard.getVin())) {
+                assertEquals(now - 3000L, dashboard.getLastPosition().getTimestamp());
+                vans++;
+            } else if ("WDF44770313654321".equals(dashboard.getVin())) {
+                assertEquals(now - 2000L, dashboard.getLastPosition().getTimestamp());
+                vans++;
+            }
+        }
+        assertEquals(2, vans);
+    }
+
+    @Test
     public void aFailedUploadKeepsTheMessagesAndTheJobRunsAgainLater() throws Exception {
         VehicleMessageConfiguration config = new DefaultVehicleMessageConfigBuilder(serverConfig(R.string.envVanServiceUrl))
                 .setDatabaseName(CIAM_ID).setDatabasePassword("secret".toCharArray())
