@@ -133,6 +133,16 @@ public class AuthorizationCodeSignInTest {
     }
 
     @Test
+    public void aNewProcessUsesTheStoredAccessTokenWhileItIsValid() throws Exception {
+        String first = inBackground(signIn()::getAccessToken);
+
+        forgetTheLastTestsProcess();
+        AuthenticatedSession session = authentication().getDefaultAuthenticator();
+
+        assertEquals(first, inBackground(session::getAccessToken));
+    }
+
+    @Test
     public void signingOutClearsTheTokensAndClaims() throws Exception {
         AuthenticatedSession session = signIn();
 
