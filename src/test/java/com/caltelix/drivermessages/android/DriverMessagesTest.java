@@ -49,6 +49,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import net.sqlcipher.database.SQLiteOpenHelper;
 
@@ -190,6 +192,24 @@ public class DriverMessagesTest {
         Conversation cached = api().getConversation(conversation.getConversationId(), fromServer, context);
         assertEquals("Half a reply", cached.getDraftMessageText());
         assertEquals("The card expires this month.", fromServer.await(Conversation.class).getLastMessageText());
+    }
+
+    @Test
+    public void aDraftForAnUnknownConversationFailsAndLeavesTheDatabaseToOtherThreads() throws Exception {
+        Recorder list = new Recorder();
+        api().loadConversations(new Paging(0, 25), NEWEST_CONVERSATION_FIRST, list, context);
+        list.await(ConversationPage.class);
+        try {
+            api().updateDraft("Lost words", null, "conv-999", context);
+            fail("a draft for an unknown conversation was stored");
+        } catch (DRMError e) {
+            assertEquals(ErrorCode.CONVERSATION_NOT_FOUND, e.getErrorCode());
+        }
+
+        // the composer of another screen saves its draft from a worker thread
+        FutureTask<Boolean> draft = new FutureTask<>(() -> api().updateDraft("Half a reply", null, "conv-501", context));
+        new Thread(draft).start();
+        assertTrue(draft.get(30, TimeUnit.SECONDS));
     }
 
     @Test
