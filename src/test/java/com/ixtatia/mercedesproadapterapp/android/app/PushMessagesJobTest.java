@@ -113,6 +113,18 @@ public class PushMessagesJobTest {
         assertTrue("event: " + arrived, arrived.isEmpty());
     }
 
+    @Test
+    public void aPushForTheDriverInAnotherFleetIsIgnored() throws Exception {
+        DVFAApplication.getComponent(host.app).getEventBus().register(this);
+        newFleetMessage("conv-501", "The gate code is 4711.");
+
+        push("conv-501", "drv-20417", "fleet-9999");
+
+        host.runUntil(20000, () -> !notifications().isEmpty() || !arrived.isEmpty());
+        assertTrue("notified: " + notifications(), notifications().isEmpty());
+        assertTrue("event: " + arrived, arrived.isEmpty());
+    }
+
     @Subscribe
     public void onNewMessageArrived(OnNewMessageArrivedEvent event) {
         arrived.add(event);
