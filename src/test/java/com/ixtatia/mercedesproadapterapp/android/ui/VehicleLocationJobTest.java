@@ -99,6 +99,25 @@ public class VehicleLocationJobTest {
         assertEquals("google.navigation:q=48.7784,9.18&mode=w", navigation.getDataString());
     }
 
+    @Test
+    public void withoutTheLocationPermissionTheButtonShowsTheVehicleInTheMapsApp() throws Exception {
+        host.loginToTheMainShell();
+        assertTrue(host.texts(), host.runUntil(30000, () -> "S-VA 1204".equals(currentPlate())));
+        DashboardJobTest.page(host, "S-VA 1204").findViewById(R.id.vehiclePositionLayout).performClick();
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.current instanceof VehicleLocationActivity
+                && host.shown(R.id.btnNotNowLocation)));
+        // the location permission stays refused: the maps app shows the vehicle's position
+        host.click(R.id.btnNotNowLocation);
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.shown(R.id.btnOpenNavApp)));
+        host.click(R.id.btnOpenNavApp);
+        Intent maps = shadowOf(host.app).getNextStartedActivity();
+        assertNotNull(maps);
+        assertEquals(Intent.ACTION_VIEW, maps.getAction());
+        // the pin with its label in q, the zoom as its own parameter
+        assertEquals("geo:0,0?q=48.7784,9.18(" + host.app.getString(R.string.vehicleLocationMapsAppLabel_Android)
+                + ")&z=10", maps.getDataString());
+    }
+
     /** The plate of the vehicle pager's current page. */
     private String currentPlate() {
         ViewPager pager = host.current.findViewById(R.id.viewPager);
