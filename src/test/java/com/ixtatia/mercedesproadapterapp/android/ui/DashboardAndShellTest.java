@@ -1,6 +1,8 @@
 package com.ixtatia.mercedesproadapterapp.android.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -102,6 +104,20 @@ public class DashboardAndShellTest {
         assertTrue(host.texts(), host.runUntil(20000, () -> fragment("dashboard").isVisible()
                 && page("S-VA 1204") != null));
         assertTrue("dashboard again", drawerReachable());
+    }
+
+    @Test
+    public void backWithTheDrawerOpenDoesNotLeaveTheShell() throws Exception {
+        host.loginToTheMainShell();
+        assertTrue(host.texts(), host.runUntil(30000, () -> page("S-VA 1204") != null));
+        MainActivity shell = (MainActivity) host.current;
+        DrawerLayout drawer = shell.findViewById(R.id.navigation_drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+
+        shell.onBackPressed();
+        assertFalse(host.texts(), shell.isFinishing());
+        assertSame(shell, host.current);
     }
 
     /** The messages tab's badge: its number, or null when hidden. */
