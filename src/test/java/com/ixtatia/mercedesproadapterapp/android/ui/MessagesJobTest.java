@@ -23,12 +23,19 @@ import com.ixtatia.mercedesproadapterapp.android.ui.message.MessageActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.message.MessageNotificationActionService;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.FutureTask;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import net.sqlcipher.database.SQLiteOpenHelper;
 
@@ -94,6 +101,37 @@ public class MessagesJobTest {
                 && host.visibleTexts().contains("Please pick up the parcels at the depot at 7:30 tomorrow.")
                 && host.visibleTexts().contains("OK, will do.")
                 && host.visibleTexts().contains("One more stop, the address is attached.")));
+    }
+
+    @Test
+    public void aConversationOlderThanNinetyDaysLeavesTheNewerOnesListedAboveTheNotice() throws Exception {
+        // the stand-in again, with a third conversation whose last message is months old
+        server.stop();
+        JsonObject data;
+        try (Reader in = new InputStreamReader(BackendServer.class.getResourceAsStream(
+                "/standin/backend/backend-data.json"), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        data.getAsJsonArray("conversations").add(JsonParser.parseString("{\"conversationId\": \"conv-503\", "
+                + "\"subject\": \"Winter tyres\", \"messages\": [{\"messageId\": \"msg-5031\", \"sender\": \"FLEET\", "
+                + "\"messageText\": \"Winter tyres are fitted.\", \"sentTimestamp\": \"2026-08-01T09:00:00.000Z\", "
+                + "\"readTimestamp\": \"2026-08-01T09:30:00.000Z\"}]}"));
+        File seed = File.createTempFile("backend-data", ".json");
+        seed.deleteOnExit();
+        Files.write(seed.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("standin.backend.data", seed.getPath());
+        try {
+            server = AppStarter.startBackend();
+        } finally {
+            System.clearProperty("standin.backend.data");
+        }
+        host.loginToTheMainShell();
+
+        ((ViewGroup) host.current.findViewById(R.id.toolbarBottomTabLayout)).getChildAt(2).performClick();
+        String notice = host.app.getString(R.string.messagingOlderMessagesText, "");
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.visibleTexts().contains("Deliveries Esslingen")
+                && host.visibleTexts().contains("Vehicle inspection")
+                && host.visibleTexts().contains(notice)));
     }
 
     @Test
