@@ -146,6 +146,19 @@ public class DriversLogJobTest {
     }
 
     @Test
+    public void theDetailCountsTheShownTripAmongTheTrips() throws Exception {
+        openTheDriversLog();
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.visibleTexts().contains("Poststraße 12")));
+        click("Poststraße 12");
+        // the oldest of the five trips
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.current instanceof TripDetailActivity
+                && host.visibleTexts().contains("Parts to Göppingen") && host.visibleTexts().contains("5/5")));
+        host.click(R.id.previous_trip);
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.visibleTexts().contains("Commute")
+                && host.visibleTexts().contains("4/5")));
+    }
+
+    @Test
     public void twoSelectedTripsGetANewType() throws Exception {
         openTheDriversLog();
         assertTrue(host.texts(), host.runUntil(20000, () -> host.visibleTexts().contains("18.60 km")));
