@@ -159,6 +159,20 @@ public class DriversLogJobTest {
     }
 
     @Test
+    public void aNoteEndingInLineBreaksIsSavedWithoutThem() throws Exception {
+        openTheDriversLog();
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.visibleTexts().contains("18.60 km")));
+        click("18.60 km");
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.visibleTexts().contains("Depot to Ludwigsburg")));
+        click("-");
+        // Enter pressed twice after the text
+        edit("Crates for the market\n\n");
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.current instanceof TripDetailActivity
+                && host.visibleTexts().contains("Crates for the market")));
+        assertEquals("Crates for the market", standin("trip", "trip-1001").get("description").getAsString());
+    }
+
+    @Test
     public void twoSelectedTripsGetANewType() throws Exception {
         openTheDriversLog();
         assertTrue(host.texts(), host.runUntil(20000, () -> host.visibleTexts().contains("18.60 km")));
