@@ -1,5 +1,6 @@
 package com.ixtatia.mercedesproadapterapp.android.ui;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import com.ixtatia.mercedesproadapterapp.android.AppStarter;
 import com.ixtatia.mercedesproadapterapp.android.R;
 import com.ixtatia.mercedesproadapterapp.android.app.DVFAApplication;
+import com.ixtatia.mercedesproadapterapp.android.ui.firststart.OnboardingActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.main.MainActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.safetydisclaimer.SafetyDisclaimerActivity;
 import com.ixtatia.mercedesproadapterapp.android.ui.splash.SplashActivity;
@@ -51,6 +53,27 @@ public class StartScreensTest {
     @Test
     public void aFirstStartLogsInThroughOnboardingAndTheDisclaimerToTheMainShell() throws Exception {
         host.loginToTheMainShell();
+    }
+
+    @Test
+    public void onboardingTurnedAfterTheTermsStaysAtItsStep() throws Exception {
+        host.launch();
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.shown(R.id.btn_login)));
+        host.click(R.id.btn_login);
+        assertTrue(host.texts(), host.runUntil(30000, () -> host.current instanceof OnboardingActivity
+                && host.shown(R.id.btnAccept)));
+        host.click(R.id.termsOfUseCheckboxClickableView);
+        host.click(R.id.btnAccept);
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.shown(R.id.btnNotNowLocation)));
+        OnboardingActivity before = (OnboardingActivity) host.current;
+
+        // the device is turned: the activity is made again from its saved state
+        before.recreate();
+
+        assertTrue(host.texts(), host.runUntil(20000, () -> host.current != before));
+        host.runUntilSettled(20000);
+        assertTrue(host.texts(), host.shown(R.id.btnNotNowLocation));
+        assertFalse(host.texts(), host.shown(R.id.btnAccept));
     }
 
     @Test
