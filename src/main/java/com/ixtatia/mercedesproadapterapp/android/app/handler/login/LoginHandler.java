@@ -72,7 +72,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
    * Set false while login() or autoLogin() runs and restored in their finally blocks. While false,
    * authentication change events do not trigger a logout.
    */
-  volatile boolean loginInProgress = true;
+  volatile boolean noLoginRunning = true;
 
   /**
    * Creates a new instance.
@@ -139,7 +139,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
   public void login() throws AuthenticationException {
     synchronized (this) {
       final SyncLatch syncResult = new SyncLatch();
-      loginInProgress = false;
+      noLoginRunning = false;
       try {
         final ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Checked before any state changes, so an offline attempt leaves user settings untouched.
@@ -193,7 +193,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
 
       } finally {
         // Restored on both success and exception, so auth change events are handled again.
-        loginInProgress = true;
+        noLoginRunning = true;
       }
       new StringBuilder("LoginHandler: login# user auto-logged in with success=").append(syncResult.succeeded);
     }
@@ -216,7 +216,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
 
     final SyncLatch syncResult = new SyncLatch();
 
-    loginInProgress = false;
+    noLoginRunning = false;
     try {
       final ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
       if (!NetworkUtils2.isNetworkConnected(connManager)) {
@@ -242,7 +242,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
       // Runs even when the sync failed, after the cyclic diagnosis start event.
       tripTypeManager.syncSettings(user);
     } finally {
-      loginInProgress = true;
+      noLoginRunning = true;
     }
     new StringBuilder("LoginHandler: autoLogin# user auto-logged in with success=").append(syncResult.succeeded);
     return syncResult.succeeded;
@@ -351,7 +351,7 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
   public void handleAuthenticationChangedEvent(final OnAuthenticationChangedEvent pOnAuthenticationChangedEvent) {
     // Logs out only when a notification is present, no login is running and the user is no longer
     // authenticated.
-    if (pOnAuthenticationChangedEvent.getAuthenticationStateChangedNotification() != null && (loginInProgress && !userManager.isAuthenticated())) {
+    if (pOnAuthenticationChangedEvent.getAuthenticationStateChangedNotification() != null && (noLoginRunning && !userManager.isAuthenticated())) {
       logout(true).subscribe();
     }
   }

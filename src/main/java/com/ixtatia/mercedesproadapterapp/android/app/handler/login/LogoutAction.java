@@ -49,7 +49,7 @@ final class LogoutAction implements Observable.OnSubscribe<Void> {
         // All teardown steps run under the handler's syncLock, so they cannot interleave with
         // other code holding the same lock.
         synchronized (handler.syncLock) {
-            handler.loginInProgress = false;
+            handler.noLoginRunning = false;
             // stop cyclic diagnosis
             try {
                 // Diagnosis is stopped before the user is logged out, so the cyclic run does not
@@ -83,7 +83,7 @@ final class LogoutAction implements Observable.OnSubscribe<Void> {
                 handler.eventBus.post(new OnUserLoginStateChangedEvent(false));
             } catch (Exception ignore) {
             } finally {
-                handler.loginInProgress = true;
+                handler.noLoginRunning = true;
             }
         }
         // trigger callback
