@@ -104,10 +104,10 @@ public final class ActiveAndroidTripRepository implements TripRepository {
     }
 
     @Override
-    public final ArrayList<TripVO> findPage(@NonNull UserVO userVO, int pageIndex, int pageSize) {
+    public final ArrayList<TripVO> findPage(@NonNull UserVO userVO, int offset, int pageSize) {
         final String where = String.format("%s = ?", "User");
         // Newest departure first.
-        final From query = new Select().from(TripModel.class).where(where, userVO.id).orderBy(departureOrder()).offset(pageIndex).limit(pageSize);
+        final From query = new Select().from(TripModel.class).where(where, userVO.id).orderBy(departureOrder()).offset(offset).limit(pageSize);
         final List<TripModel> listResult = query.execute();
         final ArrayList<TripVO> resultList = new ArrayList<>(listResult.size());
         for (TripModel trip : listResult) {

@@ -16,18 +16,18 @@ final class LoadTripPageAction implements rx.functions.Action1 {
     private final Callback2<ArrayList<TripVO>> callback;
     private final UserVO user;
     private final int start;
-    private final int end;
+    private final int count;
 
     LoadTripPageAction(final TripManagerImpl manager,
                        final Callback2<ArrayList<TripVO>> callback,
                        final UserVO user,
                        final int start,
-                       final int end) {
+                       final int count) {
         this.manager = manager;
         this.callback = callback;
         this.user = user;
         this.start = start;
-        this.end = end;
+        this.count = count;
     }
 
     /**
@@ -36,17 +36,7 @@ final class LoadTripPageAction implements rx.functions.Action1 {
      */
     @Override
     public void call(final Object o) {
-        // Copy the callback and the query parameters into local variables
-        final TripManagerImpl mgr = this.manager;
-        final Callback2<ArrayList<TripVO>> localCallback = this.callback;
-        final UserVO localUser = this.user;
-        final int startIndex = this.start;
-        final int endIndex = this.end;
-        // The query uses only the user and the two indices.
-        final TripRepository repository = mgr.tripRepository;
-        final TripRepository.TripOrder order = TripRepository.TripOrder.DEPARTED_HIGHEST;
-
         // Perform the query off-thread
-        localCallback.accept(repository.findPage(localUser, startIndex, endIndex));
+        callback.accept(manager.tripRepository.findPage(user, start, count));
     }
 }

@@ -186,12 +186,11 @@ public final class TripManagerImpl implements TripManager {
     }
 
     @Override
-    public Action getTripPage(final int startIndex, final int endIndex, final Callback2<ArrayList<TripVO>> callback) {
+    public Action getTripPage(final int startIndex, final int count, final Callback2<ArrayList<TripVO>> callback) {
         final CancelableTripProcess process = new CancelableTripProcess();
         final UserVO user = this.userManager.getUser();
 
-        // startIndex and endIndex go unchanged to the repository's findPage, which decides what
-        // they mean.
+        // startIndex and count go unchanged to the repository's findPage as offset and page size.
         if (user != null) {
             // The process is registered so that a logout terminates the page query.
             this.actions.add(process);
@@ -208,7 +207,7 @@ public final class TripManagerImpl implements TripManager {
             // Asynchronously query the trip list
             Observable.just((Object) null)
                     .subscribeOn(rx.schedulers.Schedulers.computation())
-                    .subscribe(new LoadTripPageAction(this, pageCallback, user, startIndex, endIndex));
+                    .subscribe(new LoadTripPageAction(this, pageCallback, user, startIndex, count));
         }
 
         return process;
