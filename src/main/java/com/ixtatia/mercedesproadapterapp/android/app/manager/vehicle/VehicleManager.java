@@ -35,7 +35,7 @@ public interface VehicleManager {
    */
   boolean setVehicles(List<VehicleVO> vehicleResourceCollection, Callback2 callback);
 
-  List<VehicleVO> getVehicles(boolean includeScheduledForDeletion);
+  List<VehicleVO> getVehicles(boolean excludeMarkedForDeletion);
 
   boolean hasVehicle(String vin);
   

@@ -77,14 +77,14 @@ public final class VehicleManagerImpl implements VehicleManager {
    * list.
    */
   @Override
-  public final List<VehicleVO> getVehicles(boolean includeDeleted) {
+  public final List<VehicleVO> getVehicles(boolean excludeMarkedForDeletion) {
     List<VehicleVO> vehicles;
     UserVO user = userManager.getUser();
 
     if (user == null || StringUtils2.isNullOrEmpty(user.email)) {
       vehicles = new ArrayList<>();
     } else {
-      vehicles = vehicleRepository.listVehicles(user.id, includeDeleted);
+      vehicles = vehicleRepository.listVehicles(user.id, excludeMarkedForDeletion);
       if (vehicles == null) {
         vehicles = new ArrayList<>();
       } else {
