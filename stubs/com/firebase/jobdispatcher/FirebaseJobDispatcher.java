@@ -11,7 +11,7 @@ public final class FirebaseJobDispatcher {
 
     private final e dispatcher;
 
-    public FirebaseJobDispatcher(c driver) {
+    public FirebaseJobDispatcher(Driver driver) {
         this.dispatcher = new e(driver);
     }
 
@@ -21,12 +21,12 @@ public final class FirebaseJobDispatcher {
      */
     public int schedule(Job job) {
         dispatcher.b.ensureValid(job);
-        return dispatcher.a.a(job);
+        return dispatcher.a.schedule(job);
     }
 
     /** @return the driver's result, 0 on success */
     public int cancel(String tag) {
-        return dispatcher.a.a(tag);
+        return dispatcher.a.cancel(tag);
     }
 
     public Job.Builder newJobBuilder() {

@@ -18,7 +18,7 @@ import java.util.Map;
  * scheduled again under the same tag replaces the pending one. Constraints travel with the job;
  * the app's services check them themselves.
  */
-public final class GooglePlayDriver implements c {
+public final class GooglePlayDriver implements Driver {
 
     static final String ACTION_EXECUTE = "com.firebase.jobdispatcher.ACTION_EXECUTE";
     static final String EXTRA_TAG = "com.firebase.jobdispatcher.tag";
@@ -53,7 +53,7 @@ public final class GooglePlayDriver implements c {
 
     /** Schedules the job; 0 = scheduled. */
     @Override
-    public int a(Job job) {
+    public int schedule(Job job) {
         final JobTrigger trigger = job.getTrigger();
         final long delayMillis = trigger instanceof JobTrigger.ExecutionWindowTrigger
                 ? ((JobTrigger.ExecutionWindowTrigger) trigger).getWindowStart() * 1000L : 0L;
@@ -89,7 +89,7 @@ public final class GooglePlayDriver implements c {
 
     /** Drops the pending job of this tag, if any; 0 = done. */
     @Override
-    public int a(String tag) {
+    public int cancel(String tag) {
         synchronized (PENDING) {
             final Runnable pending = PENDING.remove(tag);
             if (pending != null) {
@@ -100,7 +100,7 @@ public final class GooglePlayDriver implements c {
     }
 
     @Override
-    public JobValidator a() {
+    public JobValidator getValidator() {
         return validator;
     }
 }

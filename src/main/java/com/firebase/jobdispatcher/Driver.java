@@ -2,17 +2,17 @@ package com.firebase.jobdispatcher;
 
 import android.support.annotation.NonNull;
 
-public interface c {
+public interface Driver {
     /**
      * Callers must pass a non-null argument.
      */
-    int a(@NonNull Job item);
+    int schedule(@NonNull Job job);
 
-    int a(@NonNull String name);
+    int cancel(@NonNull String tag);
 
     /**
      * Implementations must never return null.
      */
     @NonNull
-    JobValidator a();
+    JobValidator getValidator();
 }
