@@ -5,18 +5,18 @@ import android.os.RemoteException;
 
 import com.google.android.gms.gcm.INetworkTaskCallback;
 
-final class h implements JobCallback {
-    private final INetworkTaskCallback a;
+final class GooglePlayJobCallback implements JobCallback {
+    private final INetworkTaskCallback callback;
 
-    public h(IBinder binder) {
+    public GooglePlayJobCallback(IBinder binder) {
         // Wraps the binder in the INetworkTaskCallback client interface.
-        a = INetworkTaskCallback.Stub.asInterface(binder);
+        callback = INetworkTaskCallback.Stub.asInterface(binder);
     }
 
     @Override
     public final void jobFinished(int result) {
         try {
-            a.taskFinished(result);
+            callback.taskFinished(result);
             return;
         } catch (RemoteException e) {
             // A RemoteException is rethrown unchecked, so callers need not declare it but still
