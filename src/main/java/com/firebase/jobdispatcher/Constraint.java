@@ -2,12 +2,12 @@ package com.firebase.jobdispatcher;
 
 import android.support.annotation.VisibleForTesting;
 
-public final class a_2 {
+public final class Constraint {
     @VisibleForTesting
-    static final int[] a = {2, 1, 4};
+    static final int[] ALL_CONSTRAINTS = {2, 1, 4};
 
     // Combines the given flags into one bit mask.
-    static int a(int[] flags) {
+    static int compact(int[] flags) {
         int mask = 0;
         if (flags != null) {
             for (int flag : flags) {
@@ -18,16 +18,16 @@ public final class a_2 {
     }
 
     // Expands a bit mask into the known flags it contains.
-    static int[] a(int mask) {
+    static int[] uncompact(int mask) {
         int index = 0;
-        int[] known = a_2.a;
+        int[] known = ALL_CONSTRAINTS;
         int count = 0;
         // The first pass counts matches so the result array has exactly the right size.
         for (int flag : known) {
             count += (mask & flag) == flag ? 1 : 0;
         }
         int[] flags = new int[count];
-        int[] knownAgain = a_2.a;
+        int[] knownAgain = ALL_CONSTRAINTS;
         for (int flag : knownAgain) {
             int next;
             if ((mask & flag) == flag) {
