@@ -20,23 +20,17 @@ public final class Constraint {
     // Expands a bit mask into the known flags it contains.
     static int[] uncompact(int mask) {
         int index = 0;
-        int[] known = ALL_CONSTRAINTS;
         int count = 0;
         // The first pass counts matches so the result array has exactly the right size.
-        for (int flag : known) {
+        for (int flag : ALL_CONSTRAINTS) {
             count += (mask & flag) == flag ? 1 : 0;
         }
         int[] flags = new int[count];
-        int[] knownAgain = ALL_CONSTRAINTS;
-        for (int flag : knownAgain) {
-            int next;
+        for (int flag : ALL_CONSTRAINTS) {
             if ((mask & flag) == flag) {
-                next = index + 1;
                 flags[index] = flag;
-            } else {
-                next = index;
+                index++;
             }
-            index = next;
         }
         return flags;
     }
