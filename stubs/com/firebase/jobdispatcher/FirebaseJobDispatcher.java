@@ -20,16 +20,16 @@ public final class FirebaseJobDispatcher {
      * @throws IllegalArgumentException when the job is not valid
      */
     public int schedule(Job job) {
-        dispatcher.b.ensureValid(job);
-        return dispatcher.a.schedule(job);
+        dispatcher.validator.ensureValid(job);
+        return dispatcher.driver.schedule(job);
     }
 
     /** @return the driver's result, 0 on success */
     public int cancel(String tag) {
-        return dispatcher.a.cancel(tag);
+        return dispatcher.driver.cancel(tag);
     }
 
     public Job.Builder newJobBuilder() {
-        return new Job.Builder(dispatcher.b);
+        return new Job.Builder(dispatcher.validator);
     }
 }

@@ -1,15 +1,15 @@
 package com.firebase.jobdispatcher;
 
 public final class e {
-    public final Driver a;
-    public final ValidationEnforcer b;
-    private RetryStrategy.Builder c;
+    public final Driver driver;
+    public final ValidationEnforcer validator;
+    private RetryStrategy.Builder retryStrategyBuilder;
 
-    public e(Driver backend) {
-        // The backend must be set before building b, which reads a.getValidator().
-        a = backend;
-        b = new ValidationEnforcer(a.getValidator());
-        // Built from b, so b must already exist.
-        c = new RetryStrategy.Builder(b);
+    public e(Driver driver) {
+        // The driver must be set before building validator, which reads driver.getValidator().
+        this.driver = driver;
+        validator = new ValidationEnforcer(this.driver.getValidator());
+        // Built from validator, so validator must already exist.
+        retryStrategyBuilder = new RetryStrategy.Builder(validator);
     }
 }
