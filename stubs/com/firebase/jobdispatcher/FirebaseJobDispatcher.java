@@ -7,7 +7,7 @@ package com.firebase.jobdispatcher;
  */
 public final class FirebaseJobDispatcher {
 
-    public static final int SCHEDULE_RESULT_SUCCESS = 0;
+    public static final int SCHEDULE_RESULT_SUCCESS = e.SCHEDULE_RESULT_SUCCESS;
 
     private final e dispatcher;
 
@@ -20,16 +20,15 @@ public final class FirebaseJobDispatcher {
      * @throws IllegalArgumentException when the job is not valid
      */
     public int schedule(Job job) {
-        dispatcher.validator.ensureValid(job);
-        return dispatcher.driver.schedule(job);
+        return dispatcher.schedule(job);
     }
 
     /** @return the driver's result, 0 on success */
     public int cancel(String tag) {
-        return dispatcher.driver.cancel(tag);
+        return dispatcher.cancel(tag);
     }
 
     public Job.Builder newJobBuilder() {
-        return new Job.Builder(dispatcher.validator);
+        return dispatcher.newJobBuilder();
     }
 }
