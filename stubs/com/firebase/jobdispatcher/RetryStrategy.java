@@ -3,7 +3,7 @@ package com.firebase.jobdispatcher;
 
 /**
  * How a failed job is retried. Only its builder's constructor is used (by the vendored
- * dispatcher {@code e}); jobs here are retried by the app's own rescheduling.
+ * {@link FirebaseJobDispatcher}); jobs here are retried by the app's own rescheduling.
  */
 public final class RetryStrategy {
 

@@ -1,6 +1,9 @@
 package com.firebase.jobdispatcher;
 
-public final class e {
+/**
+ * Schedules and cancels jobs through its driver after checking them with the driver's validator.
+ */
+public final class FirebaseJobDispatcher {
 
     public static final int SCHEDULE_RESULT_SUCCESS = 0;
 
@@ -8,7 +11,7 @@ public final class e {
     public final ValidationEnforcer validator;
     private RetryStrategy.Builder retryStrategyBuilder;
 
-    public e(Driver driver) {
+    public FirebaseJobDispatcher(Driver driver) {
         // The driver must be set before building validator, which reads driver.getValidator().
         this.driver = driver;
         validator = new ValidationEnforcer(this.driver.getValidator());
