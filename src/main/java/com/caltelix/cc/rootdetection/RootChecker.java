@@ -26,7 +26,6 @@ public final class RootChecker {
         for (RootMethod method : methods) {
             if (method.detected) {
                 // the message is built but not logged
-                new StringBuilder("device is rooted with method: ").append(method.methodName);
                 return true;
             }
         }

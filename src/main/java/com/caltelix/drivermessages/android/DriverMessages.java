@@ -60,6 +60,5 @@ public final class DriverMessages extends Sdk
         // Each call replaces the singleton, and later getInstance calls see only the newest engine
         // and its settings.
         instance = new DriverMessages( instanceIdentifier, context );
-        new StringBuilder( "Framework initialized \n- Version " ).append( version );
     }
 }

@@ -63,7 +63,6 @@ final class BackendHttpClient
     final String execute2( String url, String body, String method, Map<String, String> extraheaders )
     throws DRMError
     {
-        new StringBuilder().append( method ).append( ": " ).append( url ).append( " " ).append( body );
 
         Request.Builder builder = new Request.Builder();
         Request request;
@@ -130,7 +129,6 @@ final class BackendHttpClient
                 try {
                     responseBody = response.body().string();
                 } catch (IOException e) {
-                    new StringBuilder("IOException in communication to backend: ").append(e.getMessage());
                 }
 
             }
@@ -174,7 +172,6 @@ final class BackendHttpClient
         }
         catch ( IOException e)
         {
-            new StringBuilder( "IOException in communication to backend: " ).append( e.getMessage() );
             // IOExceptions, including a failure while reading the success body, become
             // COMMUNICATION_ERROR.
             throw new DRMError( ErrorCode.COMMUNICATION_ERROR, e );

@@ -102,7 +102,6 @@ abstract class BackendTask extends AsyncTask
         }
         catch ( Exception e )
         {
-            new StringBuilder( "Exception in BackendTask: " ).append( e.getMessage() );
             // Any other failure, such as a response that is not a JSON object, becomes
             // INTERNAL_ERROR.
             error = new DRMError( ErrorCode.INTERNAL_ERROR, e );

@@ -89,8 +89,6 @@ final class JsonMapper
             }
         } catch ( JSONException e )
         {
-            new StringBuilder( "Exception in converting a conversation: " ).append( e.getMessage() )
-                    .append( "\n jsonObject skipped: " ).append( json.toString() );
             // Callers get null for any JSON error and must skip that entry.
             conversation = null;
         }
@@ -145,7 +143,6 @@ final class JsonMapper
             {
                 // Reached when getInstance fails; the message is still returned, with timeRead
                 // unset.
-                new StringBuilder( "DRMError in convertMessage: " ).append( e.getMessage() );
             }
 
             // attachments
@@ -225,8 +222,6 @@ final class JsonMapper
                                     {
                                         // Unknown component types are ignored and do not fail the
                                         // message.
-                                        new StringBuilder( "unknown property found with type: " ).append( type )
-                                                .append( ", value: " ).append( value );
                                     }
 
                                 }
@@ -240,8 +235,6 @@ final class JsonMapper
             }
         } catch ( JSONException e )
         {
-            new StringBuilder( "Exception in converting a message for conversation " ).append( conversationId ).append( ": " )
-                    .append( e.getMessage() ).append( "\n jsonObject skipped: " ).append( json.toString() );
             // A JSON error anywhere, including in an attachment, discards the whole message.
             message = null;
         }
@@ -309,12 +302,8 @@ final class JsonMapper
             }
         } catch ( ParseException e )
         {
-            new StringBuilder( "ParseException in converting a date for field: " ).append( fieldName )
-                    .append( " in JSONObject: " ).append( json.toString() );
         } catch ( JSONException e )
         {
-            new StringBuilder( "JSONException in converting a date for field: " ).append( fieldName )
-                    .append( " in JSONObject: " ).append( json.toString() );
         }
 
         return date;
@@ -437,14 +426,11 @@ final class JsonMapper
                         items.add( item );
                     } catch ( JSONException e )
                     {
-                        new StringBuilder( "JSONException in reading a item from list (item " ).append( index )
-                                .append( " skipped): " ).append( array.get( index ).toString() );
                     }
                 }
             }
         } catch ( JSONException e )
         {
-            new StringBuilder( "JSONException in reading a items list: " ).append( json );
         }
 
         return items;

@@ -48,7 +48,6 @@ class MessageRepository implements DriverMessagesApi {
 
     @Override
     public void sendMessage(String conversationId, String message, List<Attachment> attachments, MessageCallback callback, Context context) throws DRMError {
-        new StringBuilder("replyConversation ").append(conversationId).append(" with text: ").append(message);
         checkCallback(context, callback);
         //check parameter
         if (conversationId == null || conversationId.isEmpty()) {
@@ -73,7 +72,6 @@ class MessageRepository implements DriverMessagesApi {
     @Override
     public ConversationPage loadConversations(Paging paging, Sorting[] sorting, ConversationListCallback callback,
                                               Context context) throws DRMError {
-        new StringBuilder("getConversations with paging: ").append(paging);
         checkCallback(context, callback);
 
         // A null sorting array skips the check, and an empty one passes it.
@@ -95,7 +93,6 @@ class MessageRepository implements DriverMessagesApi {
     @Override
     public MessagePage loadMessages(String conversationId, Paging paging, Sorting[] sorting, MessageListCallback callback,
                                     Context context) throws DRMError {
-        new StringBuilder("getMessagesForConversation: ").append(conversationId).append(" with paging: ").append(paging);
         checkCallback(context, callback);
 
         //check parameter
@@ -121,8 +118,6 @@ class MessageRepository implements DriverMessagesApi {
     @Override
     public final Message2 createMessage(MessageStatus status, String messageId, String conversationId, Context context)
             throws DRMError {
-        new StringBuilder("setMessageStatus with messageId: ").append(messageId).append(" and conversationId: ")
-                .append(conversationId);
         checkContext(context);
         // READ is the only status this method accepts.
         if (status != MessageStatus.READ) {
@@ -183,8 +178,6 @@ class MessageRepository implements DriverMessagesApi {
             conversationData.countNewMessagesForDriver--;
 
             DatabaseHelper.getInstance(context).saveConversation(conversationData, fleetId, driverId);
-        } else {
-            new StringBuilder("Count cant be decrease. CountNewMessagesForDriver for conversation is ").append(conversationData.countNewMessagesForDriver);
         }
         DatabaseHelper.getInstance(context).saveMessage(message, false);
         DatabaseHelper.getInstance(context).markTransactionSuccessful();
@@ -214,7 +207,6 @@ class MessageRepository implements DriverMessagesApi {
 
     @Override
     public final boolean updateDraft(String message, List<Attachment> attachments, String conversationId, Context context) throws DRMError {
-        new StringBuilder("saveDraftMessage \"").append(message).append("\" for conversationId: ").append(conversationId);
         checkContext(context);
         if (conversationId == null || conversationId.isEmpty()) {
             throw new DRMError(ErrorCode.CONVERSATIONID_REQUIRED);
@@ -244,7 +236,6 @@ class MessageRepository implements DriverMessagesApi {
 
     @Override
     public final boolean deleteConversation(String subject, Context context) throws DRMError {
-        new StringBuilder("saveDraftConversation \"").append(subject).append("\"");
         checkContext(context);
 
         String fleetId = DriverMessages.getInstance().getSettings().getFleetId();
@@ -404,7 +395,6 @@ class MessageRepository implements DriverMessagesApi {
         if (cursor != null) {
             cursor.close();
         }
-        new StringBuilder("fetched ").append(messages.size()).append(" Messages");
         return messages;
     }
 
@@ -431,7 +421,6 @@ class MessageRepository implements DriverMessagesApi {
         if (cursor != null) {
             cursor.close();
         }
-        new StringBuilder("fetched ").append(conversations.size()).append(" Conversations");
         return conversations;
     }
 }

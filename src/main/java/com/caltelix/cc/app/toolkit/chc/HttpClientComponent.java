@@ -87,8 +87,6 @@ public class HttpClientComponent extends AppComponentBase implements HttpConfigu
 	public void registerClient(String httpClientId, HttpConfiguration config) throws InitialisationException {
 		assertState(AppComponent.AppComponentState.STARTED);
 		if (clients.containsKey(httpClientId)) {
-			new StringBuilder("client with key=").append(httpClientId)
-					.append(" is already registered. so remove first!");
 			clients.remove(httpClientId);
 		}
 		// This replaces any client with the same id. Callers that already hold the old instance

@@ -38,7 +38,6 @@ public class DVFAGcmListenerService extends GcmListenerService {
     @Override
     public void onMessageReceived(String from, Bundle data) {
         // Not read anywhere below.
-        Object[] jsonStringParam = new Object[]{from, data};
 
         // abort when data is null to avoid NPE
         if (data == null)
@@ -66,20 +65,17 @@ public class DVFAGcmListenerService extends GcmListenerService {
             return;
 
         final String convid = pushMessage.getConvid();
-        new StringBuilder("DVFAGcmListenerService: updateMessages# pushMessage=").append(pushMessage);
         final MessageRepository messageRepository = DVFAApplication.getComponent(this).getMessageRepository();
         final Observable<List<MessageVO>> fetchMessagesObservable = messageRepository.fetchMessages(convid);
         final ApiSubscriber subscriber = new ApiSubscriber<List<MessageVO>>() {
             @Override
             public void onNext(List<MessageVO> messages) {
-                new StringBuilder("DVFAGcmListenerService: updateMessages.call# messages=").append(messages);
                 final List<MessageVO> unreadMessages = new ArrayList<>();
                 // A message counts as unread when timeReadMessage is null.
                 for (MessageVO messageVO : messages) {
                     if (messageVO.timeReadMessage != null) {
                         (new Object[1])[0] = messageVO.messageID;
                     } else {
-                        new StringBuilder("DVFAGcmListenerService: updateMessages.call# add unreadMessage=").append(messageVO);
                         unreadMessages.add(messageVO);
                     }
                 }
@@ -93,7 +89,6 @@ public class DVFAGcmListenerService extends GcmListenerService {
                 final ApiSubscriber conversationSubscriber = new ApiSubscriber<ConversationVO>() {
                     @Override
                     public void onNext(ConversationVO conversation) {
-                        new StringBuilder("DVFAGcmListenerService: updateMessages.call# conversation=").append(conversation);
 
                         // send event
                         appComponent.getEventBus().post(new OnNewMessageArrivedEvent(unreadMessages, conversation));
@@ -205,16 +200,12 @@ public class DVFAGcmListenerService extends GcmListenerService {
         if (StringUtils2.isNullOrEmpty(pushMessage.getConvid()) ||
                 StringUtils2.isNullOrEmpty(pushMessage.getDriverid()) ||
                 StringUtils2.isNullOrEmpty(pushMessage.getFleetid())) {
-            new StringBuilder("DVFAGcmListenerService: validate# push message fields are not valid! message=")
-                    .append(pushMessage);
             return null;
         }
 
         // verify user[driver] data
         if (!user.platformDriverIdentifier.equals(pushMessage.getDriverid()) ||
                 !user.platformFleetOrganizationIdentifier.equals(pushMessage.getFleetid())) {
-            new StringBuilder("DVFAGcmListenerService: validate# driver data=").append(user)
-                    .append(" is not equal! message=").append(pushMessage);
             return null;
         }
 

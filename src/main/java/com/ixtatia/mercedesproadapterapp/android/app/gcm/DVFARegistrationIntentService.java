@@ -72,7 +72,6 @@ public class DVFARegistrationIntentService extends IntentService {
         wiCarRegistrationDTO.setDeviceToken("");
         wiCarRegistrationDTO.setGCNRegistrationId(token);
         wiCarRegistrationDTO.setDeviceId(SecurityUtils.getAndroidId(this));
-        new StringBuilder("GcmRegisterUtils: sendRegisterToServer# start request with DTO=").append(wiCarRegistrationDTO);
 
         mobileDeviceApi.register(user.platformDriverIdentifier, wiCarRegistrationDTO);
         // Notify listeners that registration is complete.

@@ -17,7 +17,6 @@ public final class BootReceiver extends BroadcastReceiver {
 	
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
-		 new StringBuilder("BootReceiver: onReceive# Received intent=") .append(intent);
 		 // Other actions are ignored. The cast below throws ClassCastException if the application
 		 // does not implement BootListener.
 		 if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {

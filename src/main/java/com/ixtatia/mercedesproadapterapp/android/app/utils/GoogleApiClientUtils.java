@@ -16,8 +16,6 @@ public final class GoogleApiClientUtils {
         // Null clients and clients that are neither connecting nor connected are skipped, so
         // repeated calls do nothing further.
         if (apiClient != null && (apiClient.isConnecting() || apiClient.isConnected())) {
-            new StringBuilder("GoogleApiClientUtils: disconnect# disconnect GoogleApiClient=")
-                    .append(apiClient);
             apiClient.disconnect();
         }
     }

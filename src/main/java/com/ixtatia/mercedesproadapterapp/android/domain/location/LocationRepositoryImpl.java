@@ -87,7 +87,6 @@ public final class LocationRepositoryImpl implements LocationRepository {
 
         // When there is no matching row, nothing is written and recordId keeps its value.
         if (locationModel == null) {
-            new StringBuilder().append(logPrefix).append("location to update is empty!, skip");
         } else {
             locationModel.setZip(locationVO.zip);
             locationModel.setCountryCode(locationVO.countryCode);

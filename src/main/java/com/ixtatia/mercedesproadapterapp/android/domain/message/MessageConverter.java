@@ -38,28 +38,21 @@ public final class MessageConverter {
                 if(attachment!= null) {
                     AttachmentVO attachmentVO = null;
                     if (attachment != null) {
-                        Object[] logArgs = new Object[]{attachment.getType(), attachment.getClass().getSimpleName()};
                         if (attachment.getType() == AttachmentType.POI) {
                             attachmentVO = new PoiAttachmentVO((PoiAttachment) attachment);
                         } else if (attachment.getType() == AttachmentType.ADDRESS) {
                             // ADDRESS entries must also be PoiAttachment instances, or this cast
                             // throws ClassCastException.
                             attachmentVO = new AddressAttachmentVO((PoiAttachment) attachment);
-                        } else {
-                            Object[] errorArgs = new Object[]{attachment.getType()};
                         }
                     }
                     if (attachmentVO != null) {
                         attachments.add(attachmentVO);
-                    } else {
-                        Object[] errorArgs = new Object[]{attachment};
                     }
                 }
             }
         }
         vo.attachments = attachments;
-        List<Attachment> logAttachments = original.getAttachments();
-        Object[] logArgs = new Object[] {logAttachments, logAttachments != null ? logAttachments.size() : 0};
 
         vo.messageID = original.getMessageId();
         vo.senderID = original.getSenderId();
@@ -84,7 +77,6 @@ public final class MessageConverter {
                     throw new IllegalStateException("message must define status!");
             }
         }
-        new StringBuilder().append("MessageConverter: convertFrom# original=").append(original).append(", vo=").append(vo);
         return vo;
     }
 
@@ -104,7 +96,6 @@ public final class MessageConverter {
         vo.lastMessageText = original.getLastMessageText();
         vo.subject = original.getSubject();
         vo.draftMessageText = original.getDraftMessageText();
-        new StringBuilder().append("MessageConverter: convertFrom# original=").append(original).append(", vo=").append(vo);
         return vo;
     }
 }

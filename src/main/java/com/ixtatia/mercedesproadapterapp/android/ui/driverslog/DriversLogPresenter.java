@@ -508,7 +508,6 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
         //noinspection ConstantConditions
         int tripCount = tripManager.getTripCount();
 
-        Object[] messageObject1 = {tripCount};
         // The filter follows the manager's total count, which loadTrips uses to decide how much is
         // left to page in.
         model.setFilter(tripCount);
@@ -705,7 +704,6 @@ public final class DriversLogPresenter extends BasePresenter implements MainFrag
             presenter.sendToView(UpdateTripAction.create(presenter, model.updateTrip(trip)));
 
             if (model.selectedIds.size() > 0) {
-                Object[] sizeMessage = {tripList.size()};
                 presenter.sendToView(ShowTripItemAction.create(trip));
                 changeTripType(newTripType);
             } else {

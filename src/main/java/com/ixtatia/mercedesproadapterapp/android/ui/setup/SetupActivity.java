@@ -103,8 +103,6 @@ public class SetupActivity extends GenericActivity implements SetupView
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        new StringBuilder("onActivityResult with requestCode=").append(requestCode).append(" and responseCode=").append(resultCode)
-                .append(" for intent=").append(data);
 
         // continue the wizard with its next pending command
         ((SetupFramePresenter) this.setupFragment.getPresenter()).setupWizard.onFinish();

@@ -91,11 +91,6 @@ public class SplashActivity extends GenericActivity<SplashPresenter, SplashView>
       final boolean isLoginCanceled =
           extras.getBoolean("KEY_EXTRA_LOGIN_CANCELED", false);
 
-      new StringBuilder()
-          .append("SplashActivity: handleExtras# ")
-          .append("isLoginFailed=").append(isLoginFailed)
-          .append(", isLoggedOut=").append(isLoggedOut)
-          .append(", isLoginCanceled=").append(isLoginCanceled);
 
       getPresenter().handleExtras(isLoggedOut, isLoginFailed, isLoginCanceled);
     }

@@ -98,14 +98,7 @@ public class AuthenticationManager extends AppComponentBase implements Authentic
     public boolean hasPermission(Object authorizationContext, String permission) {
         assertState(AppComponent.AppComponentState.STARTED);
 
-        boolean hasPermission = selectAuthenticator(authorizationContext).hasPermission(permission);
-        if (hasPermission) {
-            new StringBuilder("Permission '").append(permission).append("' is granted.");
-        }
-        else {
-            new StringBuilder("Permission '").append(permission).append("' is denied.");
-        }
-        return hasPermission;
+        return selectAuthenticator(authorizationContext).hasPermission(permission);
     }
 
     /**

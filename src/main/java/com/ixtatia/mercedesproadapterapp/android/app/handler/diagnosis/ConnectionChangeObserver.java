@@ -28,7 +28,6 @@ final class ConnectionChangeObserver implements Observer {
 
     @Override
     public void update(Observable observable, Object o) {
-        Object[] args = {o, handler.connectionStateModel.isConnected()};
         // Only the CONNECTION_CHANGED trigger is handled. Vehicle use is logged only when the
         // model then reports a disconnect.
         if (o == ObdConnectionStateChangeModel.TriggerModel.CONNECTION_CHANGED) {

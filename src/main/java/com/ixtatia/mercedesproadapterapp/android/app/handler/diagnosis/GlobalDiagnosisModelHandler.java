@@ -224,11 +224,6 @@ public final class GlobalDiagnosisModelHandler implements DiagnosisLifecycle {
                         if (ignValue != null && ignValue.getValue() != null) {
                             if (ignValue.getValue() instanceof Boolean) {
                                 ignitionChangeModel.setIgnitionOn((boolean) ignValue.getValue());
-                                new StringBuilder("GlobalDiagnosisModelHandler: updateDiagnosisModels# ignitionChangeModel=")
-                                        .append(ignitionChangeModel);
-                            } else {
-                                new StringBuilder("GlobalDiagnosisModelHandler: updateDiagnosisModels# invalid ignition value received. value=")
-                                        .append(ignValue.getValue()).append(" from type=").append(ignValue.getValue().getClass());
                             }
                         }
                     }

@@ -46,7 +46,6 @@ public final class IgnitionHandler implements IgnitionStateListener {
         // The ignition state is read from the model at call time. The argument only decides
         // whether anything happens at all.
         IgnitionVO state = ignitionStateModel.getIgnitionState();
-        new StringBuilder("IgnitionHandler: handleIgnitionState# state=").append(state).append(".");
 
         // When the vehicle is not allowed, neither the service nor the trip start timestamp is
         // touched.

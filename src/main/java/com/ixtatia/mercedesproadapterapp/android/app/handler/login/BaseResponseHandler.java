@@ -32,43 +32,35 @@ public abstract class BaseResponseHandler {
   protected abstract void onMessagingResponse(final OnMessagingBackendResponseEvent onMessagingResponseEvent);
 
   public void handleAccResponseEvent(final OnAccBackendResponseEvent onAccResponseEvent) {
-    new StringBuilder().append(getLogTag()).append("handleAccResponseEvent# retrieved. event=").append(onAccResponseEvent);
     List<BackendApi> backendApis = Arrays.asList(getBackendApis());
     // ALL short-circuits the check; otherwise the event must be non-null and its getApi() value
     // listed, compared by equals.
     if (backendApis.contains(BackendApi.ALL)
             || backendApis.contains(onAccResponseEvent.getApi())) {
-      new StringBuilder().append(getLogTag()).append("handleAccResponseEvent# handle it.");
       onAccResponse(onAccResponseEvent);
     }
   }
 
   public void handleAppResponseEvent(final OnAppBackendResponseEvent onAppResponseEvent) {
-    new StringBuilder().append(getLogTag()).append("handleAppResponseEvent# retrieved. event=").append(onAppResponseEvent);
     List<BackendApi> backendApis = Arrays.asList(getBackendApis());
     if (backendApis.contains(BackendApi.ALL)
             || backendApis.contains(onAppResponseEvent.getApi())) {
-      new StringBuilder().append(getLogTag()).append("handleAppResponseEvent# handle it.");
       onAppResponse(onAppResponseEvent);
     }
   }
 
   public void handleFrameworkResponseEvent(final OnFrameworkBackendResponseEvent onFrameworkResponseEvent) {
-    new StringBuilder().append(getLogTag()).append("handleFrameworkResponseEvent# retrieved. event=").append(onFrameworkResponseEvent);
     List<BackendApi> backendApis = Arrays.asList(getBackendApis());
     if (backendApis.contains(BackendApi.ALL)
             || backendApis.contains(onFrameworkResponseEvent.getApi())) {
-      new StringBuilder().append(getLogTag()).append("handleFrameworkResponseEvent# handle it.");
       onFrameworkResponse(onFrameworkResponseEvent);
     }
   }
 
   public void handleMessagingResponseEvent(final OnMessagingBackendResponseEvent onMessagingResponseEvent) {
-    new StringBuilder().append(getLogTag()).append("handleMessagingResponseEvent# retrieved. event=").append(onMessagingResponseEvent);
     List<BackendApi> backendApis = Arrays.asList(getBackendApis());
     if (backendApis.contains(BackendApi.ALL)
             || backendApis.contains(onMessagingResponseEvent.getApi())) {
-      new StringBuilder().append(getLogTag()).append("handleMessagingResponseEvent# handle it.");
       onMessagingResponse(onMessagingResponseEvent);
     }
   }

@@ -109,8 +109,6 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
    */
   private void handleStatusCode(final int pStatusCode) {
     if (isStatusCodeHandled(pStatusCode)) {
-      new StringBuilder("LoginHandler:  handleBackendStatusCode# status code=").append(pStatusCode)
-              .append(" has to be handled.");
       logout(true).subscribe();
     }
   }
@@ -152,7 +150,6 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
           refreshable.refresh();
         }
         UserVO user = userManager.authenticate();
-        new StringBuilder("LoginHandler: login# init usersettings with user=").append(user);
         sessionManager.getUserSettings().setUser(user);
 
         diagnosisManager.stopDiscovery();
@@ -195,7 +192,6 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
         // Restored on both success and exception, so auth change events are handled again.
         noLoginRunning = true;
       }
-      new StringBuilder("LoginHandler: login# user auto-logged in with success=").append(syncResult.succeeded);
     }
   }
 
@@ -244,7 +240,6 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
     } finally {
       noLoginRunning = true;
     }
-    new StringBuilder("LoginHandler: autoLogin# user auto-logged in with success=").append(syncResult.succeeded);
     return syncResult.succeeded;
   }
 
@@ -259,7 +254,6 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
 
       @Override
       public void onReceive(final Context pContext, final Intent pIntent) {
-        new StringBuilder("LoginHandler: vehicleSyncReceiver# got intent with extras=").append(pIntent.getExtras());
         int progress = pIntent.getIntExtra("EXTRA_PROGRESS", -1);
         // 0: sync still running, 1: sync finished, any other value: sync error with status code in EXTRA_DATA
         if (progress != 0) {
@@ -267,13 +261,8 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
             int statusCode = pIntent.getIntExtra("EXTRA_DATA", -1);
             //handle status codes that indicate that the login is no longer valid
             if (isStatusCodeHandled(statusCode)) {
-              new StringBuilder("LoginHandler: vehicleSyncReceiver# response code {").append(statusCode)
-                      .append("} has to be handled! logout user and show login!");
               syncResult.succeeded = false;
               logout(logoutOnError).subscribe();
-            } else {
-              new StringBuilder("LoginHandler: vehicleSyncReceiver# response code {").append(statusCode)
-                      .append("} has not to be handled!");
             }
           }
           // Unregisters before releasing the latch, so only the first non-zero progress broadcast
@@ -386,7 +375,6 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
    */
   @Subscribe
   public void onEvent(AuthStateChangedEvent pAuthStateChangedEvent) {
-    new StringBuilder("LoginHandler: onEvent# Caught authentication change event=").append(pAuthStateChangedEvent).append(".");
     if (pAuthStateChangedEvent != null && pAuthStateChangedEvent.getNotification() != null &&
             pAuthStateChangedEvent.getNotification().isAuthenticationRequired()) {
       userManager.syncUserData();

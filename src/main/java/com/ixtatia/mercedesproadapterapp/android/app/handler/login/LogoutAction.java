@@ -45,7 +45,6 @@ final class LogoutAction implements Observable.OnSubscribe<Void> {
         LoginHandler handler = this.handler;
         boolean redirect = this.redirect;
         Bundle extras = this.extras;
-        new StringBuilder("logout# redirect=").append(redirect).append(", extras=").append(extras);
         // All teardown steps run under the handler's syncLock, so they cannot interleave with
         // other code holding the same lock.
         synchronized (handler.syncLock) {

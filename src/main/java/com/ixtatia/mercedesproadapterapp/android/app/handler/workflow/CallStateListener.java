@@ -23,7 +23,6 @@ final class CallStateListener extends PhoneStateListener {
 
     @Override
     public final void onCallStateChanged(int state, String incomingNumber) {
-        new StringBuilder("SilentWorkflowPhoneStateListener: onCallStateChanged# state=").append(state).append(", isCallActive=").append(this.callActive).append(", isDiagnosisInRestrictionMode=").append(this.restrictionMode);
         // RINGING is not handled, so only going off hook counts as a call. Example with
         // restriction enabled: IDLE, RINGING, OFFHOOK, IDLE gives one restart at OFFHOOK and one
         // at the final IDLE.

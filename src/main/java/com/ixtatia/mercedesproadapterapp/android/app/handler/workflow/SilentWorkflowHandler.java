@@ -89,7 +89,6 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
            !this.sessionManager.getObdConnection().getWorkflow().isRunning() &&
            !this.sessionManager.getObdConnection().getWorkflow().isFinished()) {
             ConfigSource configSource = sessionManager.getBackendLink();
-            new StringBuilder("SilentWorkflowHandler: startCyclicDiagnosis# try to schedule cyclic with config = ").append(configSource);
             try {
                 // The lifecycle starts before the runner. Any exception from here on is swallowed,
                 // leaving the call without effect.
@@ -99,7 +98,6 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
                     public boolean canHandle(WorkflowStep workflowStep) {
                         // Returning false refuses the step; true lets it proceed. Unlisted actions
                         // are always allowed.
-                        new StringBuilder("SilentWorkflowHandler: onPendingAction# action=").append(workflowStep.getName());
                         switch (workflowStep.getName()) {
                             // Adapter Blocked Check
                             case "ADAPTER_VIN_READ_ACTION":
@@ -107,7 +105,6 @@ public final class SilentWorkflowHandler implements CyclicWorkflow {
                                 // recorded in the model and the step refused.
                                 final String adapterId = sessionManager.getUserId();
                                 if (blockedAdapterManager.isBlocked(adapterId)) {
-                                    new StringBuilder("SilentWorkflowHandler: onPendingAction# obdAdapter with id=").append(adapterId).append(" is blocked!");
                                     blockedAdapterModel.setAdapter(adapterId);
                                     return false;
                                 }

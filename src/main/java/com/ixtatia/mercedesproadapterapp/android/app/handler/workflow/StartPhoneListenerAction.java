@@ -29,7 +29,6 @@ final class StartPhoneListenerAction implements Action1<Object> {
         if(listener.manager.getUserSettings().isTelephoneRestrictionMode()) {
             listener.callActive = listener.restrictionMode = IntentUtils.isPhoneCallActive(listener.context);
         }
-        new StringBuilder("SilentWorkflowPhoneStateListener: init# called, isDiagnosisInRestrictionMode=").append(listener.restrictionMode);
         telephony.listen(handler.callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 }

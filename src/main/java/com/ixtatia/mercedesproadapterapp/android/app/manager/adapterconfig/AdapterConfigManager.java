@@ -40,23 +40,17 @@ public class AdapterConfigManager implements AdapterConfigManagerApi {
     public void configureConfiguration(boolean force, String vin, String obdAdapterId)
             throws HttpException, AuthTokenException, VehicleInterfaceException,
                    AdapterConfigurationException {
-        new StringBuilder("AdapterConfigManager: configureConfiguration# for vin=").append(vin)
-                .append(", obdAdapterId=").append(obdAdapterId).append(" started...");
         adapterConfigHolder.getAdapterComponent().configureNewConfiguration(
             createDeviceDescriptor(vin), force, new AdapterConfigurationProgressMonitor() {
 
                 @Override
                 public final void progressPerformed(int current, int max) {
-                    new StringBuilder("AdapterConfigManager: progressPerformed# config progress=").append(current)
-                            .append("/").append(max);
                 }
             });
     }
 
     public void downloadConfiguration(boolean force, String vin, String obdAdapterId)
             throws HttpException, AuthTokenException, AdapterConfigurationException {
-        new StringBuilder("AdapterConfigManager: downloadConfiguration# for vin=").append(vin)
-                .append(", obdAdapterId=").append(obdAdapterId).append(" started...");
         adapterConfigHolder.getAdapterComponent().downloadConfiguration(
             createDeviceDescriptor(vin), force, DownloadProgressMonitor.getInstance());
     }

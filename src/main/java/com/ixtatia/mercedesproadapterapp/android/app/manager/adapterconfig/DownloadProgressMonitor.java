@@ -13,8 +13,6 @@ final class DownloadProgressMonitor implements AdapterConfigurationProgressMonit
 
     @Override
     public final void progressPerformed(int current, int max) {
-        new StringBuilder("AdapterConfigManager: progressPerformed# download progress=").append(current)
-                .append("/").append(max);
     }
 
     private DownloadProgressMonitor() {

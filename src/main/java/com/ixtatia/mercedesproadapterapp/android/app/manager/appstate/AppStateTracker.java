@@ -77,7 +77,6 @@ public final class AppStateTracker
     @Override
     public final void onActivityResumed(Activity activity) {
         ActivityType newActivityType = resolveActivityType(activity);
-        new StringBuilder("AppStateManager: activityResumes# type=").append(newActivityType);
         // Incremented here and decremented in onActivityPaused. The reset to background is
         // scheduled only when the count reaches zero.
         resumedCount += 1;
@@ -119,7 +118,6 @@ public final class AppStateTracker
     @Override
     public final void onActivityPaused(Activity activity) {
         ActivityType pausedActivityType = resolveActivityType(activity);
-        new StringBuilder("AppStateManager: activityPauses# type=").append(pausedActivityType);
         if (!currentActivityType.equals(pausedActivityType)) {}
         previousActivityType = currentActivityType;
         resumedCount -= 1;

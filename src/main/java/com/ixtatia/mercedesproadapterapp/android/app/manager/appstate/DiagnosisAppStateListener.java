@@ -36,7 +36,6 @@ public final class DiagnosisAppStateListener implements AppStateManager.Listener
 
     @Override
     public void onActivityTypeChanged(AppStateManager.ActivityType to) {
-        new StringBuilder("IAppStateListener: onActivityTypeChanged# To=").append(to);
     }
 
     /**
@@ -48,7 +47,6 @@ public final class DiagnosisAppStateListener implements AppStateManager.Listener
     @Override
     public final void onAppModeChanged(boolean isBackgroundNow) {
         final String modeName = (isBackgroundNow) ? "background" : "foreground";
-        new StringBuilder("IAppStateListener: onAppModeChanged# to=").append(modeName);
         if (!isBackgroundNow) {
             diagnosisTracker.clearSetupFlag();
             diagnosisController.refresh();

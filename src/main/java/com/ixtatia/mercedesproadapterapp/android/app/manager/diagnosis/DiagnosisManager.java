@@ -140,8 +140,6 @@ public class DiagnosisManager implements SessionManager {
 		// The blocked check is keyed by the adapter id that getUserId returns.
 		final boolean isBlocked = this.blockManager.isBlocked(this.getUserId());
 
-        new StringBuilder("DiagnosisManager: isConnected# state=").append(state).append(", problem=").append(problem)
-                .append(", isSetupRequired=").append(isSetupRequired).append(", isBlocked=").append(isBlocked);
 
 		// State is null-checked before equals. All five conditions must hold for the adapter to
 		// count as connected.
@@ -232,11 +230,8 @@ public class DiagnosisManager implements SessionManager {
 					.setTimestamp(timestamp2)
 					.setUserName(userName).setDataValues(values)
 					.buildMessage();
-			new StringBuilder("DiagnosisManager: uploadPosition# try to upload message=").append(vehicleMessage);
 
 			Framework.getFacadeProvider().getVehicleMessage().enqueueMessage(this.buildMessageSender(), vehicleMessage);
-		} else {
-			final Object[] parameters = { userName, vin, obdAdapterId };
 		}
 	}
 	
@@ -308,11 +303,8 @@ public class DiagnosisManager implements SessionManager {
 					.setUserName(userName)
 					.setReason("AUTOMATIC_DIAGNOSTICS")
 					.setDataValues(values).buildMessage();
-			new StringBuilder("DiagnosisManager: uploadStatus# try to upload message=").append(message);
 
 			Framework.getFacadeProvider().getVehicleMessage().enqueueMessage(this.buildMessageSender(), message);
-		} else {
-			final Object[] parameters = { userName, vin, obdAdapterId };
 		}
 	}
 	
@@ -345,8 +337,6 @@ public class DiagnosisManager implements SessionManager {
 				// check if diagnosis is connected
                 final DiagnosisReport report = this.getObdConnection().getSession().getReport();
 				if (report != null && report.getUser() != null) {
-                    new StringBuilder("DiagnosisManager: isLiveVehicle# effectiveVin is: ")
-                            .append(report.getUser().getEffectiveVin());
 
 					// check vin
 					if (vin.equals(report.getUser().getEffectiveVin())) {
@@ -404,8 +394,6 @@ public class DiagnosisManager implements SessionManager {
 			diagnosisUpdateDelayInMillis = diagnosisUpdateDelayInMillisTelephoneRestriction;
 		}
 
-		new StringBuilder("DiagnosisManager: getSilentWorkflowConfiguration# diagnosisUpdateDelayInMillis=")
-				.append(diagnosisUpdateDelayInMillis).append(", diagnosisMotionDetectionActivationDelayMillis=").append(ds);
 
 		// the alarm method depends on the device manufacturer
 		final String alarmMethod = (DeviceUtils.isManufacturer("htc") || DeviceUtils.isManufacturer("wiko")? "postDelayed" : "setExact");
@@ -594,15 +582,12 @@ public class DiagnosisManager implements SessionManager {
 		}
 
 		final List<VehicleVO> result;
-		final Object[] parameters = { user };
         List<VehicleDashboardMessage> messages = Framework.getFacadeProvider().getVehicleMessage().readDashboardMessages(this.buildServerClient(this.context.getString(R.string.envVanServiceUrl)));
 		if (messages == null) {
 			result = null;
 		} else {
 
 			// work through all fetched messages and build value object instances from them
-            new StringBuilder("DiagnosisManager: fetchVehicles# fetched ").append(messages.size())
-                    .append(" vehicles from backend.");
 			result = new ArrayList<>();
 
 			for (final VehicleDashboardMessage message : messages) {
@@ -624,7 +609,6 @@ public class DiagnosisManager implements SessionManager {
 				// mapping of the last known status of the vehicle
 				vehicle.status = this.loadLastKnownVehicleStatus(message);
 				
-                new StringBuilder("DiagnosisManager: fetchVehicles# fetched vehicle=").append(vehicle);
 
 				// add finished value object to list
 				result.add(vehicle);

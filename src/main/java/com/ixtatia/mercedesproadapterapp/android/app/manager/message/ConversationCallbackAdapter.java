@@ -22,12 +22,10 @@ final class ConversationCallbackAdapter implements ConversationCallback {
 
   @Override
   public void onSuccess(Conversation result) {
-    new StringBuilder("MessageManager: updateConversationMembers =>").append(result);
   }
 
   @Override
   public void onError(DRMError error) {
-    new StringBuilder("MessageManager: updateConversationMembers# error:").append(error);
     subscriber.onError(error);
   }
 }

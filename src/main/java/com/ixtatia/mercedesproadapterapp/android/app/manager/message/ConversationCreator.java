@@ -36,7 +36,6 @@ final class ConversationCreator implements Observable.OnSubscribe<ConversationVO
           new ConversationResultCallback() {
             @Override
             public void onSuccess(Conversation result) {
-              new StringBuilder("MessageManager: createConversation.retrieveConversation# conversation=").append(result);
               if (result != null) {
                 subscriber.onNext(MessageConverter.toConversationVO(result));
               }
@@ -50,7 +49,6 @@ final class ConversationCreator implements Observable.OnSubscribe<ConversationVO
           messageManager.context
       );
     } catch (DRMError e) {
-      new StringBuilder("MessageManager: ").append(MessageManager.formatError(e));
       messageManager.eventBus.post(new OnMessagingBackendResponseEvent(BackendApi.DRM_CREATE_CONVERSATION, e));
       subscriber.onError(e);
     }

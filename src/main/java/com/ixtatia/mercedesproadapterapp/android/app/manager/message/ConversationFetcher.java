@@ -44,14 +44,12 @@ final class ConversationFetcher implements Observable.OnSubscribe<ConversationVO
 
                 @Override
                 public void onError(DRMError error) {
-                  new StringBuilder("MessageManager: ").append(MessageManager.formatError(error));
                   subscriber.onError(error);
                 }
               },
               messageManager.context
           );
     } catch (DRMError e) {
-      new StringBuilder("MessageManager: ").append(MessageManager.formatError(e));
       subscriber.onError(e);
     }
   }

@@ -25,13 +25,11 @@ final class ConversationListAdapter implements ConversationListCallback {
 
   @Override
   public void onSuccess(ConversationPage result) {
-    new StringBuilder("MessageManager: getConversations# CALLBACK result.size()= ").append(result.getConversations().size());
     MessageManager.routeConversations(subscriber, result);
   }
 
   @Override
   public void onError(DRMError error) {
-    new StringBuilder("MessageManager: ").append(MessageManager.formatError(error));
     // send to the bus the network events
     manager.eventBus.post(new OnMessagingBackendResponseEvent(
         BackendApi.DRM_GET_CONVERSATIONS, error));

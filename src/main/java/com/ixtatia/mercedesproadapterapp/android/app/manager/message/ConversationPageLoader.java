@@ -42,7 +42,6 @@ final class ConversationPageLoader implements Action1<PageDetectorVO> {
     try {
       Paging paging = new Paging(pageDetectorVO.offset, pageDetectorVO.limit);
 
-      new StringBuilder("MessageManager: getConversationsByPaging# page=").append(pageDetectorVO.offset).append(", itemsPerPage=").append(pageDetectorVO.limit).append(", bufferSize=").append(bufferSize);
 
       Sorting[] sortings = {new Sorting(
           SortProperty.LAST_MESSAGE_TIMESTAMP,
@@ -56,7 +55,6 @@ final class ConversationPageLoader implements Action1<PageDetectorVO> {
 
             @Override
             public void onError(DRMError error) {
-              new StringBuilder("MessageManager: ").append(MessageManager.formatError(error));
 
               // send to the bus the network events
               messageManager.eventBus.post(
@@ -71,7 +69,6 @@ final class ConversationPageLoader implements Action1<PageDetectorVO> {
       MessageManager.routeConversations(subscriber, result);
 
     } catch (DRMError e) {
-      new StringBuilder("MessageManager: ").append(MessageManager.formatError(e));
       subscriber.onError(e);
     }
   }

@@ -42,10 +42,8 @@ final class GetConversationsOnSubscribe implements Observable.OnSubscribe {
             // The returned page is emitted right away. The adapter keeps the subscriber so later
             // library callbacks can reach it too.
             ConversationPage conversationPage = DriverMessages.getInstance().getDataSource().loadConversations(paging, sorting, pageListenerAdapter, manager.context);
-            new StringBuilder("MessageManager:  getConversations# CACHE result.size()= ").append(conversationPage.getConversations().size());
             MessageManager.routeConversations(s, conversationPage);
         } catch (DRMError drme) {
-            new StringBuilder("MessageManager: ").append(MessageManager.formatError(drme));
             s.onError(drme);
         }
     }

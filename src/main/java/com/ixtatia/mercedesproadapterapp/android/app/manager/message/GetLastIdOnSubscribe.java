@@ -29,7 +29,6 @@ final class GetLastIdOnSubscribe implements Observable.OnSubscribe {
             DraftConversationVO draftConversationVO = new DraftConversationVO(lastId);
             s.onNext(draftConversationVO);
         } catch (DRMError e) {
-            new StringBuilder("MessageManager: ").append(MessageManager.formatError(e));
             s.onError(e);
         }
     }

@@ -33,8 +33,6 @@ final class LoadConversationOnSubscribe implements Observable.OnSubscribe {
             // null value.
             s.onNext(conversation1 == null ? null : conversation1.getDraftMessageText());
         } catch (DRMError drme) {
-            Object[] logArgs = new Object[1];
-            logArgs[0] = MessageManager.formatError(drme);
             s.onError(drme);
         }
     }

@@ -25,7 +25,6 @@ final class LoadFirstPageOnSubscribe implements Observable.OnSubscribe {
             // separates this from LoadMessagesOnSubscribe.
             manager.loadMessagesForConversation(new PageDetectorVO(0, 25), conversationId, s, false, true);
         } catch (DRMError drme) {
-            new StringBuilder("MessageManager: ").append(MessageManager.formatError(drme));
             s.onError(drme);
         }
     }

@@ -32,7 +32,6 @@ final class LoadMessagesOnSubscribe implements Observable.OnSubscribe {
             // same call.
             manager.loadMessagesForConversation(page, conversationId, s, false, false);
         } catch (DRMError drme) {
-            new StringBuilder("MessageManager: ").append(MessageManager.formatError(drme));
             s.onError(drme);
         }
     }

@@ -70,7 +70,6 @@ public final class MessageManager
       DriverMessages.getInstance().getSettings().setBaseUrl(ServerUrls.buildEndpointUrl(context, "/ext/message-gateway"));
       clear();
     } catch (DRMError e) {
-      new StringBuilder("MessageManager: Could not configure DRM! error=").append(formatError(e));
     }
   }
 
@@ -84,12 +83,10 @@ public final class MessageManager
     UserVO user = userManager.getUser();
 
     if (user != null) {
-      new StringBuilder("MessageManager: configureUser# for user=").append(user);
       try {
         DriverMessages.getInstance().getSettings().setDriverId(user.platformDriverIdentifier);
         DriverMessages.getInstance().getSettings().setFleetId(user.platformFleetOrganizationIdentifier);
       } catch (DRMError error) {
-        new StringBuilder("MessageManager: configureUser# error").append(formatError(error));
       }
     }
   }
@@ -115,7 +112,6 @@ public final class MessageManager
       @NonNull String body,
       MessageStatus status) {
 
-    new StringBuilder("MessageManager: addMessage# conversationID=").append(conversation.conversationID);
 
     return Observable.create(new SendMessageOnSubscribe(this, status, body, conversation))
         .subscribeOn(rx.schedulers.Schedulers.io());
@@ -123,7 +119,6 @@ public final class MessageManager
 
   @Override
   public Observable<String> getConversationKey(@NonNull ConversationVO conversation) {
-    new StringBuilder("MessageManager: getConversationKey# conversationID=").append(conversation.conversationID);
 
     return Observable.create(new LoadConversationOnSubscribe(this, conversation)).
         subscribeOn(rx.schedulers.Schedulers.io());
@@ -190,10 +185,6 @@ public final class MessageManager
 
     final Paging paging = new Paging(pager.offset, pager.limit);
 
-    new StringBuilder("MessageManager: getMessagesForConversation# page: ").append(pager.offset)
-        .append(" itemsPerPage: ").append(pager.limit)
-        .append(" conversationID: ").append(aConversationID)
-        .append(" ignoreCallback: ").append(ignoreCallback);
     // the callback delivers the backend result unless ignoreCallback is set,
     // the returned page holds the cached messages
 
@@ -203,7 +194,6 @@ public final class MessageManager
           @Override
           public void onSuccess(MessagePage result) {
             if (!ignoreCallback) {
-              new StringBuilder("MessageManager:  getMessagesForConversation# CALLBACK getMessages().size()= ").append(result.getMessages().size());
               routeMessages(subscriber, result);
             }
           }
@@ -212,7 +202,6 @@ public final class MessageManager
           public void onError(DRMError error) {
             // Callback errors reach the subscriber even when ignoreCallback is set, and the bus
             // event is posted before the subscriber fails.
-            new StringBuilder("MessageManager: ").append(formatError(error));
 
             // send to the bus the network events
             eventBus.post(new OnMessagingBackendResponseEvent(BackendApi.DRM_GET_MESSAGES, error));
@@ -221,7 +210,6 @@ public final class MessageManager
         }, context);
 
     if (!skipCache) {
-      new StringBuilder("MessageManager:  getMessagesForConversation# CACHE getMessages().size()= ").append(cachedPage.getMessages().size());
       routeMessages(subscriber, cachedPage);
     }
 
@@ -248,9 +236,7 @@ public final class MessageManager
     for (Conversation conv : result.getConversations()) {
       ConversationVO conversationVO = MessageConverter.toConversationVO(conv);
       if (conversationVO.lastMessageTimestamp == null) {
-        new StringBuilder("MessageManager: convertAndRoute# timestamp is empty for conversation=").append(conversationVO).append(", skip!");
       } else if (StringUtils2.isNullOrEmpty(conversationVO.subject)) {
-        new StringBuilder("MessageManager: convertAndRoute# subject is empty for conversation=").append(conversationVO).append(", skip!");
       } else {
         conversations.add(conversationVO);
       }
@@ -266,7 +252,6 @@ public final class MessageManager
     List<MessageVO> messageVOs = new ArrayList<>(messages.size());
     int i = 0;
     for (Message2 message : messages) {
-      new StringBuilder("MessageManager: convertAndRoute# message ").append(i).append(" TimeCreateMessage: ").append(DateUtils.formatDateWithPattern(message.getTimeCreated(), Locale.getDefault(), "dd.MM.yyyy"));
       messageVOs.add(MessageConverter.toMessageVO(message));
       i++;
     }
@@ -337,7 +322,6 @@ public final class MessageManager
       // Returns an empty string instead of throwing when the configuration reports a DRMError.
       return DriverMessages.getInstance().getSettings().getDriverId();
     } catch (DRMError error) {
-      new StringBuilder("MessageManager: ").append(formatError(error));
     }
     return "";
   }

@@ -30,7 +30,6 @@ final class MessagePageLoader implements Action1<PageDetectorVO> {
         try {
             messageManager.loadMessagesForConversation(pageDetectorVO, conversationId, subscriber, true, false);
         } catch (DRMError e) {
-            new StringBuilder("MessageManager: ").append(MessageManager.formatError(e));
             subscriber.onError(e);
         }
     }

@@ -34,9 +34,6 @@ final class MessageSender implements Observable.OnSubscribe<MessageVO> {
   @Override
   public void call(final Subscriber<? super MessageVO> subscriber) {
     try {
-      new StringBuilder("MessageManager: sendMessage#")
-          .append(conversationId)
-          .append(" cause:" + text);
 
       DriverMessages.getInstance()
           .getDataSource()
@@ -47,7 +44,6 @@ final class MessageSender implements Observable.OnSubscribe<MessageVO> {
               new MessageCallback() {
                 @Override
                 public void onSuccess(Message2 result) {
-                  new StringBuilder("MessageManager: sendMessage.retrieveMessage# message=").append(result);
                   if (result != null) {
                     subscriber.onNext(MessageConverter.toMessageVO(result));
                   }
@@ -61,7 +57,6 @@ final class MessageSender implements Observable.OnSubscribe<MessageVO> {
               messageManager.context
           );
     } catch (DRMError e) {
-      new StringBuilder("MessageManager: ").append(MessageManager.formatError(e));
       subscriber.onError(e);
     }
   }

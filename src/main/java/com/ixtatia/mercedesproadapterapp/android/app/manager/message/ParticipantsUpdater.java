@@ -34,25 +34,14 @@ final class ParticipantsUpdater implements Observable.OnSubscribe<Boolean> {
   public void call(final Subscriber<? super Boolean> subscriber) {
 
     try {
-      new StringBuilder("MessageManager: updateConversationMembers =>")
-          .append(conversation.conversationID)
-          .append(" participants:")
-          .append(conversationId);
 
 
       DriverMessages.getInstance()
           .getDataSource()
           .updateDraft(conversationId, participants, conversation.conversationID, messageManager.context);
 
-      new StringBuilder("MessageManager: updateConversationMembers: v2 => conversation ID==")
-          .append(conversation.conversationID)
-          .append("\nparticipant IDs==")
-          .append(conversationId)
-          .append("\nresult=")
-          .append(true);
       subscriber.onNext(true);
     } catch (DRMError e) {
-      new StringBuilder("MessageManager: ").append(MessageManager.formatError(e));
       subscriber.onError(e);
     }
   }

@@ -46,8 +46,6 @@ final class SendMessageOnSubscribe implements Observable.OnSubscribe {
                 s.onNext(MessageConverter.toMessageVO(message));
             }
         } catch (DRMError drme) {
-            Object[] logArgs = new Object[1];
-            logArgs[0] = MessageManager.formatError(drme);
             s.onError(drme);
         }
     }

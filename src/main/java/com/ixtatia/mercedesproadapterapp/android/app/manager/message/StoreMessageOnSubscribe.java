@@ -30,7 +30,6 @@ final class StoreMessageOnSubscribe implements Observable.OnSubscribe {
             Object result = DriverMessages.getInstance().getDataSource().deleteConversation(message.toJson(), manager.context);
             s.onNext(result);
         } catch (DRMError e) {
-            new StringBuilder("MessageManager: ").append(MessageManager.formatError(e));
             s.onError(e);
         }
     }

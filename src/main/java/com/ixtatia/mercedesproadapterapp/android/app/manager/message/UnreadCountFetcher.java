@@ -27,13 +27,11 @@ final class UnreadCountFetcher implements Observable.OnSubscribe<Long> {
           .getMessageCount(new LongCallback() {
             @Override
             public void onSuccess(Long result) {
-              new StringBuilder("MessageManager: countUnreadMessages =>").append(result);
               subscriber.onNext(result);
             }
 
             @Override
             public void onError(DRMError error) {
-              new StringBuilder("MessageManager: countUnreadMessages# error:").append(error);
               subscriber.onError(error);
             }
           },
@@ -41,7 +39,6 @@ final class UnreadCountFetcher implements Observable.OnSubscribe<Long> {
           );
       subscriber.onNext(res);
     } catch (DRMError e) {
-      new StringBuilder("MessageManager: ").append(MessageManager.formatError(e));
       subscriber.onError(e);
     }
   }

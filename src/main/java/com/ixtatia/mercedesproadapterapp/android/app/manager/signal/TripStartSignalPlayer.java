@@ -67,7 +67,6 @@ public final class TripStartSignalPlayer implements TripStartSignalListener {
 		int ringerMode = manager.getRingerMode();
 		float volume = (float) manager.getStreamVolume(AudioManager.STREAM_RING)
 				/ manager.getStreamMaxVolume(AudioManager.STREAM_RING);
-		Object[] params = new Object[]{signal, ringerMode, volume};
 
 		// NONE does nothing. DEFAULT plays the system notification sound. Every other type falls
 		// to the default branch, which plays the bundled raw sound.
@@ -85,7 +84,6 @@ public final class TripStartSignalPlayer implements TripStartSignalListener {
 						Observable.create(new Observable.OnSubscribe() {
 							@Override
 							public void call(Object o) {
-								Object[] logArgs = new Object[]{uri.toString()};
 								MediaPlayer mediaPlayer = MediaPlayer.create(context, uri);
 								if (mediaPlayer != null) {
 									startPlayback(mediaPlayer, volume);
@@ -105,7 +103,6 @@ public final class TripStartSignalPlayer implements TripStartSignalListener {
 						Observable.create(new Observable.OnSubscribe() {
 							@Override
 							public void call(Object o) {
-								Object[] logArgs = new Object[]{R.raw.mercedes_me_sound};
 								MediaPlayer mediaPlayer = MediaPlayer.create(context, R.raw.mercedes_me_sound);
 								if (mediaPlayer != null) {
 									startPlayback(mediaPlayer, volume);

@@ -47,9 +47,6 @@ public enum TripStartSignalType {
 				break;
 			}
 		}
-		if (returnType == null) {
-			Object[] logArgs = new Object[]{id};
-		}
 		return returnType;
 	}
 }

@@ -51,7 +51,6 @@ public interface TripManager {
          */
         @Override
         public final void run() {
-            new StringBuilder().append(tag).append(" # cancel request");
             cancelled = true;
         }
     }

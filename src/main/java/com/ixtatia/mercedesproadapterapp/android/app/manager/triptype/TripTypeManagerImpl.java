@@ -72,8 +72,6 @@ public final class TripTypeManagerImpl implements TripTypeManager {
             }
 
             if (dto != null) {
-                new StringBuilder().append("TripTypeManager: syncSettings# webservice call success DTO=").append(dto)
-                        .toString();
 
                 // check retrieved settings
                 ToggleState toggleState = new ToggleState();
@@ -118,8 +116,6 @@ public final class TripTypeManagerImpl implements TripTypeManager {
         serviceProvider.provideSettingsGatewayService(context).getSettings(userVO.platformDriverIdentifier, new Callback<WiCarSettingsResponseDTO>() {
             @Override
             public void success(WiCarSettingsResponseDTO wiCarSettingsResponseDTO, Response response) {
-                new StringBuilder().append("TripTypeManager: syncSettings.success# dto=")
-                        .append(wiCarSettingsResponseDTO).toString();
 
                     // check retrieved settings
                 ToggleState toggleState = new ToggleState();
@@ -188,7 +184,6 @@ public final class TripTypeManagerImpl implements TripTypeManager {
             dto.setKey(tripTypeType.value);
             dto.setValue(tripType.name());
 
-            new StringBuilder().append("TripTypeManager: setTripType# call with dto=").append(dto).toString();
             // Every exception is caught, so this returns null on failure and callers cannot tell
             // why.
             try {
@@ -212,13 +207,10 @@ public final class TripTypeManagerImpl implements TripTypeManager {
         dto.setKey(tripTypeType.value);
         dto.setValue(tripType.name());
 
-        new StringBuilder().append("TripTypeManager: setTripType# call with dto=").append(dto).toString();
 
         serviceProvider.provideSettingsGatewayService(context).postSetting(userVO.platformDriverIdentifier, dto, new Callback<WiCarSettingDTO>() {
             @Override
             public void success(WiCarSettingDTO wiCarSettingDTO, Response response) {
-                new StringBuilder().append("TripTypeManager: setTripType.success# settingDTO: ")
-                        .append(wiCarSettingDTO).toString();
                 // A reply carrying a different key is neither stored nor passed to onSuccess.
                 if (wiCarSettingDTO.getKey().equals(tripTypeType.value)) {
                     // The value must be an exact TripType constant name; valueOf throws for

@@ -30,7 +30,6 @@ public final class UserAuthenticationProvider implements AuthenticationDelegate 
           sessionManager.getAuthComponent().getDefaultAuthenticator();
       token = authenticatedSession.getAccessToken();
     } catch (AuthenticationException e) {
-      new StringBuilder("UserAuthenticationProvider: getAuthToken# exception").append(e);
     }
     return token;
   }

@@ -90,8 +90,6 @@ public final class UserManagerImpl implements UserManager {
       throw new IllegalArgumentException("UserManager: no valid user fetched from backend!");
     }
 
-    new StringBuilder("UserManager: authenticateOnMainThread# fetched user is=").append(
-        user.toString());
 
     if (userRepository.exists(user.ciamId)) {
       userRepository.update(user);
@@ -99,8 +97,6 @@ public final class UserManagerImpl implements UserManager {
       userRepository.insert(user);
     }
 
-    new StringBuilder("UserManager: authenticateOnMainThread# set current user with id=").append(
-            user.ciamId);
 
     // Marks this user as current; logout clears it again by setting null.
     userRepository.setCurrentCiamId(user.ciamId);
@@ -123,7 +119,6 @@ public final class UserManagerImpl implements UserManager {
   public final void syncUserData() {
     final UserVO user = fetchUserFromBackend();
     if (!isInvalidUser(user)) {
-      new StringBuilder("UserManager: syncUserData# fetched user is=").append(user);
       if (userRepository.exists(user.ciamId)) {
         userRepository.update(user);
       }
@@ -163,8 +158,6 @@ public final class UserManagerImpl implements UserManager {
   private static String getUserInfoString(final Map<String, String> userInfo, String key) {
     String userInfoString = userInfo.get(key);
 
-    new StringBuilder("UserManager: getUserInfoString# user info key=").append(key).append(
-        " value='").append(userInfoString).append("'");
 
     // Absent keys map to "" rather than null, so UserVO fields are never null from here.
     return userInfoString == null ? "" : userInfoString;

@@ -151,8 +151,6 @@ public final class VehicleManagerImpl implements VehicleManager {
     boolean isUpdating = false;
 
     if (user != null) {
-      new StringBuilder("VehicleManager: setVehicles# Got backend vehicleVO list=").append(
-          backendVehicles);
 
       long userId = user.id;
 
@@ -185,8 +183,6 @@ public final class VehicleManagerImpl implements VehicleManager {
           localVehicle.markedForDeletion = true;
           vehicleRepository.updateVehicle(localVehicle);
 
-          new StringBuilder("VehicleManager: setVehicles# Vehicle with vin=").append(localVehicle.vin)
-              .append(" was marked for deletion.");
           eventBus.post(new OnVehicleMarkedAsDeletedEvent(localVehicle, isCurrentVehicle));
         }
       }
@@ -199,8 +195,6 @@ public final class VehicleManagerImpl implements VehicleManager {
 
         if (vehicleRepository.hasVehicleFiltered(user.id, vin, false)) {
           //data for this vehicle exist
-          new StringBuilder("VehicleManager: setVehicles# vehicle with vin=").append(vin).append(
-              " was found.");
 
           VehicleVO oldVehicle = vehicleRepository.findVehicle(userId, vin, false);
 
@@ -208,26 +202,14 @@ public final class VehicleManagerImpl implements VehicleManager {
           // so a backend update does not reset it.
           if (!oldVehicle.equals(vehicle)) {
 
-            new StringBuilder("VehicleManager: setVehicles# Vehicle with vin=").append(
-                vehicle.vin).append(" needs update for user with id=").append(
-                userId).append(".");
             vehicle.initialized = oldVehicle.initialized;
             vehicleRepository.updateVehicle(vehicle);
 
             eventBus.post(new OnVehicleModifiedEvent(vehicle));
 
-            new StringBuilder("VehicleManager: setVehicles# Vehicle with vin=").append(
-                vehicle.vin).append(" was updated for user with id=").append(
-                userId).append(".");
 
-          } else {
-            new StringBuilder("VehicleManager: setVehicles# Vehicle with vin=").append(
-                vin).append(
-                " don't need a update");
           }
         } else {
-          new StringBuilder("VehicleManager: setVehicles# Vehicle with vin=").append(vin).append(
-              " was not found.");
 
           // Newly created vehicles always start uninitialized.
           vehicle.initialized = false;
@@ -237,8 +219,6 @@ public final class VehicleManagerImpl implements VehicleManager {
 
           }
 
-          new StringBuilder("VehicleManager: setVehicles# Vehicle with vin=").append(
-              vehicle.vin).append(" was created for user with id=").append(vehicle).append(".");
 
           eventBus.post(new OnVehicleCreatedEvent(vehicle, localVehiclesSize));
           localVehiclesSize++;
@@ -278,8 +258,6 @@ public final class VehicleManagerImpl implements VehicleManager {
       long userId = user.id;
       vehicleRepository.deleteVehicle(userId, vin);
 
-      new StringBuilder("VehicleManager: internalDelete# Vehicle with vin=").append(vin).append(
-          " was deleted.");
 
       eventBus.post(new OnVehicleDeletedEvent(vin));
     }

@@ -19,7 +19,6 @@ public final class BlockedAdapterStore extends ObservableNotifier implements Blo
      * nothing is written and nobody is notified. An equal id is also ignored.
      */
     public final synchronized void setAdapter(String adapterId) {
-        Object[] args = new Object[]{adapterId, Boolean.valueOf(true)};
         String adapter = this.settings.getBlockedAdapterId();
         if (adapter != null && !adapter.equals(adapterId)) {
             this.storeAdapter(adapterId);

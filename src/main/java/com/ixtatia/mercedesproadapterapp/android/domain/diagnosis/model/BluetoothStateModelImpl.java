@@ -17,8 +17,6 @@ public final class BluetoothStateModelImpl extends ObservableNotifier implements
      */
     public final void setBluetoothEnabled(boolean newState) {
         boolean oldState = this.bluetoothEnabled;
-        new StringBuilder("BluetoothStateChangeModel: setBluetoothEnabled# check old state=").append(oldState)
-                .append(", new state=").append(newState);
         if (newState != oldState) {
             this.bluetoothEnabled = newState;
             this.notifyObject(Boolean.valueOf(newState));

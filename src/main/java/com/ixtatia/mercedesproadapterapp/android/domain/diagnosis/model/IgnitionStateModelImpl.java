@@ -28,8 +28,6 @@ public final class IgnitionStateModelImpl extends ObservableNotifier implements 
      * the Boolean first, then the bus gets OnIgnitionStateChangedEvent.
      */
     private synchronized void applyIgnition(boolean ignitionOn, Date timestamp) {
-        new StringBuilder("IgnitionChangeModel: set# check ignition value=").append(ignitionOn).append(", timestamp=")
-                .append(timestamp);
         if (TimeUtils.isRecent(timestamp) && this.ignitionState.ignitionOn != ignitionOn) {
             this.ignitionState.ignitionOn = ignitionOn;
             this.ignitionState.timestamp = timestamp;

@@ -50,13 +50,8 @@ public final class ObdConnectionModel extends ObservableNotifier implements ObdC
     final synchronized void triggerOnConnectionChanged() {
         boolean obdConnected = this.connectionManager.isObdConnected();
         boolean isConnected = this.connected;
-        new StringBuilder("ObdConnectionStateChangeModel: triggerOnConnectionChanged# isConnected=").append(this.connected)
-                .append(", obdConnected=").append(obdConnected).append(", dvfaConnected=")
-                .append(this.connectionManager.isObdConnected());
         if (obdConnected != isConnected) {
             this.setConnected(obdConnected);
-            new StringBuilder("ObdConnectionStateChangeModel: triggerOnConnectionChanged# update obdConnectionModel observer obdConnected=")
-                    .append(obdConnected).append(", mbfaConnected=").append(this.connectionManager.isObdConnected());
             this.notifyEnum(ObdConnectionStateChangeModel.TriggerModel.CONNECTION_CHANGED);
         }
 

@@ -25,8 +25,6 @@ final class SetupRequiredObserver implements Observer {
 
     public final void update(Observable observable, Object arg) {
         boolean obdConnected = this.manager.getDataStore().getAdapter().isConnected();
-        new StringBuilder("ObdConnectionStateChangeModel: update setupRequiredModel observer obdConnected=").append(obdConnected)
-                .append(", mbfaConnected=").append(this.manager.isObdConnected());
         this.model.notifyEnum(ObdConnectionStateChangeModel.TriggerModel.SETUP_REQUIRED);
         this.model.triggerOnConnectionChanged();
     }

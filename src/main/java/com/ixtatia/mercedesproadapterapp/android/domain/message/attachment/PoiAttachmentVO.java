@@ -50,11 +50,9 @@ public class PoiAttachmentVO extends BaseAddressAttachmentVO implements Parcelab
      */
     public PoiAttachmentVO(PoiAttachment poiAttachment, AttachmentType attachmentType) {
         super(poiAttachment, attachmentType);
-        Object[] sourceArgs = new Object[]{poiAttachment.toString()};
         this.title = poiAttachment.getTitle();
         this.description = poiAttachment.getDescription();
         this.location = poiAttachment.getLocation();
-        Object[] detailArgs = new Object[]{poiAttachment.getTitle(), poiAttachment.getLocation(), poiAttachment.getDescription()};
     }
 
     @Override

@@ -68,7 +68,6 @@ public abstract class BaseStickyPaginationAdapter<I, S extends PageItems> extend
 	 * section is the indicator. In the bottom-loading case only a trailing null item is.
 	 */
 	public void stopProgress() {
-		new StringBuilder().append("BaseStickyPaginationAdapter: stopProgressState isInProgress=").append(inProgress);
 		if (inProgress) {
 			if (!fromBottom) {
 				if (sections != null && sections.size() > 0) {
@@ -96,7 +95,6 @@ public abstract class BaseStickyPaginationAdapter<I, S extends PageItems> extend
 	 */
 	public void startProgress(boolean fromBottom) {
 		this.fromBottom = fromBottom;
-		new StringBuilder().append("BaseStickyPaginationAdapter: startProgressState isInProgress=").append(inProgress);
 		if (!inProgress) {
 			if (!this.fromBottom) {
 				addProgressSection(0);

@@ -127,13 +127,6 @@ public final class  PaginationScrollListener extends RecyclerView.OnScrollListen
             }
 
             if(stillWorking) {
-                new StringBuilder()
-                        .append("stillWorking {dataSet=").append(dataSet)
-                        .append(", limit=").append(limit)
-                        .append(", nextDataSet=").append(nextDataSet)
-                        .append(" totalItemCount=").append(totalItemCount)
-                        .append(" dy=").append(dy)
-                        .append("}");
             } else if (shouldWork && totalItemCount >= limit) {
                 // Bound to the cached adapter and reused by later posts while it is still
                 // reachable; created again once it has been collected.
@@ -154,25 +147,10 @@ public final class  PaginationScrollListener extends RecyclerView.OnScrollListen
                 // For example, dataSet 20 with limit 20 gives nextDataSet 40. Scrolls then count
                 // as stillWorking until 40 rows are present.
                 nextDataSet = dataSet + limit;
-                new StringBuilder()
-                        .append("onNext {dataSet=").append(dataSet)
-                        .append(", limit=").append(limit)
-                        .append(", nextDataSet=").append(nextDataSet)
-                        .append("}");
                 // With no subscriber, the page counter and progress indicator still advance.
                 if(subscriber != null) {
                     subscriber.onNext(new PageDetectorVO(pageNumber, limit));
                 }
-            } else {
-                new StringBuilder()
-                        .append("{dataSet=").append(dataSet)
-                        .append(", limit=").append(limit)
-                        .append(", nextDataSet=").append(nextDataSet)
-                        .append(" totalItemCount=").append(totalItemCount)
-                        .append(" initialLimit: ").append(limit)
-                        .append(" updateBoarderForLastItemPos=").append(updateBoarderForLastItemPos)
-                        .append(" lastVisibleItemPos=").append(lastVisiblePos)
-                        .append("}");
             }
         }
     }

@@ -155,7 +155,6 @@ public final class IntentUtils {
             final Intent gotoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             context.startActivity(gotoIntent);
         } catch (final ActivityNotFoundException e) {
-            new StringBuilder().append(e).append("Open url failed.");
         }
     }
 

@@ -24,7 +24,6 @@ final class AnimationEndListener extends SimpleAnimatorListener {
           this.vehicleData.refuelProgress = this.vehicleData.fuelAnimationPercent;
       } else {
           // the message is built but not logged
-          new StringBuilder().append(this.view.logTag).append(" # view data removed before animation finished");
       }
   }
 }

@@ -57,7 +57,6 @@ public final class TripDetailPresenter extends BasePresenter {
         tripCache.clear();
         loadTrips();
 
-        Object[] logArgs = new Object[]{trip.identifier, trip.toString()};
         loadTrip(index, trip.identifier);
     }
 
@@ -83,7 +82,6 @@ public final class TripDetailPresenter extends BasePresenter {
         // Only one pending result is taken per attach; a RESULT_OK edit or split result is applied.
         MvpAction action = state.pendingActions.poll();
         if (action != null) {
-            Object[] logArgs = new Object[]{action.toString()};
             if (action.resultCode == Activity.RESULT_OK) {
                 handleEdit(action.requestCode, action.data);
             }
@@ -105,7 +103,6 @@ public final class TripDetailPresenter extends BasePresenter {
      * current page, so a late reply for a page the user has left is dropped.
      */
     private void loadTrip(final int index, @NonNull final String identifier) {
-        Object[] logArgs = new Object[]{index, identifier};
         state.setError((CommonManagerError) null);
         if (!cacheEnabled) {
             state.setTrip(tripManager.findTrip(identifier));
@@ -113,7 +110,6 @@ public final class TripDetailPresenter extends BasePresenter {
             state.loading = true;
             state.publishState();
             tripManager.fetchTrip(identifier, (TripVO trip) -> {
-                Object[] loadedArgs = {index};
                 // The trip is cached even when it arrives late, so going back to that page needs
                 // no new request.
                 tripCache.put(identifier, trip);
@@ -121,9 +117,7 @@ public final class TripDetailPresenter extends BasePresenter {
                     state.setTrip(trip);
                     return;
                 }
-                Object[] staleArgs = {index};
             }, (CommonManagerError error) -> {
-                Object[] failedArgs = {index};
                 if (TripDetailPresenter.this.isCurrentRequest(index)) {
                     state.setError(error);
                 }
@@ -146,11 +140,9 @@ public final class TripDetailPresenter extends BasePresenter {
         final long startTime = System.currentTimeMillis();
         Callback2<List<String>> onTripsLoaded = trips -> {
             if (trips.size() == 0) {
-                Object[] logArgs = {trips.size()};
                 state.setSaveError(new CommonManagerError(CommonManagerError.Reason.NETWORK_ERROR));
                 return;
             }
-            Object[] logArgs = {trips.size(), System.currentTimeMillis() - startTime};
             final TripDetailState tripDetailState = state;
             // The ids are set and the list error is cleared before one notifyChanged, so the view
             // never sees one change without the other.
@@ -160,7 +152,6 @@ public final class TripDetailPresenter extends BasePresenter {
         };
         // built but never handed to the trip manager
         Callback2<CommonManagerError> onTripsFailed = error -> {
-            Object[] logArgs = {error.reason.toString()};
             state.setSaveError(error);
         };
         tripManager.getTrips(onTripsLoaded);
@@ -179,7 +170,6 @@ public final class TripDetailPresenter extends BasePresenter {
                     // Saving stays set until applyTrip or showError clears it.
                     state.setEditing(true);
                     tripManager.setTripName(state.trip, targetName, updatedTrip -> applyTrip(updatedTrip), error -> {
-                        Object[] logArgs = {error.reason.toString()};
                         // The dialog keeps both the edit type and the rejected value.
                         TripDetailPresenter.this.showError(editType, targetName);
                     });
@@ -191,7 +181,6 @@ public final class TripDetailPresenter extends BasePresenter {
                 if (!sourceName.equals(state.trip.sourceName)) {
                     state.setEditing(true);
                     tripManager.setTripDescription(state.trip, sourceName, updatedTrip -> applyTrip(updatedTrip), error -> {
-                        Object[] logArgs = {error.reason.toString()};
                         TripDetailPresenter.this.showError(editType, sourceName);
                     });
                     return;
@@ -202,7 +191,6 @@ public final class TripDetailPresenter extends BasePresenter {
                 if (tripType != state.trip.tripType) {
                     state.setEditing(true);
                     tripManager.setTripPurpose(state.trip, tripType, updatedTrip -> applyTrip(updatedTrip), error -> {
-                        Object[] logArgs = {error.reason.toString()};
                         TripDetailPresenter.this.showError(editType, tripType);
                     });
                     return;

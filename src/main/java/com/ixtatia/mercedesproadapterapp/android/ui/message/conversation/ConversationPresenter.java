@@ -54,7 +54,6 @@ public final class ConversationPresenter
 
     @Override
     public void renderView(final ConversationView view) {
-        new StringBuilder("ConversationPresenter: bindToView(): ").append(view.hashCode());
         // When the user returns from a conversation that had unread messages, the list is reloaded
         // and the selection cleared so the reload happens only once.
         synchronized (state) {
@@ -76,7 +75,6 @@ public final class ConversationPresenter
 
     @Subscribe
     public void onEvent(@NonNull final OnConversationsUpdatedEvent event) {
-        final Object[] logArgs = {state.refreshRequested, state.selectedConversation};
         synchronized (state) {
             // A refresh request is consumed by the next update event, so one request causes
             // exactly one reload. ScrollToTopAction is sent regardless.
@@ -104,7 +102,6 @@ public final class ConversationPresenter
     }
 
     public void onItemClicked(final ConversationVO conversation) {
-        new StringBuilder("ConversationPresenter:  onNext() item click ").append(conversation);
         // Remembered so that renderView can reload the list after the user returns, if the
         // conversation had unread messages.
         state.selectedConversation = conversation;
@@ -150,7 +147,6 @@ public final class ConversationPresenter
 
     @Subscribe
     public void onEvent(@NonNull final OnNewMessageArrivedEvent event) {
-        new StringBuilder("ConversationPresenter:  onEvent# OnNewMessageArrivedEvent=").append(event);
         loadConversations();
     }
 
@@ -202,7 +198,6 @@ public final class ConversationPresenter
         @Override
         public void onError(final Throwable error) {
             super.onError(error);
-            new StringBuilder("ConversationPresenter: GetConversationSubscriber#onError: ").append(error.getMessage());
             switch (apiCallType) {
                 case API_CALL_ON_REFRESHING:
                     // Cleared under the lock, so a loadConversations waiting on state sees the
@@ -226,7 +221,6 @@ public final class ConversationPresenter
             synchronized (state) {
                 switch (apiCallType) {
                     case API_CALL_ON_PAGING:
-                        new StringBuilder("ConversationPresenter: GetConversationSubscriber#onNext() API_CALL_ON_PAGING size: ").append(result.size());
                         // The loading item is removed before the empty check, so an empty page
                         // still clears it.
                         sendToView(PagingLoadingAction.getInstance());
@@ -242,7 +236,6 @@ public final class ConversationPresenter
                         sendToView(AppendItemsAction.getInstance(ConversationPresenter.this));
                         break;
                     case API_CALL_ON_REFRESHING:
-                        new StringBuilder("ConversationPresenter: GetConversationSubscriber#onNext() API_CALL_ON_REFRESHING size: ").append(result.size());
                         // Cleared on the first result, so a new refresh can start before
                         // onCompleted.
                         state.loadInProgress = false;

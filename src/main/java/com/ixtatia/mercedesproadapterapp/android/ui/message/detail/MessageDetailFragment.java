@@ -101,14 +101,10 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter, 
 
                         boolean isKeyboardShown = heightDiff >= estimatedKeyboardHeight;
                         if (isKeyboardShown) {
-                            new StringBuilder("MessageDetailFragment: KeyboardShown heightDiff: ").append(heightDiff)
-                                    .append(" estimatedKeyboardHeight: ").append(estimatedKeyboardHeight);
                             // This runs on every layout pass, so startLoading and stopLoading can
                             // be called repeatedly with the same result.
                             getPresenter().startLoading();
                         } else {
-                            new StringBuilder("MessageDetailFragment: KeyboardHide heightDiff: ").append(heightDiff)
-                                    .append(" estimatedKeyboardHeight: ").append(estimatedKeyboardHeight);
                             getPresenter().stopLoading();
                         }
                     }
@@ -196,7 +192,6 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter, 
                 presenter.model.setState(StringUtils.isNotEmpty(text) ?
                         MessageDetailModel.MessageState.NOT_SENT : MessageDetailModel
                         .MessageState.WAS_SENT);
-                Object[] logArgs = {text, presenter.model.state};
 
                 // The send action reads the draft from here, not from the EditText.
                 presenter.model.notSentText = text;
@@ -262,7 +257,6 @@ public class MessageDetailFragment extends BaseFragment<MessageDetailPresenter, 
 
     @Override
     public void showMessages(final List<MessageVO> messageVOList) {
-        new StringBuilder("MessageDetailFragment: messageVOList.size() ").append(messageVOList.size());
         // Reattaches the adapter if it has been removed, so the messages set below are displayed.
         if (recyclerView.getAdapter() == null) {
             recyclerView.setAdapter(adapter);

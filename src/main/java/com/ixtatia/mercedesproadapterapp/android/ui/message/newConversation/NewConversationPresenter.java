@@ -137,13 +137,11 @@ public final class NewConversationPresenter extends BasePresenter {
             Object[] os = new Object[1];
             os[0] = conversation;
             if (conversation != null) {
-                new StringBuilder("NewConversationPresenter: created conversation with subject : ").append(conversation.subject);
                 // Captured before the request, so the error path reports the exact text that was
                 // sent.
                 final String message = state.message;
                 // Once the conversation exists, the draft must not be handed off again on detach.
                 submitOnDetach = false;
-                Object[] os2 = {conversation, conversation == null ? null : conversation.conversationID, message};
                 Observable observable = conversationManager.createMessage(conversation.conversationID, message, new ArrayList<>());
                 observable.subscribe(new ApiSubscriber<MessageVO>() {
                     @Override

@@ -77,7 +77,6 @@ public final class ActivateServiceCommand extends NetworkCheckStep
                     public void success(final ConfirmActivationDTO confirmActivationDTO,
                                          final Response response)
                     {
-                        new StringBuilder("Wizard: Confirm Activation=").append(confirmActivationDTO);
 
                         // did we succeed with linking the adapter?
                         final boolean success = (confirmActivationDTO != null && confirmActivationDTO.getCode() == 0);
@@ -130,7 +129,6 @@ public final class ActivateServiceCommand extends NetworkCheckStep
      */
     private void onActivationFailed(final Object error)
     {
-        new StringBuilder("Wizard: caught exception while activate service! ").append(error.toString());
         // Only a RetrofitError that has an HTTP response can be mapped by status. Network errors,
         // and unsuccessful DTO answers (which pass a Response), get the generic activation error.
         if (error instanceof RetrofitError && ((RetrofitError) error).getResponse() != null)

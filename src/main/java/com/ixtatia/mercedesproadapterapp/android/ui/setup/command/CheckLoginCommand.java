@@ -41,7 +41,6 @@ public final class CheckLoginCommand extends NetworkCheckStep
 	@Override
 	public final void onNetworkReady() 
 	{
-		new StringBuilder("Wizard: asyncExecute# isLoggedIn : ").append(this.loginManager.isAuthenticated());
 		
 		// Failing shows the same not-logged-in error step that the other commands use for a status
 		// code the auth handler recognises.

@@ -76,7 +76,6 @@ public final class CheckObdAdapterCommand extends NetworkCheckStep
 		// A null or empty id gets the invalid-adapter error, and the backend is not called.
 		if(StringUtils2.isNullOrEmpty(obdAdapterId)) 
 		{
-    		new StringBuilder("Wizard: obdAdapterId from setupData=").append(this.setupData).append(" is empty!");
 			fail(new ObdAdapterInvalidErrorStep(getContext()));
 			return;
 		}
@@ -107,7 +106,6 @@ public final class CheckObdAdapterCommand extends NetworkCheckStep
 		}
 		
 		final String adapterState = adapter != null ? adapter.state : null;			    		
-		new StringBuilder("Wizard: adapter state=").append(adapterState);
 		
 		// A missing adapter or a missing state falls through to the retry error below.
 		if(adapter != null && adapterState != null) 

@@ -61,7 +61,6 @@ public final class CheckServicesCommand extends NetworkCheckStep
             result = this.backendManager
                     .provideAppBackendService(getContext())
                     .checkService(this.setupData.vin);
-            new StringBuilder("Wizard: checkService# got response with data=").append(result);
         }
         catch (RetrofitError error)
         {

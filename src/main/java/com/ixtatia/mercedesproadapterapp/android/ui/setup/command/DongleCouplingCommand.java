@@ -54,11 +54,9 @@ public final class DongleCouplingCommand extends NetworkCheckStep {
             // The id is stored before the success message is built; on any ObdConnectionException
             // obdAdapterId is left unchanged.
             couplingResult.obdAdapterId = adapterManager.findCoupledAdapterId(false);
-            new StringBuilder("Wizard: Coupled device found with id=").append(couplingResult.obdAdapterId);
             succeedWithMessage(getContext().getResources().getString(R.string.setupCmdCouplingDoneText, couplingResult.obdAdapterId));
         } catch (ObdConnectionException e) {
             final ConnectionProblem problem = e.getConnectionProblem();
-            new StringBuilder("exception while searching for coupled adapters. problem=").append(problem);
             // fail with reasonable follow up message
             switch (problem) {
                 case SMK_NOT_AVAILABLE:
@@ -66,7 +64,6 @@ public final class DongleCouplingCommand extends NetworkCheckStep {
                     // cause ends in the generic not-connectible step.
                     if (e.getCause() instanceof BackendCommException) {
                         final BackendCommException bce = (BackendCommException) e.getCause();
-                        new StringBuilder("exception is instance of BackendCommException. cause=").append(bce);
                         switch (bce.getProblem()) {
                             // Each of the three adapter codes uses the same error step type with
                             // its own message.

@@ -35,7 +35,6 @@ public final class IgnitionOffCommand extends DiagnosisWorkflowStep {
         if (nextAction != null && "IGNITION_OFF_UI_ACTION".equals(nextAction.getName())) {
             // stopping the workflow was successful, follow the next actions
             while (nextAction != null) {
-                new StringBuilder("nextAction is=").append(nextAction.getName());
                 // IGNITION_OFF_UI_ACTION and every other non-terminal action restart the workflow
                 // and loop on its next action.
                 switch (nextAction.getName()) {

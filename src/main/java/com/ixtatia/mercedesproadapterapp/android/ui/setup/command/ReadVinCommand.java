@@ -51,7 +51,6 @@ public final class ReadVinCommand extends DiagnosisWorkflowStep {
         // Steps through the workflow until a terminal action; a null action ends the loop with an
         // initiation failure.
         while (nextAction != null) {
-            new StringBuilder("Wizard: nextAction is=").append(nextAction.getName());
             switch (nextAction.getName()) {
                 case "VEHICLE_NOT_SUPPORTED_UI_ACTION":
                     fail(new VehicleNotSupportedErrorStep(getContext()));

@@ -120,7 +120,6 @@ public final class SetupController implements WizardListener {
       currentStep.applyState(WizardStepView.WizardViewState.PROGRESS);
 
       // perform the next CommandEvent in line
-      new StringBuilder().append(logPrefix).append("next(execute=").append(nextStep.getTitle()).append(")");
       // Only this one command starts per pass. The next one starts on the next onFinish call.
       nextStep.onShow();
 
@@ -158,7 +157,6 @@ public final class SetupController implements WizardListener {
         // starts. With 3 steps, leaving index 1 moves to index 2, while finishing index 2 calls
         // the done listener instead.
         if (this.stepListener != null) {
-          new StringBuilder().append(logPrefix).append("done(onFinished)");
           this.stepListener.onBackClick(this.currentStep);
         }
         this.onFinish();
@@ -168,7 +166,6 @@ public final class SetupController implements WizardListener {
       }
     } else {
       // if still commands remaining
-      new StringBuilder().append(logPrefix).append("done(").append(this.currentStep.getStep()).append(")");
       // This step still has pending commands, so the next one starts.
       this.onFinish();
     }
@@ -179,7 +176,6 @@ public final class SetupController implements WizardListener {
    */
   @Override
   public void showError(StepConfig errorStep) {
-    new StringBuilder().append(logPrefix).append("error(").append(errorStep.getStepName()).append(")");
     // errorStep has to be a SetupStepPresenter, otherwise this cast throws ClassCastException.
     SetupStepPresenter errorStepPresenter = (SetupStepPresenter) errorStep;
 
@@ -206,7 +202,6 @@ public final class SetupController implements WizardListener {
       // Only the first unfinished configurable command gets enabled. Nothing runs here; onFinish
       // has to be called for that.
       if (!nextStep.canProceed() && (nextStep instanceof ConfigurableStep)) {
-        new StringBuilder().append(logPrefix).append("confirm(").append(nextStep.getTitle()).append(")");
         // find first uncompleted step and mark it as confirmed
         ((ConfigurableStep) nextStep).enabled = true;
         return;
@@ -233,13 +228,11 @@ public final class SetupController implements WizardListener {
   public void onBack() {
     // Called before setStepStore(), so there is nothing to revert.
     if (stepRegistry == null) {
-      new StringBuilder().append(logPrefix).append("stop# registry is empty! First setup commands and views!");
       return;
     }
 
     // Once every step is complete, nothing is reverted or cancelled.
     if (stepRegistry.allStepsComplete()) {
-      new StringBuilder().append(logPrefix).append("stop# registry was fully done!");
       return;
     }
 
@@ -250,7 +243,6 @@ public final class SetupController implements WizardListener {
       // step.
       for (WizardStep dependency : stepRegistry.getDependencies(step)) {
         if (dependency.canProceed()) {
-          new StringBuilder().append(logPrefix).append("stop# revert(").append(dependency.getTitle()).append(")");
           dependency.onHide();
         }
       }
@@ -261,7 +253,6 @@ public final class SetupController implements WizardListener {
       // Only the current step's unfinished commands are reset. Commands of later steps are left as
       // they are.
       if (!dependency.canProceed()) {
-        new StringBuilder().append(logPrefix).append("stop# cancel if running(").append(dependency.getTitle()).append(")");
         dependency.onReset();
       }
     }

@@ -46,7 +46,6 @@ final class InitSetupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        new StringBuilder("initSetup# initView setup wizard with active handler=").append(this.fragment.diagnosisHandler);
         Context context = this.fragment.getContext();
         // Every command that takes setupVO gets this same instance. Whatever one command stores in
         // it is visible to the commands that run after it.

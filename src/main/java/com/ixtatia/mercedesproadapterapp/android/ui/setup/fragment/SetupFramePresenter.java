@@ -74,7 +74,6 @@ public final class SetupFramePresenter extends BasePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void handleCommandDone(OnCommandDoneEvent event) {
-        new StringBuilder("handleCommandDoneEvent with text=").append(event.getText());
         setupWizard.showMessage(event.getText());
     }
 

@@ -31,7 +31,6 @@ public abstract class DiagnosisWorkflowStep extends NetworkCheckStep {
      */
     protected final void showWorkflowError(final WorkflowStep action) {
         
-        new StringBuilder().append("Wizard: set unknown error after executing action=").append(action);
         
         // With a null action these defaults stand, so the generic error step shows no code and
         // offers no retry.

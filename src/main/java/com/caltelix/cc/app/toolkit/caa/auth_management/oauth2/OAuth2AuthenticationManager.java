@@ -470,10 +470,6 @@ public class OAuth2AuthenticationManager
         }
 
         // debug summary; it is built but not output
-        new StringBuilder("access token=").append(accessToken.substring(0,5)).append("..., refresh_token=")
-                .append(refreshToken.isEmpty() ? "" : refreshToken.substring(0,5)+"...")
-                .append(", expiresIn=").append(expiresIn)
-                .append(", disableRefreshToken=").append(disableRefreshToken);
     }
 
     public boolean isCredentialsChanged(String newApplicationId) {
@@ -534,9 +530,6 @@ public class OAuth2AuthenticationManager
         // Credentials that are not storable are skipped without an error.
         if (credentials.isReusable()){
             credentialStore.save(alias, credentials);
-            new StringBuilder("credentials (").append(credentials.getClass().getName()).append(") are stored");
-        }else{
-            new StringBuilder("credentials (").append(credentials.getClass().getName()).append(") are NOT stored");
         }
     }
 

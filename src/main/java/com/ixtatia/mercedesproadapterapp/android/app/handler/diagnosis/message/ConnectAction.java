@@ -39,9 +39,6 @@ final class ConnectAction implements Observable.OnSubscribe {
 
                 GoogleApiClient client = service.googleApiClient;
                 if (client != null && !client.isConnected()) {
-                    new StringBuilder("GoogleApiClientUtils: connect# connect GoogleApiClient=")
-                            .append(client)
-                            .append("...");
                     client.connect();
                 }
                 GoogleApiClient connectingClient = service.googleApiClient;

@@ -86,11 +86,6 @@ public class VehicleMessageService extends Service implements GoogleApiClient.Co
 
         if (!scheduled) {
             scheduled = true;
-            new StringBuilder(logTag)
-                    .append("schedulePositionUpload# schedule updates at fixed rate=20 ")
-                    .append(TimeUnit.SECONDS)
-                    .append(", delay=20 ")
-                    .append(TimeUnit.SECONDS);
             executor = Executors.newSingleThreadScheduledExecutor();
             // The first "Driving" record comes 20 s after creation, then one every 20 s on the
             // single executor thread.
@@ -116,8 +111,6 @@ public class VehicleMessageService extends Service implements GoogleApiClient.Co
         GoogleApiClient client = googleApiClient;
         // Location updates are removed only from a connected client.
         if (client != null && client.isConnected()) {
-            new StringBuilder("GoogleApiClientUtils: disableLocationUpdates# stop location updates for GoogleApiClient=")
-                    .append(client);
             LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
         }
         if (client != null) {
@@ -136,10 +129,6 @@ public class VehicleMessageService extends Service implements GoogleApiClient.Co
         GoogleApiClient client = googleApiClient;
         // Updates are requested only while the client is connected.
         if (client != null && client.isConnected()) {
-            new StringBuilder("GoogleApiClientUtils: enableLocationUpdates# start location updates for request=")
-                    .append(request)
-                    .append(" for GoogleApiClient=")
-                    .append(client);
             LocationServices.FusedLocationApi.requestLocationUpdates(client, request, this);
         }
     }
@@ -199,11 +188,6 @@ public class VehicleMessageService extends Service implements GoogleApiClient.Co
             }
         }
         if (isBetterLocation) {
-            new StringBuilder(logTag)
-                    .append("onLocationChanged# location=")
-                    .append(location)
-                    .append(" isBetter than=")
-                    .append(lastLocation);
             lastLocation = location;
         }
     }
@@ -215,9 +199,6 @@ public class VehicleMessageService extends Service implements GoogleApiClient.Co
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-        new StringBuilder(logTag)
-                .append("onConnectionFailed# GoogleApiClient connection failed with result=")
-                .append(connectionResult);
         // A later connectGoogleClient builds a new client only if this one is neither connecting
         // nor connected.
         GoogleApiClientUtils.disconnect(googleApiClient);

@@ -106,7 +106,6 @@ public class VehicleListActivity extends GenericActivity implements VehicleListV
     public final void showVehicles(List<ExportVehicleVO> vehicles, ExportVehicleVO selectedVehicle) {
         VehicleListAdapter adapter = new VehicleListAdapter(this, vehicles, selectedVehicle, vehicle -> {
             VehicleListPresenter presenter = (VehicleListPresenter) getPresenter();
-            Object[] logArgs = {vehicle};
             ((VehicleListView) presenter.getView()).returnVehicle(vehicle);
         });
         // The layout manager and adapter are replaced on every call, so each model change rebuilds

@@ -61,7 +61,6 @@ public final class VehicleListPresenter extends BasePresenter {
         if (user != null) {
             // Every fetch's Action is kept until onDestroy runs it. Each retry adds one more.
             this.actions.add(tripManager.getExportVehicles(user, exportVehicleVOS -> {
-                Object[] logArgs = {exportVehicleVOS.size()};
                 this.model.setLoading(false);
                 // null entry stands for the "all vehicles" row
                 exportVehicleVOS.add(0, null);
@@ -70,7 +69,6 @@ public final class VehicleListPresenter extends BasePresenter {
                 this.model.vehicles = exportVehicleVOS;
                 this.model.publishState();
             }, throwable -> {
-                Object[] logArgs = {throwable};
                 this.model.setLoading(false);
                 // Any id other than -1 makes the activity show the retry dialog. The reason is
                 // null here.

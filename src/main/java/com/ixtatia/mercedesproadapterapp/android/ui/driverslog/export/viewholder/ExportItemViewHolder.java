@@ -70,7 +70,6 @@ public class ExportItemViewHolder {
 
         int iconResId = item.iconResId;
         int actionResId = item.actionResId;
-        Object[] logArgs = {text, iconResId};
         this.icon.setImageResource(iconResId);
         // With actionResId 0 the image is made INVISIBLE rather than GONE, so it keeps its space
         // and rows stay aligned.

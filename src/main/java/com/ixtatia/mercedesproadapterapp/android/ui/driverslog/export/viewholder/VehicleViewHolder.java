@@ -65,7 +65,6 @@ public class VehicleViewHolder extends RecyclerView.ViewHolder {
             this.setImageVisible(selectedVehicle == null);
         } else {
             this.setAllLayoutVisible(false);
-            Object[] logArgs = {vehicle.vin, vehicle.licensePlate};
             // The plate field shows vin and the model field shows licensePlate, as mapped here.
             this.plate.setText(vehicle.vin);
             this.model.setText(vehicle.licensePlate);

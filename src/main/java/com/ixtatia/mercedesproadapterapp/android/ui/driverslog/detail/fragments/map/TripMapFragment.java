@@ -222,7 +222,6 @@ public class TripMapFragment extends BaseMapFragment implements TripMapView {
             markers = new ArrayList<>();
             markers.clear();
 
-            Object[] logArgs = {arrivalLatitude, arrivalLongitude, departureLatitude, departureLongitude};
 
             // add arrival and departure markers where the position is known
             if (!isZero(arrivalLatitude) && !isZero(arrivalLongitude)) {
@@ -294,8 +293,6 @@ public class TripMapFragment extends BaseMapFragment implements TripMapView {
         pendingActions.add(command);
         if (isAdded() && isResumed() && !isDetached()) {
             getActivity().runOnUiThread(PendingActionRunnable.create(this));
-        } else {
-            new StringBuilder("TripMapFragment sendToFragment# command saved for later ").append(command.toString());
         }
     }
 

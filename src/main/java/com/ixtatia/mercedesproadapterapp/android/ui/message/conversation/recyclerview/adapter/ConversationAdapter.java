@@ -192,12 +192,10 @@ public final class ConversationAdapter
                 // Duplicates are detected with ConversationVO.equals and go to updateConversation
                 // instead of being inserted.
                 if (section.conversations.contains(item)) {
-                    new StringBuilder("entry already in list, only update with item=").append(item);
                     updateConversation(item);
                     continue;
                 }
                 section.conversations.add(item);
-                new StringBuilder("addByPaging() section: ").append(sections.size() - 1).append(" position: ").append(position);
                 notifySectionItemInserted(sections.indexOf(section), position);
             }
         }
@@ -232,7 +230,6 @@ public final class ConversationAdapter
             }
             int position = section.conversations.size();
             if (section.conversations.contains(entry)) {
-                new StringBuilder("entry already in list, only update with item=").append(entry);
                 updateConversation(entry);
                 continue;
             }
