@@ -34,7 +34,7 @@ public abstract class VehicleMessageConfigBuilder<BUILDER extends VehicleMessage
     public final BUILDER setDatabasePassword(final char[] databasePassword) {
         // Key and value type must match what VehicleMessageConfiguration reads: the password is
         // stored as char[].
-        return (BUILDER) setChars(VehicleMessageConfiguration.Keys.DATABASE_PASSWORD,
+        return setChars(VehicleMessageConfiguration.Keys.DATABASE_PASSWORD,
                 databasePassword);
     }
 
@@ -44,7 +44,7 @@ public abstract class VehicleMessageConfigBuilder<BUILDER extends VehicleMessage
      */
     @SuppressWarnings("unchecked")
     public final BUILDER setDatabaseName(final String databaseName) {
-        return (BUILDER) setString(VehicleMessageConfiguration.Keys.DATABASE_NAME, databaseName);
+        return setString(VehicleMessageConfiguration.Keys.DATABASE_NAME, databaseName);
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class VehicleMessageConfigBuilder<BUILDER extends VehicleMessage
     public final BUILDER useDefaultMaxMessagesPerDatabase() {
         // Stored as Long because the configuration getters read these keys with Long.class, then
         // narrow to int; defaults are 3000 and 100.
-        return (BUILDER) setLong(VehicleMessageConfiguration.Keys.MAX_MESSAGES_PER_DATABASE,
+        return setLong(VehicleMessageConfiguration.Keys.MAX_MESSAGES_PER_DATABASE,
                 Long.valueOf(VehicleMessageConfiguration.DEFAULT_MAX_MESSAGES_PER_DATABASE));
     }
 
@@ -65,7 +65,7 @@ public abstract class VehicleMessageConfigBuilder<BUILDER extends VehicleMessage
      */
     @SuppressWarnings("unchecked")
     public final BUILDER useDefaultMaxMessagesPerRequest() {
-        return (BUILDER) setLong(VehicleMessageConfiguration.Keys.MAX_MESSAGES_PER_REQUEST,
+        return setLong(VehicleMessageConfiguration.Keys.MAX_MESSAGES_PER_REQUEST,
                 Long.valueOf(VehicleMessageConfiguration.DEFAULT_MAX_MESSAGES_PER_REQUEST));
     }
 

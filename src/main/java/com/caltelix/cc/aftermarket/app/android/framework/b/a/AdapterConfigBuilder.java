@@ -57,7 +57,7 @@ public final class AdapterConfigBuilder extends VehicleMessageConfigBuilder<Adap
      */
     public AdapterConfigBuilder useDefaultConfigurationUpdateCheckIntervalMillis() {
         // 600000 ms is 10 minutes.
-        return (AdapterConfigBuilder) set("configurationUpdateCheckIntervalMillis",
+        return set("configurationUpdateCheckIntervalMillis",
                 Long.valueOf(600000L));
     }
 
@@ -71,7 +71,7 @@ public final class AdapterConfigBuilder extends VehicleMessageConfigBuilder<Adap
     public AdapterConfigBuilder setDiagnosisUpdateDelayMillis(
             final long millis) {
         // Boxed as Long because AdapterConfig reads this key with Long.class.
-        return (AdapterConfigBuilder) set("diagnosisUpdateDelayMillis", Long.valueOf(millis));
+        return set("diagnosisUpdateDelayMillis", Long.valueOf(millis));
     }
 
     /**
@@ -83,116 +83,116 @@ public final class AdapterConfigBuilder extends VehicleMessageConfigBuilder<Adap
     public AdapterConfigBuilder disableStopConnectionAfterDiagnosis() {
         // Stores false explicitly, which equals the AdapterConfig default. This still matters when
         // the base configuration set the key to true.
-        return (AdapterConfigBuilder) set("stopConnectionAfterDiagnosis", Boolean.valueOf(false));
+        return set("stopConnectionAfterDiagnosis", Boolean.valueOf(false));
     }
 
     public AdapterConfigBuilder setNotificationContentIntent(
             final PendingIntent intent) {
-        return (AdapterConfigBuilder) set("notificationContentIntent", intent);
+        return set("notificationContentIntent", intent);
     }
 
     public AdapterConfigBuilder setNotificationContentTitle(
             final String contentTitle) {
-        return (AdapterConfigBuilder) set("notificationContentTitle", contentTitle);
+        return set("notificationContentTitle", contentTitle);
     }
 
     public AdapterConfigBuilder setNotificationGroup(final String group) {
-        return (AdapterConfigBuilder) set("notificationGroup", group);
+        return set("notificationGroup", group);
     }
 
     public AdapterConfigBuilder enableNotificationGroupSummary() {
-        return (AdapterConfigBuilder) set("notificationGroupSummary", Boolean.valueOf(true));
+        return set("notificationGroupSummary", Boolean.valueOf(true));
     }
 
     public AdapterConfigBuilder useDefaultNotificationId() {
         // 55555 replaces the Integer.MAX_VALUE fallback in AdapterConfig.getNotificationId.
-        return (AdapterConfigBuilder) set("notificationId", Long.valueOf(55555L));
+        return set("notificationId", Long.valueOf(55555L));
     }
 
     public AdapterConfigBuilder setNotificationColor(final int color) {
         // The int is widened to Long with its sign kept, so negative ARGB colors come back
         // unchanged through getNotificationColor.
-        return (AdapterConfigBuilder) set("notificationColor", Long.valueOf(color));
+        return set("notificationColor", Long.valueOf(color));
     }
 
     public AdapterConfigBuilder useDefaultNotificationSmallIcon() {
         // Stored as Long because the getter reads this key with Long.class and narrows it with
         // intValue().
-        return (AdapterConfigBuilder) set("notificationSmallIcon",
+        return set("notificationSmallIcon",
                 Long.valueOf(2130837866L));
     }
 
     public AdapterConfigBuilder setPassiveBluetoothConnectMode(
             final boolean passiveBluetoothConnect) {
-        return (AdapterConfigBuilder) set("passiveBluetoothConnectMode",
+        return set("passiveBluetoothConnectMode",
                 Boolean.valueOf(passiveBluetoothConnect));
     }
 
     public AdapterConfigBuilder setActiveMode() {
         // The mode strings must match the literals that AdapterConfig compares against.
-        return (AdapterConfigBuilder) set("mode", "active");
+        return set("mode", "active");
     }
 
     public AdapterConfigBuilder setSilentMode() {
-        return (AdapterConfigBuilder) set("mode", "silent");
+        return set("mode", "silent");
     }
 
     public AdapterConfigBuilder setAppName(final String appName) {
-        return (AdapterConfigBuilder) set("appName", appName);
+        return set("appName", appName);
     }
 
     public AdapterConfigBuilder setConnected(final boolean connected) {
-        return (AdapterConfigBuilder) set("connected", Boolean.valueOf(connected));
+        return set("connected", Boolean.valueOf(connected));
     }
 
     public AdapterConfigBuilder setListenDelayMillis(final long delay) {
-        return (AdapterConfigBuilder) set("listenDelayMillis", Long.valueOf(delay));
+        return set("listenDelayMillis", Long.valueOf(delay));
     }
 
     public AdapterConfigBuilder applyListeningMode() {
-        return (AdapterConfigBuilder) set("mode", "listening");
+        return set("mode", "listening");
     }
 
     public AdapterConfigBuilder setMotionDetectionActivationDelayMillis(final long delay) {
-        return (AdapterConfigBuilder) set("motionDetectionActivationDelayMillis", Long.valueOf(delay));
+        return set("motionDetectionActivationDelayMillis", Long.valueOf(delay));
     }
 
     public AdapterConfigBuilder useMaxSignificantMovementDelta() {
-        return (AdapterConfigBuilder) set("significantMovementDelta", Float.valueOf(Float.MAX_VALUE));
+        return set("significantMovementDelta", Float.valueOf(Float.MAX_VALUE));
     }
 
     public AdapterConfigBuilder setVehiclesInGarage(final List<String> vins) {
         // The list is kept as a single joined string made by StringListValueConverter, not as a
         // List.
-        return (AdapterConfigBuilder) set("vehiclesInGarage", StringListValueConverter.join(vins));
+        return set("vehiclesInGarage", StringListValueConverter.join(vins));
     }
 
     public AdapterConfigBuilder enableMotionDetection() {
-        return (AdapterConfigBuilder) set("motionDetection", Boolean.TRUE);
+        return set("motionDetection", Boolean.TRUE);
     }
 
     public AdapterConfigBuilder enableLocationTracking() {
-        return (AdapterConfigBuilder) set("locationTracking", Boolean.TRUE);
+        return set("locationTracking", Boolean.TRUE);
     }
 
     public AdapterConfigBuilder setAutoReconnect(final boolean autoReconnect) {
-        return (AdapterConfigBuilder) set("autoReconnect", Boolean.valueOf(autoReconnect));
+        return set("autoReconnect", Boolean.valueOf(autoReconnect));
     }
 
     public AdapterConfigBuilder enableNotification() {
-        return (AdapterConfigBuilder) set("notification", Boolean.TRUE);
+        return set("notification", Boolean.TRUE);
     }
 
     public AdapterConfigBuilder enableOngoingNotification() {
-        return (AdapterConfigBuilder) set("ongoingNotification", Boolean.TRUE);
+        return set("ongoingNotification", Boolean.TRUE);
     }
 
     public AdapterConfigBuilder setNotificationChannelId(final String channelId) {
-        return (AdapterConfigBuilder) set("notificationChannelId", channelId);
+        return set("notificationChannelId", channelId);
     }
 
     public AdapterConfigBuilder enableForegroundService() {
-        return (AdapterConfigBuilder) set("foregroundService", Boolean.TRUE);
+        return set("foregroundService", Boolean.TRUE);
     }
 
 }

@@ -37,39 +37,39 @@ public abstract class AbstractConfigurationBuilder<BUILDER extends AbstractConfi
   }
 
   protected final BUILDER setChars(String key, char[] value) {
-    return (BUILDER) set(key, value);
+    return set(key, value);
   }
 
   public final BUILDER setLong(String key, Long value) {
-    return (BUILDER) set(key, value);
+    return set(key, value);
   }
 
   public final BUILDER setBoolean(String key, Boolean value) {
-    return (BUILDER) set(key, value);
+    return set(key, value);
   }
 
   public final BUILDER setString(String key, String value) {
-    return (BUILDER) set(key, value);
+    return set(key, value);
   }
 
   protected final BUILDER setPattern(String key, String value) throws PatternSyntaxException {
     // Compiled only to check the syntax; the raw string, not the Pattern, is stored.
     Validate.notNull(Pattern.compile(value));
-    return (BUILDER) set(key, value);
+    return set(key, value);
   }
 
   protected final BUILDER set(String key, Object value) {
 
     put(key, value);
     // These unchecked casts rely on self() returning this builder typed as BUILDER.
-    return (BUILDER) Validate.notNull(self());
+    return Validate.notNull(self());
   }
 
   public final CONFIGURATION build() {
 
     // Snapshot: later set calls on this builder do not reach configurations already built.
     Map<String, Object> immutableMapCopy = new HashMap<String, Object>(this.values);
-    return (CONFIGURATION) create(immutableMapCopy);
+    return create(immutableMapCopy);
   }
 
   protected abstract BUILDER self();

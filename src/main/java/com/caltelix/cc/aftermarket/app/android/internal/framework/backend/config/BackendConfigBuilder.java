@@ -36,7 +36,7 @@ public abstract class BackendConfigBuilder<BUILDER extends BackendConfigBuilder,
     public final BUILDER setServerTimeoutMillis(long serverTimeoutMillis) {
         // Boxes the primitive so the value is stored as a Long under "serverTimeoutMillis". The
         // cast is unchecked and only holds when BUILDER is the concrete subclass.
-        return (BUILDER) set("serverTimeoutMillis", Long.valueOf(serverTimeoutMillis));
+        return set("serverTimeoutMillis", Long.valueOf(serverTimeoutMillis));
     }
 
 
@@ -48,7 +48,7 @@ public abstract class BackendConfigBuilder<BUILDER extends BackendConfigBuilder,
     public final BUILDER setClientId(String clientId) {
         // Unlike the other keys, this one is spelled like the HTTP header name; anything reading
         // the client id must use this exact spelling.
-        return (BUILDER) set("X-ClientID", clientId);
+        return set("X-ClientID", clientId);
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class BackendConfigBuilder<BUILDER extends BackendConfigBuilder,
      * @return this builder to chain multiple calls of .set
      */ 
     public final BUILDER setLoginName(String loginName) {
-        return (BUILDER) set("loginName", loginName);
+        return set("loginName", loginName);
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class BackendConfigBuilder<BUILDER extends BackendConfigBuilder,
      * @return this builder to chain multiple calls of .set
      */ 
     public final BUILDER setTenantId(String tenantId) {
-        return (BUILDER) set("tenantId", tenantId);
+        return set("tenantId", tenantId);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class BackendConfigBuilder<BUILDER extends BackendConfigBuilder,
      * @return this builder to chain multiple calls of .set
      */ 
     public final BUILDER setAppApiUrl(String appApiUrl) {
-        return (BUILDER) set("appApiUrl", appApiUrl);
+        return set("appApiUrl", appApiUrl);
     }
 
     /**
@@ -89,7 +89,7 @@ public abstract class BackendConfigBuilder<BUILDER extends BackendConfigBuilder,
     public final BUILDER setFirstGenerationObdAdapterPattern(String firstGenObdaPattern) throws PatternSyntaxException {
         // Stores under a key distinct from the second-generation pattern, so both patterns can be
         // set independently.
-        return (BUILDER) setPattern("firstGenerationObdAdapterPattern", firstGenObdaPattern);
+        return setPattern("firstGenerationObdAdapterPattern", firstGenObdaPattern);
     }
 
     /**
@@ -103,6 +103,6 @@ public abstract class BackendConfigBuilder<BUILDER extends BackendConfigBuilder,
     public final BUILDER setSecondGenerationObdAdapterPattern(String secondGenObdaPattern) throws PatternSyntaxException {
         // An invalid expression throws PatternSyntaxException here, so a bad pattern is rejected
         // when it is set.
-        return (BUILDER) setPattern("secondGenerationObdAdapterPattern", secondGenObdaPattern);
+        return setPattern("secondGenerationObdAdapterPattern", secondGenObdaPattern);
     }
 }
