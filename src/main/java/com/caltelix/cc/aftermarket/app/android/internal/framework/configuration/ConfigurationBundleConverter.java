@@ -73,7 +73,7 @@ public final class ConfigurationBundleConverter {
         else if (value instanceof Double) {
           // toBundle stores floats as doubles, and narrowing back is exact: 0.1f ->
           // 0.10000000149011612 -> 0.1f.
-          builder = (ConfigurationBuilder) builder.set(key, ((Double) value).floatValue());
+          builder = builder.set(key, ((Double) value).floatValue());
         }
         else {
           LOGGER.debug("ConfigurationBundleConverter#extractConfiguration the typ is not expected:" + value);
@@ -81,7 +81,7 @@ public final class ConfigurationBundleConverter {
       }
 
       //wrap the configuration
-      extractedConfig = Optional.of((ConfigSource) builder.build());
+      extractedConfig = Optional.of(builder.build());
     }
     else {
       LOGGER.error("ConfigurationBundleConverter#extract: no configuration in " + input);

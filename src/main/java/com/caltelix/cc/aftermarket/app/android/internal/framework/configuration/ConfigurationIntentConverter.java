@@ -139,7 +139,7 @@ public final class ConfigurationIntentConverter {
       }
 
       //wrap the configuration
-      extractedConfig = Optional.ofNullable((ConfigSource) builder.build());
+      extractedConfig = Optional.ofNullable(builder.build());
     }
     //no configuration
     else {

@@ -57,7 +57,7 @@ final class MessageServiceConnection implements ServiceConnection {
     // With no configuration, the builder's defaults are used.
     final AdapterConfigBuilder adapterConfigBuilder = maybeConfiguration.isPresent()
         ? new AdapterConfigBuilder(maybeConfiguration.get()) : defaultBuilder;
-    return (AdapterConfig) adapterConfigBuilder.build();
+    return adapterConfigBuilder.build();
   }
 
   @Override

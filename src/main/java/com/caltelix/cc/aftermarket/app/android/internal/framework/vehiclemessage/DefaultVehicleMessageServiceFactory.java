@@ -34,8 +34,7 @@ public final class DefaultVehicleMessageServiceFactory implements
             final ConfigSource endpointConfig) {
 
         // Each call builds a new ServerConfig and a new service, and nothing is cached.
-        // The cast throws ClassCastException if the builder returns another type.
-        final ServerConfig config = (ServerConfig) new ServerConfigProvider(endpointConfig)
+        final ServerConfig config = new ServerConfigProvider(endpointConfig)
                 .build();
 
         return new VehiclePositionDataServiceImpl(config, backendConfig,
@@ -46,7 +45,7 @@ public final class DefaultVehicleMessageServiceFactory implements
     public VehicleMessageSender createStatusUploader(
             final ConfigSource endpointConfig) {
 
-        final ServerConfig config = (ServerConfig) new ServerConfigProvider(endpointConfig)
+        final ServerConfig config = new ServerConfigProvider(endpointConfig)
                 .build();
 
         return new VehicleStatusDataServiceImpl(config, backendConfig, backend);
@@ -56,7 +55,7 @@ public final class DefaultVehicleMessageServiceFactory implements
     public VehicleDashboardReader createMessageReader(
             final ConfigSource endpointConfig) {
 
-        final ServerConfig config = (ServerConfig) new ServerConfigProvider(endpointConfig)
+        final ServerConfig config = new ServerConfigProvider(endpointConfig)
                 .build();
 
         return new VehicleDashboardMessagesService(config, backendConfig,

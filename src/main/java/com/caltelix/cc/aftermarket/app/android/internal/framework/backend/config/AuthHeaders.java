@@ -19,7 +19,7 @@ public final class AuthHeaders {
      */
     public static List<String> buildHeaders(ConfigSource configSource) {
         List<String> patterns = new ArrayList<>();
-        final AdapterConfig config = (AdapterConfig) new AdapterConfigBuilder(configSource).build();
+        final AdapterConfig config = new AdapterConfigBuilder(configSource).build();
         // The list always holds exactly two entries in fixed order: first generation, then second
         // generation.
         patterns.add(config.getFirstGenerationObdAdapterPattern());

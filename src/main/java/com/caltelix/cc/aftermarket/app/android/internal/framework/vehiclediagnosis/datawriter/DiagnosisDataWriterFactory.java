@@ -38,7 +38,7 @@ public final class DiagnosisDataWriterFactory implements VehicleDataSource {
 		// Each call builds a fresh ServerConfig from configSource and a new writer. Writers share
 		// only config and serviceFactoryProvider. The cast requires build() to return a
 		// ServerConfig.
-		ServerConfig serverConfig = (ServerConfig) new ServerConfigProvider(configSource).build();
+		ServerConfig serverConfig = new ServerConfigProvider(configSource).build();
 		DiagnosisDataWriterService vehicleDiagnosisDataService = new DiagnosisDataWriterService(serverConfig, serviceFactoryProvider, config);
 		return vehicleDiagnosisDataService;
 	}

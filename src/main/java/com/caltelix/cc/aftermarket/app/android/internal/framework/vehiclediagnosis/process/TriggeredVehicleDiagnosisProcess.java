@@ -160,7 +160,7 @@ public final class TriggeredVehicleDiagnosisProcess extends TriggeredProcess {
             result = (Optional<Long>) (Optional) Optional.Absent.getInstance();
         } else {
             AdapterConfig adapterConfig =
-                (AdapterConfig) new AdapterConfigBuilder(
+                new AdapterConfigBuilder(
                     serviceConfiguration).build();
             LOG.info("TriggeredVehicleDiagnosisProcess#getTriggerInterval:"
                 + " diagnosis update delay=" + adapterConfig.getDiagnosisUpdateDelayMillis());

@@ -33,9 +33,9 @@ public final class DiagnosisSettingsResolver {
         // context is read only on that second path.
         final Optional<ConfigSource> config = ConfigurationIntentConverter.fromIntent(intent);
         if (config.isPresent()) {
-            return (AdapterConfig) new AdapterConfigBuilder(config.get()).build();
+            return new AdapterConfigBuilder(config.get()).build();
         }
-        return (AdapterConfig) new AdapterConfigBuilder()
+        return new AdapterConfigBuilder()
             .setAppName(context.getString(appNameResId))
             .build();
     }

@@ -54,7 +54,7 @@ public final class DiagnosisWakeupTriggerDeterminer implements WakeUpTriggerDete
             this.bluetooth.isBluetoothEnabledAndObdAdapterPaired(paringFilter)
                 && isBroken(this.diagnosisState);
         final AdapterConfig config =
-            (AdapterConfig) new AdapterConfigBuilder(
+            new AdapterConfigBuilder(
                 serviceConfiguration).build();
         // This is computed and logged on every call, though it only matters when the connection is
         // broken.

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.caltelix.cc.aftermarket.app.android.framework.c.ConfigSource;
 import com.caltelix.cc.aftermarket.app.android.framework.services.DiagnosisService;
-import com.caltelix.cc.aftermarket.app.android.framework.b.a.AdapterConfig;
 import com.caltelix.cc.aftermarket.app.android.framework.b.a.AdapterConfigBuilder;
 import com.caltelix.cc.aftermarket.app.android.framework.util.Optional;
 import com.caltelix.cc.aftermarket.app.android.internal.framework.androidimpl.compat.AlarmManagerWrapper;
@@ -48,7 +47,7 @@ public final class AlarmStateRetriever {
   private static boolean isDiagnosisAlarmClockSet(Context aContext, Optional<ConfigSource> aConfiguration) {
     // -1 marks a missing update delay or a missing next alarm
     final long updateDelay = aConfiguration.isAbsent() ? -1L
-      : ((AdapterConfig) new AdapterConfigBuilder(aConfiguration.get()).build()).getDiagnosisUpdateDelayMillis();
+      : new AdapterConfigBuilder(aConfiguration.get()).build().getDiagnosisUpdateDelayMillis();
     boolean isSet = false;
     if (-1L != updateDelay) {
       long nextAlarm = new AlarmManagerWrapper(aContext).getNextAlarmClockTime();

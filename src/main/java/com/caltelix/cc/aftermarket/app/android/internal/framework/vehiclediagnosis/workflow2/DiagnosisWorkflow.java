@@ -185,8 +185,8 @@ public final class DiagnosisWorkflow implements Workflow {
   }
 
   private static ConfigSource buildConfiguration(String workflowId, ConfigSource configuration) {
-    return ((WorkflowConfigurationProvider) new WorkflowConfigurationProvider(configuration)
-      .setString("workflowId", workflowId))
+    return new WorkflowConfigurationProvider(configuration)
+      .setString("workflowId", workflowId)
       .build();
   }
 
