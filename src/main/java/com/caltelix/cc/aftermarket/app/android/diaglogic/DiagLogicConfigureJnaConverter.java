@@ -44,15 +44,15 @@ public final class DiagLogicConfigureJnaConverter {
                 structure.valueType = IDiagLogicLibrary.AttributeValueTypeEnum.LONG;
                 // setType picks which union member write() sends to native memory.
                 structure.value.setType(long.class);
-                structure.value.longValue = (Long) Long.class.cast(value);
+                structure.value.longValue = (Long) value;
             } else if (value instanceof Boolean) {
                 structure.valueType = IDiagLogicLibrary.AttributeValueTypeEnum.BOOLEAN;
                 structure.value.setType(boolean.class);
-                structure.value.booleanValue = (Boolean) Boolean.class.cast(value);
+                structure.value.booleanValue = (Boolean) value;
             } else if (value instanceof String) {
                 structure.valueType = IDiagLogicLibrary.AttributeValueTypeEnum.STRING;
                 structure.value.setType(String.class);
-                structure.value.stringValue = (String) String.class.cast(value);
+                structure.value.stringValue = (String) value;
             } else if (value != null) {
                 // The exception message carries only the class name of the rejected value.
                 throw new IllegalArgumentException(value.getClass().getName());

@@ -328,7 +328,7 @@ public abstract class AppComponentBase<T extends AppComponentConfiguration> impl
         try {
             // A copy is returned, so changing it does not affect the component. Changes have to go
             // through configure(...).
-            return (T) ConfigurationSerializer.copy(configuration);
+            return ConfigurationSerializer.copy(configuration);
         } catch (Exception e) {
             throw new RuntimeException("error cloning configuration object",e);
         }
