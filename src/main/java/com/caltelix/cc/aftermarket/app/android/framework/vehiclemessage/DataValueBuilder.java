@@ -54,9 +54,7 @@ public final class DataValueBuilder implements Buildable<DataValue> {
     public final DataValue buildValue() {
         // Validation happens here, not in the builder: without setTimestamp, -1 fails with
         // IllegalArgumentException, and a missing name or value fails with NullPointerException.
-        final DataValue value = new DataValue(name, this.value, timestamp, unit);
-
-        return value;
+        return new DataValue(name, this.value, timestamp, unit);
     }
 
     /**

@@ -156,8 +156,7 @@ public class ActivityAuthorizationCodeCollector implements AuthorizationCodeColl
             }
         }
 
-        Exception exception = new Exception(errorMessageBuilder.toString());
-        return exception;
+        return new Exception(errorMessageBuilder.toString());
     }
 
     protected static void deliverResult(String authorizationCode, int resultCode, String error, String errorCode, String errorDescription) {

@@ -35,8 +35,7 @@ public final class ServerConfigProvider extends BackendConfigBuilder<ServerConfi
      */
     @Override
     protected ServerConfig create(final Map<String, Object> values) {
-        ServerConfig result = new ServerConfig(values);
-        return result;
+        return new ServerConfig(values);
     }
 
     /**

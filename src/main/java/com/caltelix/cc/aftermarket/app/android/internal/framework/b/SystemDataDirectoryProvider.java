@@ -51,8 +51,7 @@ public final class SystemDataDirectoryProvider implements DataDirectories {
       String filesDirPath = "/Android/data/" + context.getPackageName() + "/files";
       directory = new File(externalStoreDir + filesDirPath);
     }
-    String result = directory.getPath();
-    return result;
+    return directory.getPath();
   }
 
   /**
@@ -66,18 +65,15 @@ public final class SystemDataDirectoryProvider implements DataDirectories {
   }
 
   private static String getSystemInstallIncomingDirectory(String systemDataRootPath) {
-    String result = FileUtils.joinPaths(systemDataRootPath, "whisper_install_area", "incoming");
-    return result;
+    return FileUtils.joinPaths(systemDataRootPath, "whisper_install_area", "incoming");
   }
 
   private static String getSystemInstallDirectory(String systemDataRootPath) {
-    String result = FileUtils.joinPaths(systemDataRootPath, "whisper_install_area");
-    return result;
+    return FileUtils.joinPaths(systemDataRootPath, "whisper_install_area");
   }
 
   private static String getSystemRuntimeDirectory(String systemDataRootPath) {
-    String result = FileUtils.joinPaths(systemDataRootPath, "whisper_runtime_area");
-    return result;
+    return FileUtils.joinPaths(systemDataRootPath, "whisper_runtime_area");
   }
 
   @Override

@@ -31,8 +31,7 @@ public final class BluetoothIntentHandler {
      * Looks up the framework singleton on every call; nothing is cached here.
      */
     public static ServiceContainer getAppComponent() {
-        final ServiceContainer appComponent = InternalFramework.getFrameworkComponent();
-        return appComponent;
+        return InternalFramework.getFrameworkComponent();
     }
 
     public static HwDeviceHolder getDiagnosisConfig() {

@@ -67,8 +67,7 @@ public final class UserFacade2 implements UserApi {
 			BackendCommException {
 		// No result is kept between calls. Each lookup goes to the backend through a newly created
 		// service.
-		ObdAdapterData result=userStateCache.createService(serverConfig).readObdAdapterData(adapterId);
-		return result;
+		return userStateCache.createService(serverConfig).readObdAdapterData(adapterId);
 	}
 
 	@Override

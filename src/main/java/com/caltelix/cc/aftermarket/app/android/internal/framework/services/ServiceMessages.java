@@ -97,8 +97,7 @@ public final class ServiceMessages {
    * Carries no data. Only its type identifies it.
    */
   public static Message createObdAdapterMessage() {
-	final Message msg = Message.obtain(null, MESSAGE_TYPES[2], 0, 0);
-    return msg;
+	return Message.obtain(null, MESSAGE_TYPES[2], 0, 0);
   }
 
   static boolean isObdAdapterMessage(Message msg) {

@@ -97,9 +97,8 @@ final class DefaultACSConnector implements ACSConnector {
 			LogUtils.info("Sending given report %s to url: %s", report, configuration.getUrl());
 			Map<String, String> headerMap = new HashMap<String, String>();
 			headerMap.putAll(getAuthHeaders());
-			ReportResponse postResponse = httpManager.post(configuration.getUrl(), report, ReportResponse.class,
+			return httpManager.post(configuration.getUrl(), report, ReportResponse.class,
 					new ACSExceptionHandler(), headerMap);
-			return postResponse;
 		} catch (AdapterNotFoundException | ConfigurationNotFoundException | InvalidThingIdException | ValidationException |
 				RequestRejectedException | UnknownCodeException | BackendException | TimeoutException |
 				BrokenConnectionException | AccessException | ServerBusyException | AuthTokenException e) {
@@ -128,9 +127,8 @@ final class DefaultACSConnector implements ACSConnector {
 			Map<String, String> headerMap = new HashMap<String, String>();
 			headerMap.putAll(getAuthHeaders());
 			LogUtils.info("Sending configuration request: %s to url: %s", request, configuration.getUrl());
-			final GetConfigurationResponse response = httpManager.post(configuration.getUrl(), request,
+			return httpManager.post(configuration.getUrl(), request,
 					GetConfigurationResponse.class, new ACSExceptionHandler(), headerMap);
-			return response;
 
 		} catch (AdapterNotFoundException | InvalidThingIdException | ValidationException | RequestRejectedException
 				| UnknownCodeException | ConfigurationNotFoundException | BackendException | TimeoutException

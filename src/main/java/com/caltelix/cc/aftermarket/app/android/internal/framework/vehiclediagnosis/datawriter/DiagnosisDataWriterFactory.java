@@ -36,10 +36,8 @@ public final class DiagnosisDataWriterFactory implements VehicleDataSource {
 	@Override
 	public final DiagnosisDataWriter createWriter(ConfigSource configSource) {
 		// Each call builds a fresh ServerConfig from configSource and a new writer. Writers share
-		// only config and serviceFactoryProvider. The cast requires build() to return a
-		// ServerConfig.
+		// only config and serviceFactoryProvider.
 		ServerConfig serverConfig = new ServerConfigProvider(configSource).build();
-		DiagnosisDataWriterService vehicleDiagnosisDataService = new DiagnosisDataWriterService(serverConfig, serviceFactoryProvider, config);
-		return vehicleDiagnosisDataService;
+		return new DiagnosisDataWriterService(serverConfig, serviceFactoryProvider, config);
 	}
 }

@@ -49,8 +49,7 @@ public final class MeasuredValueImpl implements DiagnosisValue {
 	@Override
 	public final Date getTimestamp() {
 		// Returns a fresh copy so callers cannot change the stored timestamp.
-		final Date result = timestamp == null ? null : new Date(timestamp.getTime());
-		return result;
+		return timestamp == null ? null : new Date(timestamp.getTime());
 	}
 	
 	@Override
