@@ -78,10 +78,9 @@ public final class DiagnosisAction {
         // DiagnosisException, and on any other exception that leaves the method.
         setActive(true);
         try {
-            final CycleCallbacks c = this.connection;
             LOG.debug("ENTER " + "DiagnosisAction#readData ");
             final VehicleDiagnosisData dataResp = this.dataReader.readData(configuration,
-                    c,
+                    this.connection,
                     diagnosisDataOnly);
             LOG.debug("LEAVE DiagnosisAction#readData " + dataResp);
             return new DiagnosisActionResult(dataResp);

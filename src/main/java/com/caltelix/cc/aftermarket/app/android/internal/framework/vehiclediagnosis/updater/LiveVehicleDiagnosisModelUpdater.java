@@ -104,7 +104,6 @@ public final class LiveVehicleDiagnosisModelUpdater implements CycleCallbacks {
         List<DiagnosisValue> oldMeasuredValues = oldData != null ? oldData.getDiagnoses() : Collections.emptyList();
 
         VehicleDiagnosisRecord newData = liveVehicleData.diagnosis;
-        ErrorDetailSorter sorter = this.errorDetailSorter;
         Set<String> partialReadDeviceIds = liveVehicleData.ecuIds;
         List<IErrorDetail> errorDetails = new ArrayList<>();
 
@@ -127,7 +126,7 @@ public final class LiveVehicleDiagnosisModelUpdater implements CycleCallbacks {
         }
 
         // sort by trouble code, then by responded device id
-        Collections.sort(errorDetails, new ErrorDetailComparator(sorter));
+        Collections.sort(errorDetails, new ErrorDetailComparator(this.errorDetailSorter));
 
         // measured values can be assumed only to accumulate
         List<DiagnosisValue> measuredValues = MeasuredValuesListUpdater.mergeMeasuredValues(oldMeasuredValues, newData.getDiagnoses());
