@@ -54,7 +54,7 @@ public final class TriggeredVehicleDiagnosisProcess extends TriggeredProcess {
      * @see TriggeredProcess#onTrigger(Optional)
      */
     @Override
-    protected final void onTrigger(final Optional<String> ignored) {
+    protected final void onTrigger(final Optional<String> triggerId) {
         LOG.info("ENTER "
                 + "TriggeredVehicleDiagnosisProcess#internalOnTriggerAction");
         // Without a configuration the trigger ends here and no read happens.
@@ -69,19 +69,18 @@ public final class TriggeredVehicleDiagnosisProcess extends TriggeredProcess {
         // The trigger value is used as an adapter id. With no id the read always runs. With an id
         // it runs only if the data reader reports that adapter as connectable under the current
         // configuration.
-        if (ignored.isAbsent()) {
+        if (triggerId.isAbsent()) {
             readDiagnosisData(
                 configuration,
                 false);
         } else {
-            DiagnosisAction diagnosisAction = this.diagnosisAction;
-            String id = ignored.get();
+            String id = triggerId.get();
             ConfigSource configSource = configuration.get();
-            boolean triggered = diagnosisAction.dataReader.isConnectable(id, configSource);
+            boolean triggered = this.diagnosisAction.dataReader.isConnectable(id, configSource);
             if (triggered) {
                 // The waiting flag is cleared before the read starts, so the read runs with the
                 // state no longer waiting for a reachable adapter.
-                diagnosisAction.readingState.setWaitingForReachableObdAdapter(false);
+                this.diagnosisAction.readingState.setWaitingForReachableObdAdapter(false);
             }
             if (triggered) {
                 // The result is dropped here; failures are only logged inside the action.
