@@ -117,12 +117,12 @@ public class OAuth2AuthManager implements AuthManager {
         public void invalidate() {
             // Compares the auth state before and after logout so that an event fires only when the
             // sign-in state actually changed.
-            boolean ac;
+            boolean wasAuthenticated;
             boolean changed;
             synchronized (resultLock) {
-                ac = tokenStore.isAuthenticated();
+                wasAuthenticated = tokenStore.isAuthenticated();
                 OAuth2AuthManager.this.logout();
-                changed = ac != tokenStore.isAuthenticated();
+                changed = wasAuthenticated != tokenStore.isAuthenticated();
             }
             if (changed) {
                 // auth state changed
