@@ -20,5 +20,5 @@ public interface ObdConnectionModel {
 
     boolean isWaitingForReachableObdAdapter();
 
-    void setWaitingForReachableObdAdapter(boolean flag);
+    void setWaitingForReachableObdAdapter(boolean waiting);
 }

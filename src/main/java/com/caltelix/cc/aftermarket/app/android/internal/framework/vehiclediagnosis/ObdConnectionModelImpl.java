@@ -46,8 +46,8 @@ public final class ObdConnectionModelImpl implements ObdConnectionModel {
     }
 
     @Override
-    public void setWaitingForReachableObdAdapter(boolean flag) {
-        this.prefs.setBooleanPreference(AppResourceIds.StringIds.prefkey_waiting_for_reachable_obd_adapter, flag);
+    public void setWaitingForReachableObdAdapter(boolean waiting) {
+        this.prefs.setBooleanPreference(AppResourceIds.StringIds.prefkey_waiting_for_reachable_obd_adapter, waiting);
     }
 
 }
