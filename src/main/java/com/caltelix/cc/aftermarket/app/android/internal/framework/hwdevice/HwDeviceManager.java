@@ -143,9 +143,9 @@ public final class HwDeviceManager {
 		return new ConnectOutcome(adapterId);
 	}
 
-	public ConnectOutcome problemResult(final ConnectionProblem cd) {
+	public ConnectOutcome problemResult(final ConnectionProblem problem) {
 		hwDevice.notifyConnectionAttempt(false);
-		return new ConnectOutcome(cd);
+		return new ConnectOutcome(problem);
 	}
 
 	public void disconnect() {

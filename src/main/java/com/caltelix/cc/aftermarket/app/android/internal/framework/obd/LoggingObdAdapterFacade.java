@@ -20,12 +20,12 @@ public final class LoggingObdAdapterFacade implements ObdConnector {
   private final ObdConnector delegate;
 
   /**
-   * @param d The {@link ObdConnector} to which each method call is delegated.
+   * @param delegate The {@link ObdConnector} to which each method call is delegated.
    */
-  public LoggingObdAdapterFacade(final ObdConnector d) {
+  public LoggingObdAdapterFacade(final ObdConnector delegate) {
     // Not checked for null here, so a null delegate fails with a NullPointerException on the first
     // call.
-    this.delegate = d;
+    this.delegate = delegate;
   }
 
   @Override

@@ -112,10 +112,10 @@ public final class ObdConnectionModel extends ObservableBase implements Connecti
   /**
    * Notifies the observers after the connection quality changed.
    */
-  public void setConnectionQuality(final ConnectionQuality q) {
+  public void setConnectionQuality(final ConnectionQuality quality) {
     // Notifies only on an actual change, so repeating the same quality is silent.
-    if (this.quality != q) {
-      this.quality = q;
+    if (this.quality != quality) {
+      this.quality = quality;
       this.notifyChanged();
     }
   }
