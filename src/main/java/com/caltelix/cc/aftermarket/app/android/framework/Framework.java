@@ -71,7 +71,7 @@ public class Framework {
     public static void cleanupCache(final Context appContext) {
         // Creates the container if it is missing, so this also works before init.
         ServiceContainer container = provideObjectGraph(appContext);
-        container.getVehicleModelRepository().deploy();
+        container.getParameterizationDeployer().deploy();
 
         // delete the oldest cache files once the cache directory reaches 5 MB
         CacheCleaner cacheCleaner = new CacheCleaner(appContext.getCacheDir());
@@ -155,21 +155,21 @@ public class Framework {
                 // store object graph
                 Framework.objectGraph = objectGraph;
 
-                getObjectGraph().getDeviceLogger().logAllPreferences("initial");
+                getObjectGraph().getPreferenceStore().logAllPreferences("initial");
 
                 // configure the data directories
-                getObjectGraph().getHwDeviceStore().configure(getObjectGraph().getPreferencesStore());
+                getObjectGraph().getDirectoryConfigurator().configure(getObjectGraph().getDataDirectories());
 
                 // start task runner
-                getObjectGraph().getTaskRunner().initialize();
+                getObjectGraph().getInitializer().initialize();
 
-                if (getObjectGraph().getVehicleModelRepository().isDeployed()) {
+                if (getObjectGraph().getParameterizationDeployer().isDeployed()) {
                     getObjectGraph().getShutdownLatch().countDown();
                 }
 
                 // Set last, so isInitialized turns true only after every step above succeeded. On
                 // failure it stays null, and a later init call runs these steps again.
-                facadeProvider = getObjectGraph().getBluetoothSessionService();
+                facadeProvider = getObjectGraph().getFacadeProvider();
             } catch (Throwable throwable) {
                 // Logs every throwable in the cause chain, then wraps the original one.
                 Throwable current = throwable;

@@ -137,7 +137,7 @@ public class FrameworkBackendTest {
         messages.enqueueMessage(config, message("AUTOMATIC_DIAGNOSTICS", now - 2000L, null));
         messages.enqueueMessage(config, message(null, now - 1000L, 48.7784));
         messages.enqueueMessage(config, message(null, now, 48.8975));
-        MessageUploadQueue queue = InternalFramework.getFrameworkComponent().getVehicleMessageHandler();
+        MessageUploadQueue queue = InternalFramework.getFrameworkComponent().getMessageUploadQueue();
         assertFalse(queue.isIdle(config));
 
         awaitTheEndOf(runTheUploadJob());
@@ -163,7 +163,7 @@ public class FrameworkBackendTest {
         messages.enqueueMessage(config, message("AUTOMATIC_DIAGNOSTICS", now - 1000L, null));
 
         awaitTheEndOf(runTheUploadJob());
-        assertTrue(InternalFramework.getFrameworkComponent().getVehicleMessageHandler().isIdle(config));
+        assertTrue(InternalFramework.getFrameworkComponent().getMessageUploadQueue().isIdle(config));
 
         List<VehicleDashboardMessage> dashboards = inBackground(() -> messages.readDashboardMessages(
                 serverConfig(R.string.envVanServiceUrl)));
@@ -188,7 +188,7 @@ public class FrameworkBackendTest {
         long now = System.currentTimeMillis();
         VehicleMessageQueue messages = Framework.getFacadeProvider().getVehicleMessage();
         messages.enqueueMessage(config, message("AUTOMATIC_DIAGNOSTICS", now, null));
-        MessageUploadQueue queue = InternalFramework.getFrameworkComponent().getVehicleMessageHandler();
+        MessageUploadQueue queue = InternalFramework.getFrameworkComponent().getMessageUploadQueue();
 
         // the backend is out of reach while the job runs: the message stays, the job comes again
         server.stop();

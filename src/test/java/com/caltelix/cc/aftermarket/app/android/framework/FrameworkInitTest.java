@@ -47,7 +47,7 @@ public class FrameworkInitTest {
         Framework.initFrameworkOnApplicationCreate(app);
         assertSame(facades, Framework.getFacadeProvider());
 
-        final BluetoothModel bluetooth = InternalFramework.getFrameworkComponent().getBluetoothManager();
+        final BluetoothModel bluetooth = InternalFramework.getFrameworkComponent().getBluetoothModel();
         BluetoothAdapter.getDefaultAdapter().disable();
         new BluetoothReceiver().onReceive(app, new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));

@@ -45,7 +45,7 @@ public final class ProtocolMessageService extends com.commonsware.cwac.wakeful.W
             // warning instead of reaching an uninitialized framework.
             ProtocolListenerRegistry service =
                     InternalFramework.isInitialized() ?
-                            InternalFramework.getFrameworkComponent().getProtocolClient() : null;
+                            InternalFramework.getFrameworkComponent().getProtocolListenerRegistry() : null;
             if (service != null) {
 
                 // ASSERT is the highest log priority, so the line shows in logcat at any filter

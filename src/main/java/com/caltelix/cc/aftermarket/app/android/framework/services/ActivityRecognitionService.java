@@ -96,7 +96,7 @@ public final class ActivityRecognitionService extends IntentService {
         // Before the framework is initialized there is no protocol handler, so the reading is only
         // logged.
         if (InternalFramework.isInitialized()) {
-            inVehicleState = InternalFramework.getFrameworkComponent().getProtocolHandler();
+            inVehicleState = InternalFramework.getFrameworkComponent().getInVehicleState();
         } else {
             inVehicleState = null;
         }

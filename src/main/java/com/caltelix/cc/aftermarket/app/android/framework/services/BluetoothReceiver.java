@@ -49,7 +49,7 @@ public final class BluetoothReceiver extends BroadcastReceiver {
                 // A missing extra yields -1, so the model records Bluetooth as off. The same
                 // happens for transitional states such as turning on.
                 final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
-                BluetoothIntentHandler.getAppComponent().getBluetoothManager()
+                BluetoothIntentHandler.getAppComponent().getBluetoothModel()
                         .onBluetoothStateChanged(BluetoothAdapter.STATE_ON == state);
                 // Only the final off state triggers the device state check. STATE_TURNING_OFF does
                 // not.
@@ -61,12 +61,12 @@ public final class BluetoothReceiver extends BroadcastReceiver {
                 final String name = intentHandler.nameResolver.getDeviceName(intent);
                 // Diagnosis is woken only when the hub is waiting for an adapter and the connected
                 // name matches a second-generation adapter. Otherwise the connect is just logged.
-                if (!BluetoothIntentHandler.getAppComponent().getVehicleDiagnosisHub()
+                if (!BluetoothIntentHandler.getAppComponent().getStoredObdConnectionModel()
                         .isWaitingForReachableObdAdapter()) {
                     BluetoothIntentHandler.logger.info("BluetoothIntentHandler#handleAclConnected: name=" + name
                             + ", waitingForReachableObdAdapter=false");
                 } else if (!BluetoothIntentHandler.isSecondGenerationObdAdapter(name, Optional.fromNullable(
-                        BluetoothIntentHandler.getAppComponent().getServiceDispatcher().configuration))) {
+                        BluetoothIntentHandler.getAppComponent().getServiceConfigurationHolder().configuration))) {
                     BluetoothIntentHandler.logger.info("BluetoothIntentHandler#handleAclConnected: name=" + name
                             + ", secondGenerationObdAdapter=false");
                 } else {
@@ -79,7 +79,7 @@ public final class BluetoothReceiver extends BroadcastReceiver {
                 final String message = "BluetoothIntentHandler#handleAclDisconnected: " + name;
                 BluetoothIntentHandler.logger.info(message);
                 final String selectedDeviceName =
-                        BluetoothIntentHandler.getAppComponent().getVehicleModelStore().getDeviceName();
+                        BluetoothIntentHandler.getAppComponent().getObdConnectionModel().getDeviceName();
                 // EqualsBuilder treats two null names as equal, so an unnamed disconnect matches
                 // an unnamed selected device.
                 if (new EqualsBuilder().append(name, selectedDeviceName).isEquals()) {
@@ -94,7 +94,7 @@ public final class BluetoothReceiver extends BroadcastReceiver {
                 // The transient bonding state is skipped. The model refreshes once the bond
                 // settles as bonded or none.
                 if (bondState != BluetoothDevice.BOND_BONDING) {
-                    BluetoothIntentHandler.getAppComponent().getBluetoothManager().refresh();
+                    BluetoothIntentHandler.getAppComponent().getBluetoothModel().refresh();
                 }
             }
         } else {

@@ -76,7 +76,7 @@ public final class DiagnosisService extends FrameworkService {
         // Without an initialized framework the flag cannot be stored, so the call only logs a
         // warning.
         if (InternalFramework.isInitialized()) {
-            final TriggeredProcess vehicleDiagnosisProcess = InternalFramework.getFrameworkComponent().getVehicleDiagnosisRouter();
+            final TriggeredProcess vehicleDiagnosisProcess = InternalFramework.getFrameworkComponent().getTriggeredDiagnosisProcess();
             TriggeredProcess.logger.info("TriggeredProcess#setCanceled=" + canceled);
             vehicleDiagnosisProcess.canceled = canceled;
         } else {
@@ -102,7 +102,7 @@ public final class DiagnosisService extends FrameworkService {
         final Optional<ConfigSource> res;
         if (InternalFramework.isInitialized()) {
             final  ServiceContainer objectGraph = InternalFramework.getFrameworkComponent();
-            final ServiceConfigurationHolder serviceDispatcher = objectGraph.getServiceDispatcher();
+            final ServiceConfigurationHolder serviceDispatcher = objectGraph.getServiceConfigurationHolder();
             res = Optional.fromNullable(serviceDispatcher.configuration);
 
         } else {
@@ -119,7 +119,7 @@ public final class DiagnosisService extends FrameworkService {
         final ServiceConfigurationHolder res;
         if (InternalFramework.isInitialized()) {
             final  ServiceContainer objectGraph = InternalFramework.getFrameworkComponent();
-            res = objectGraph.getServiceDispatcher();
+            res = objectGraph.getServiceConfigurationHolder();
         } else {
             logger.warn("DiagnosisService#getConfigurationProvider: Framework not initialized.");
             // Callers in the base class receive null until the framework is initialized.
@@ -158,7 +158,7 @@ public final class DiagnosisService extends FrameworkService {
     protected TriggeredProcess getDiagnosisStateStore() {
         final TriggeredVehicleDiagnosisProcess res;
         if (InternalFramework.isInitialized()) {
-            res = InternalFramework.getFrameworkComponent().getVehicleDiagnosisRouter();
+            res = InternalFramework.getFrameworkComponent().getTriggeredDiagnosisProcess();
         } else {
             res = null;
             logger.warn("DiagnosisService#getProcess: Framework not initialized.");
@@ -181,7 +181,7 @@ public final class DiagnosisService extends FrameworkService {
         if (!InternalFramework.isInitialized()) {
             res = DiagnosisWakeUpTrigger.NO_TRIGGER;
         } else {
-            final ObdConnectionModel connectionModel = InternalFramework.getFrameworkComponent().getVehicleDiagnosisHub();
+            final ObdConnectionModel connectionModel = InternalFramework.getFrameworkComponent().getStoredObdConnectionModel();
 
             final Optional<ConfigSource> configuration = getConfiguration();
             // The waiting flag always follows the resolved trigger. BluetoothReceiver wakes
@@ -190,7 +190,7 @@ public final class DiagnosisService extends FrameworkService {
                 connectionModel.setWaitingForReachableObdAdapter(false);
                 res = DiagnosisWakeUpTrigger.NO_TRIGGER;
             } else {
-                res = InternalFramework.getFrameworkComponent().getVehicleConnection().determine(configuration.get());
+                res = InternalFramework.getFrameworkComponent().getWakeUpTriggerDeterminer().determine(configuration.get());
                 // True only for OBD_ADAPTER_TRIGGER. Every other trigger stops waiting for the
                 // adapter.
                 connectionModel.setWaitingForReachableObdAdapter(

@@ -55,7 +55,7 @@ public final class QueueUploadJobService extends JobService {
             final PreferenceSettings preferences = new PreferenceSettings(context);
             final PendingUploadJobStore pendingJobStore = new PendingUploadJobStore(preferences);
             final MessageUploadQueue messageQueue =
-                    frameworkObjectGraph.getVehicleMessageHandler();
+                    frameworkObjectGraph.getMessageUploadQueue();
 
             // Each start replaces the stored delegate, so the stop path reaches only the most
             // recently started job.

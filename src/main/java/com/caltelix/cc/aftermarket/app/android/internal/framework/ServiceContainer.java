@@ -133,16 +133,16 @@ import retrofit.android.MainThreadExecutor;
 public final class ServiceContainer {
     private final Context context;
     private Application application;
-    private DiagnosisErrorListener smkStore;
+    private DiagnosisErrorListener diagnosisErrorListener;
     private String userName;
-    private DiagnosticReporter fileUtil;
+    private DiagnosticReporter diagnosticReporter;
     private Executor mainExecutor;
-    private BlockedObdAdapterProblemModel vehicleModelStore;
-    private SessionMasterKeyProviderFactory sessionMasterKeyRepository;
-    private HeaderProvider fileLogger;
+    private BlockedObdAdapterProblemModel blockedObdAdapterProblemModel;
+    private SessionMasterKeyProviderFactory sessionMasterKeyProviderFactory;
+    private HeaderProvider headerProvider;
     private FirebaseJobDispatcher firebaseJobDispatcher;
-    private ServiceFactoryProvider backendClient;
-    private HttpClientProvider backendConfig;
+    private ServiceFactoryProvider serviceFactoryProvider;
+    private HttpClientProvider httpClientProvider;
     private VehicleMessageCache vehicleMessageCache;
     private StoreProvider storeProvider;
     private UuidLongMapper uuidLongMapper;
@@ -151,12 +151,12 @@ public final class ServiceContainer {
     private InVehicleState inVehicleState;
     private LiveVehicleDiagnosisModel liveVehicleDiagnosisModel;
     private UnknownVinDiagnosisProblemModel unknownVinProblemModel;
-    private VehicleDiagnosisModelMap vehicleModelHolder;
+    private VehicleDiagnosisModelMap vehicleDiagnosisModelMap;
     private VehicleDiagnosisModel mergedVehicleModel;
-    private VehicleMessageQueue vehicleMessageService;
-    private WakeUpTriggerDeterminer vehicleConnection;
+    private VehicleMessageQueue vehicleMessageQueue;
+    private WakeUpTriggerDeterminer wakeUpTriggerDeterminer;
     private ObdConnectionModel obdConnectionModel;
-    private DiagnosisErrorHandler diagnosisStore;
+    private DiagnosisErrorHandler diagnosisErrorHandler;
     private WorkflowStateController workflowStateController;
     private WorkflowCallbackController workflowCallbackController;
     private WorkflowResetter workflowResetter;
@@ -171,41 +171,41 @@ public final class ServiceContainer {
     private BluetoothDiagnosisCallback bluetoothDiagnosisCallback;
     private DelegatingDiagnosisCallback delegatingDiagnosisCallback;
     private VinProblemModelUpdater vinProblemModelUpdater;
-    private Encryptor androidPlatform;
+    private Encryptor encryptor;
     private JobScheduler jobScheduler;
-    private FacadeProvider userSessionService;
+    private FacadeProvider facadeProvider;
     private IHwDevice hwDevice;
     private HwDeviceManager hwDeviceManager;
     private CountDownLatch shutdownLatch;
-    private VehicleDeleterFactory vehicleDataService;
+    private VehicleDeleterFactory vehicleDeleterFactory;
     private UserApi userService;
     private DataDirectories dataDirectories;
     private DirectoryConfigurator directoryConfigurator;
     private UserCallbacks userBackendHolder;
-    private PreferenceStore deviceInfo;
+    private PreferenceStore preferenceStore;
     private Initializer initializer;
-    private NotificationModel diagnosisModelStore;
-    private ResponseProblemListener backendListenerMediator;
+    private NotificationModel notificationModel;
+    private ResponseProblemListener responseProblemListener;
     private JobControl jobControl;
     private Workflow workflow;
     private BackendResponseProblemModel backendResponseProblemModel;
-    private ObdAdapterServiceFactory vehicleMasterDataProviderFactory;
-    private Runnable userRunnable;
-    private DataServiceMarker authenticationService;
+    private ObdAdapterServiceFactory obdAdapterServiceFactory;
+    private Runnable modelResetRunnable;
+    private DataServiceMarker backendListenerHolder;
     private ServiceMarker profileDataService;
     private VehicleServiceFactory vehicleServiceFactory;
-    private VehicleModelHolder vehicleDiagnosisModelStore;
-    private DiagnosisContext vehicleDiagnosisService;
-    private BackendConfig backendService;
+    private VehicleModelHolder vehicleModelHolder;
+    private DiagnosisContext diagnosisContext;
+    private BackendConfig backendConfig;
     private UploadQueue uploadQueue;
     private ConnectionReleaser connectionReleaser;
-    private MessageUploadQueue vehicleMessageHandler;
+    private MessageUploadQueue messageUploadQueue;
     private ObdConnector obdConnector;
-    private Deployable backgroundTasks;
+    private Deployable parameterizationDeployer;
     private IStateListener deviceStateListener;
-    private com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.ObdConnectionModel diagnosisConfiguration;
-    private BatteryHistorianModePatcher workflowPreferences;
-    private DiagnosisDataSource vehicleDiagnosisEngine;
+    private com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.ObdConnectionModel storedObdConnectionModel;
+    private BatteryHistorianModePatcher batteryHistorianModePatcher;
+    private DiagnosisDataSource diagnosisDataSource;
 
     /**
      * Validate.notNull throws NullPointerException on a null context right here, so no getter has
@@ -254,12 +254,12 @@ public final class ServiceContainer {
     /**
      * One encryptor instance is shared by the live diagnosis model and the diagnosis upload queue.
      */
-    private Encryptor getAndroidPlatform() {
+    private Encryptor getEncryptor() {
         synchronized (this) {
-            if (this.androidPlatform == null) {
-                this.androidPlatform = new CryptoEncryptor(getApp());
+            if (this.encryptor == null) {
+                this.encryptor = new CryptoEncryptor(getApp());
             }
-            return this.androidPlatform;
+            return this.encryptor;
         }
     }
 
@@ -267,39 +267,39 @@ public final class ServiceContainer {
      * Built from the shared Bluetooth model and OBD connection model. The workflow scheduler
      * reaches this getter too, so it receives the same instance as outside callers.
      */
-    public WakeUpTriggerDeterminer getVehicleConnection() {
+    public WakeUpTriggerDeterminer getWakeUpTriggerDeterminer() {
         synchronized (this) {
-            if (this.vehicleConnection == null) {
-                this.vehicleConnection = new DiagnosisWakeupTriggerDeterminer(getBluetoothManager(), getVehicleModelStore());
+            if (this.wakeUpTriggerDeterminer == null) {
+                this.wakeUpTriggerDeterminer = new DiagnosisWakeupTriggerDeterminer(getBluetoothModel(), getObdConnectionModel());
             }
-            return this.vehicleConnection;
+            return this.wakeUpTriggerDeterminer;
         }
     }
 
-    private VehicleDiagnosisModelMap getVehicleModelHolder() {
+    private VehicleDiagnosisModelMap getVehicleDiagnosisModelMap() {
         synchronized (this) {
-            if (this.vehicleModelHolder == null) {
-                this.vehicleModelHolder = new VehicleDiagnosisModelMap(getMainExecutor());
+            if (this.vehicleDiagnosisModelMap == null) {
+                this.vehicleDiagnosisModelMap = new VehicleDiagnosisModelMap(getMainExecutor());
             }
-            return this.vehicleModelHolder;
+            return this.vehicleDiagnosisModelMap;
         }
     }
 
-    private LiveVehicleDiagnosisModel getVehicleDiagnosisModel() {
+    private LiveVehicleDiagnosisModel getLiveVehicleDiagnosisModel() {
         synchronized (this) {
             if (this.liveVehicleDiagnosisModel == null) {
-                this.liveVehicleDiagnosisModel = new LiveVehicleDiagnosisModel(getCacheDirectory(), getMainExecutor(), getAndroidPlatform());
+                this.liveVehicleDiagnosisModel = new LiveVehicleDiagnosisModel(getCacheDirectory(), getMainExecutor(), getEncryptor());
             }
             return this.liveVehicleDiagnosisModel;
         }
     }
 
-    private NotificationModel getVehicleStateModel() {
+    private NotificationModel getNotificationModel() {
         synchronized (this) {
-            if (this.diagnosisModelStore == null) {
-                this.diagnosisModelStore = new NotificationModel(getMainExecutor());
+            if (this.notificationModel == null) {
+                this.notificationModel = new NotificationModel(getMainExecutor());
             }
-            return this.diagnosisModelStore;
+            return this.notificationModel;
         }
     }
 
@@ -316,16 +316,16 @@ public final class ServiceContainer {
      * Needs the diagnosis configuration, which pulls in the preference store and therefore the
      * application.
      */
-    public ObdConnectionModel getVehicleModelStore() {
+    public ObdConnectionModel getObdConnectionModel() {
         synchronized (this) {
             if (this.obdConnectionModel == null) {
-                this.obdConnectionModel = new ObdConnectionModel(getVehicleDiagnosisHub(), getMainExecutor());
+                this.obdConnectionModel = new ObdConnectionModel(getStoredObdConnectionModel(), getMainExecutor());
             }
             return this.obdConnectionModel;
         }
     }
 
-    private UnknownVinDiagnosisProblemModel getVehicleDataModel() {
+    private UnknownVinDiagnosisProblemModel getUnknownVinProblemModel() {
         synchronized (this) {
             if (this.unknownVinProblemModel == null) {
                 this.unknownVinProblemModel = new UnknownVinDiagnosisProblemModel(getMainExecutor());
@@ -335,22 +335,22 @@ public final class ServiceContainer {
     }
 
     /**
-     * The store provider and this cache receive the same mapper instance. getVehicleMessageSender
+     * The store provider and this cache receive the same mapper instance. getStoreProvider
      * asks for the mapper itself, so the order of these two arguments does not matter.
      */
-    private VehicleMessageCache getVehicleMessageQueue() {
+    private VehicleMessageCache getVehicleMessageCache() {
         synchronized (this) {
             if (this.vehicleMessageCache == null) {
-                this.vehicleMessageCache = new VehicleMessageCacheImpl(getVehicleMessageSender(), getVehicleMessageBuffer());
+                this.vehicleMessageCache = new VehicleMessageCacheImpl(getStoreProvider(), getUuidLongMapper());
             }
             return this.vehicleMessageCache;
         }
     }
 
-    private StoreProvider getVehicleMessageSender() {
+    private StoreProvider getStoreProvider() {
         synchronized (this) {
             if (this.storeProvider == null) {
-                this.storeProvider = new DatabaseStoreProvider(getApp(), getVehicleMessageBuffer());
+                this.storeProvider = new DatabaseStoreProvider(getApp(), getUuidLongMapper());
             }
             return this.storeProvider;
         }
@@ -360,7 +360,7 @@ public final class ServiceContainer {
      * Seeded once with the value AndroidIdReader reads from the context. A different value later
      * in the process is not picked up.
      */
-    private UuidLongMapper getVehicleMessageBuffer() {
+    private UuidLongMapper getUuidLongMapper() {
         synchronized (this) {
             if (this.uuidLongMapper == null) {
                 this.uuidLongMapper = new HexUuidMapper(AndroidIdReader.readAndroidId(this.context));
@@ -373,10 +373,10 @@ public final class ServiceContainer {
      * Wraps the shared data source, the same instance that DiagnosisAction and ObdAdapterFacade
      * receive.
      */
-    private ConnectionReleaser getDiagnosisNavigator() {
+    private ConnectionReleaser getConnectionReleaser() {
         synchronized (this) {
             if (this.connectionReleaser == null) {
-                this.connectionReleaser = new ConnectionReleaser(getVehicleDiagnosisAdapter());
+                this.connectionReleaser = new ConnectionReleaser(getDiagnosisDataSource());
             }
             return this.connectionReleaser;
         }
@@ -386,10 +386,10 @@ public final class ServiceContainer {
      * Takes the dataSource field of the shared model holder rather than a separately built object,
      * so the executor and the holder work on one instance.
      */
-    private SynchronousDiagnosisExecutor getWorkflowStepFactory() {
+    private SynchronousDiagnosisExecutor getSynchronousDiagnosisExecutor() {
         synchronized (this) {
             if (this.synchronousDiagnosisExecutor == null) {
-                this.synchronousDiagnosisExecutor = new SynchronousDiagnosisExecutor(getVehicleDiagnosisRouter(), getDiagnosisDataStore().dataSource);
+                this.synchronousDiagnosisExecutor = new SynchronousDiagnosisExecutor(getTriggeredDiagnosisProcess(), getVehicleModelHolder().dataSource);
             }
             return this.synchronousDiagnosisExecutor;
         }
@@ -399,10 +399,10 @@ public final class ServiceContainer {
      * Shares the Bluetooth model with the wake-up determiner, the scheduler and the hardware
      * device manager, and shares the service configuration holder with the workflow scheduler.
      */
-    public TriggeredVehicleDiagnosisProcess getVehicleDiagnosisRouter() {
+    public TriggeredVehicleDiagnosisProcess getTriggeredDiagnosisProcess() {
         synchronized (this) {
             if (this.triggeredDiagnosisProcess == null) {
-                this.triggeredDiagnosisProcess = new TriggeredVehicleDiagnosisProcess(getBluetoothManager(), getDiagnosisRequestHandler(), getServiceDispatcher());
+                this.triggeredDiagnosisProcess = new TriggeredVehicleDiagnosisProcess(getBluetoothModel(), getDiagnosisAction(), getServiceConfigurationHolder());
             }
             return this.triggeredDiagnosisProcess;
         }
@@ -412,16 +412,16 @@ public final class ServiceContainer {
      * Gets the model holder, the wrapped data source, the delegating callback and the diagnosis
      * configuration, all shared instances.
      */
-    private DiagnosisAction getDiagnosisRequestHandler() {
+    private DiagnosisAction getDiagnosisAction() {
         synchronized (this) {
             if (this.diagnosisAction == null) {
-                this.diagnosisAction = new DiagnosisAction(getDiagnosisDataStore(), getVehicleDiagnosisAdapter(), getLoggerFactory(), getVehicleDiagnosisHub());
+                this.diagnosisAction = new DiagnosisAction(getVehicleModelHolder(), getDiagnosisDataSource(), getDelegatingDiagnosisCallback(), getStoredObdConnectionModel());
             }
             return this.diagnosisAction;
         }
     }
 
-    public ServiceConfigurationHolder getServiceDispatcher() {
+    public ServiceConfigurationHolder getServiceConfigurationHolder() {
         synchronized (this) {
             if (this.serviceConfigurationHolder == null) {
                 this.serviceConfigurationHolder = new ServiceConfigurationHolder();
@@ -430,19 +430,19 @@ public final class ServiceContainer {
         }
     }
 
-    private BluetoothDiagnosisCallback getDiagnosisSessionBuilder() {
+    private BluetoothDiagnosisCallback getBluetoothDiagnosisCallback() {
         synchronized (this) {
             if (this.bluetoothDiagnosisCallback == null) {
-                this.bluetoothDiagnosisCallback = new BluetoothDiagnosisCallback(getDiagnosisDataStore());
+                this.bluetoothDiagnosisCallback = new BluetoothDiagnosisCallback(getVehicleModelHolder());
             }
         }
         return this.bluetoothDiagnosisCallback;
     }
 
-    private LiveVehicleDiagnosisModelUpdater getVehicleAdapter() {
+    private LiveVehicleDiagnosisModelUpdater getLiveModelUpdater() {
         synchronized (this) {
             if (this.liveModelUpdater == null) {
-                this.liveModelUpdater = new LiveVehicleDiagnosisModelUpdater(getDiagnosisDataStore());
+                this.liveModelUpdater = new LiveVehicleDiagnosisModelUpdater(getVehicleModelHolder());
             }
             return this.liveModelUpdater;
         }
@@ -452,19 +452,19 @@ public final class ServiceContainer {
      * Combines the live model updater and the Bluetooth callback. The workflow coordinator and
      * DiagnosisAction both receive this one delegating instance.
      */
-    private DelegatingDiagnosisCallback getLoggerFactory() {
+    private DelegatingDiagnosisCallback getDelegatingDiagnosisCallback() {
         synchronized (this) {
             if (this.delegatingDiagnosisCallback == null) {
-                this.delegatingDiagnosisCallback = new DelegatingDiagnosisCallback(getVehicleAdapter(), getDiagnosisSessionBuilder());
+                this.delegatingDiagnosisCallback = new DelegatingDiagnosisCallback(getLiveModelUpdater(), getBluetoothDiagnosisCallback());
             }
             return this.delegatingDiagnosisCallback;
         }
     }
 
-    private UploadQueue getUploadManager() {
+    private UploadQueue getUploadQueue() {
         synchronized (this) {
             if (this.uploadQueue == null) {
-                this.uploadQueue = new VehicleDiagnosisDataUploadQueue(getCacheDirectory(), getVehicleDataSource(), getAndroidPlatform());
+                this.uploadQueue = new VehicleDiagnosisDataUploadQueue(getCacheDirectory(), getVehicleDataSource(), getEncryptor());
             }
             return this.uploadQueue;
         }
@@ -474,19 +474,19 @@ public final class ServiceContainer {
      * Built on the diagnosis upload queue, so vehicle messages and diagnosis data go through the
      * same UploadQueue instance.
      */
-    public MessageUploadQueue getVehicleMessageHandler() {
+    public MessageUploadQueue getMessageUploadQueue() {
         synchronized (this) {
-            if (this.vehicleMessageHandler == null) {
-                this.vehicleMessageHandler = new VehicleMessagesUploadQueue(getUploadManager(), getVehicleServiceFactory(), getVehicleMessageQueue());
+            if (this.messageUploadQueue == null) {
+                this.messageUploadQueue = new VehicleMessagesUploadQueue(getUploadQueue(), getVehicleServiceFactory(), getVehicleMessageCache());
             }
-            return this.vehicleMessageHandler;
+            return this.messageUploadQueue;
         }
     }
 
-    private VinProblemModelUpdater getDiagnosisStatusHolder() {
+    private VinProblemModelUpdater getVinProblemModelUpdater() {
         synchronized (this) {
             if (this.vinProblemModelUpdater == null) {
-                this.vinProblemModelUpdater = new VinProblemModelUpdater(getDiagnosisDataStore());
+                this.vinProblemModelUpdater = new VinProblemModelUpdater(getVehicleModelHolder());
             }
         }
         return this.vinProblemModelUpdater;
@@ -496,16 +496,16 @@ public final class ServiceContainer {
      * Gathers six collaborators. The device state listener is built around the same OBD connection
      * model that is also passed here directly.
      */
-    private ObdConnector getDiagnosisExecutor() {
+    private ObdConnector getObdConnector() {
         synchronized (this) {
             if (this.obdConnector == null) {
-                this.obdConnector = new ObdAdapterFacade(getVehicleDiagnosisAdapter(), getSessionMasterKeyRepository(), getBlockedObdAdapterProblemModel(), getVehicleModelStore(), getBluetoothManager(), getDeviceStateListener());
+                this.obdConnector = new ObdAdapterFacade(getDiagnosisDataSource(), getSessionMasterKeyProviderFactory(), getBlockedObdAdapterProblemModel(), getObdConnectionModel(), getBluetoothModel(), getDeviceStateListener());
             }
         }
         return this.obdConnector;
     }
 
-    public ProtocolListenerRegistry getProtocolClient() {
+    public ProtocolListenerRegistry getProtocolListenerRegistry() {
         synchronized (this) {
             if (this.protocolListenerRegistry == null) {
                 this.protocolListenerRegistry = new ProtocolListenerRegistry();
@@ -519,13 +519,13 @@ public final class ServiceContainer {
      * with the rest of the graph. It also uses the live diagnosis model that sits inside the model
      * holder.
      */
-    private VehicleMessageQueue getVehicleMessageService() {
+    private VehicleMessageQueue getVehicleMessageQueue() {
         synchronized (this) {
-            if (this.vehicleMessageService == null) {
-                this.vehicleMessageService = new VehicleMessagesFacade(getVehicleDataSource(), getVehicleServiceFactory(), getVehicleMessageHandler(), getJobScheduler(), getVehicleDiagnosisModel(), getJobExecutor());
+            if (this.vehicleMessageQueue == null) {
+                this.vehicleMessageQueue = new VehicleMessagesFacade(getVehicleDataSource(), getVehicleServiceFactory(), getMessageUploadQueue(), getJobScheduler(), getLiveVehicleDiagnosisModel(), getJobControl());
             }
         }
-        return this.vehicleMessageService;
+        return this.vehicleMessageQueue;
     }
 
     private JobScheduler getJobScheduler() {
@@ -557,16 +557,16 @@ public final class ServiceContainer {
     private VehicleServiceFactory getVehicleServiceFactory() {
         synchronized (this) {
             if (this.vehicleServiceFactory == null) {
-                this.vehicleServiceFactory = new DefaultVehicleMessageServiceFactory(getBackendCoordinator(), getUserServicesFactory());
+                this.vehicleServiceFactory = new DefaultVehicleMessageServiceFactory(getBackendConfig(), getServiceFactoryProvider());
             }
         }
         return this.vehicleServiceFactory;
     }
 
-    public InVehicleState getProtocolHandler() {
+    public InVehicleState getInVehicleState() {
         synchronized (this) {
             if (this.inVehicleState == null) {
-                this.inVehicleState = new PreferenceInVehicleState(getDeviceLogger());
+                this.inVehicleState = new PreferenceInVehicleState(getPreferenceStore());
             }
             return this.inVehicleState;
         }
@@ -575,25 +575,25 @@ public final class ServiceContainer {
     private VehicleDataSource getVehicleDataSource() {
         synchronized (this) {
             if (this.vehicleDataSource == null) {
-                this.vehicleDataSource = new DiagnosisDataWriterFactory(getBackendCoordinator(), getUserServicesFactory());
+                this.vehicleDataSource = new DiagnosisDataWriterFactory(getBackendConfig(), getServiceFactoryProvider());
             }
         }
         return this.vehicleDataSource;
     }
 
-    private DiagnosisContext getVehicleDataProvider() {
+    private DiagnosisContext getDiagnosisContext() {
         synchronized (this) {
-            if (this.vehicleDiagnosisService == null) {
-                this.vehicleDiagnosisService = new VehicleDiagnosisFacade2(getVehicleDataSource(), getDiagnosisDataStore(), getWorkflowStarter());
+            if (this.diagnosisContext == null) {
+                this.diagnosisContext = new VehicleDiagnosisFacade2(getVehicleDataSource(), getVehicleModelHolder(), getWorkflow());
             }
         }
-        return this.vehicleDiagnosisService;
+        return this.diagnosisContext;
     }
 
-    private JobControl getJobExecutor() {
+    private JobControl getJobControl() {
         synchronized (this) {
             if (this.jobControl == null) {
-                this.jobControl = new PendingUploadJobStore(getDeviceLogger());
+                this.jobControl = new PendingUploadJobStore(getPreferenceStore());
             }
         }
         return this.jobControl;
@@ -601,16 +601,16 @@ public final class ServiceContainer {
 
     /**
      * The holder is built from six models, and each of them is cached on its own. So the holder
-     * and any direct user of, for example, getVehicleModelStore share the same model objects. The
+     * and any direct user of, for example, getObdConnectionModel share the same model objects. The
      * reset runnable clears this holder.
      */
-    public VehicleModelHolder getDiagnosisDataStore() {
+    public VehicleModelHolder getVehicleModelHolder() {
         synchronized (this) {
-            if (this.vehicleDiagnosisModelStore == null) {
-                this.vehicleDiagnosisModelStore = new VehicleModelHolder(getVehicleModelStore(), getVehicleDataModel(), getMergedVehicleModel(), getVehicleModelHolder(), getVehicleDiagnosisModel(), getVehicleStateModel());
+            if (this.vehicleModelHolder == null) {
+                this.vehicleModelHolder = new VehicleModelHolder(getObdConnectionModel(), getUnknownVinProblemModel(), getMergedVehicleModel(), getVehicleDiagnosisModelMap(), getLiveVehicleDiagnosisModel(), getNotificationModel());
             }
         }
-        return this.vehicleDiagnosisModelStore;
+        return this.vehicleModelHolder;
     }
 
     /**
@@ -618,13 +618,13 @@ public final class ServiceContainer {
      * and the profile store. It combines the diagnosis error handler, the VIN problem updater and
      * the response problem listener.
      */
-    private BackendConfig getBackendCoordinator() {
+    private BackendConfig getBackendConfig() {
         synchronized (this) {
-            if (this.backendService == null) {
-                this.backendService = new UploadListenerGroup(getDiagnosisErrorHandler(), getDiagnosisStatusHolder(), getUserBackendStore());
+            if (this.backendConfig == null) {
+                this.backendConfig = new UploadListenerGroup(getDiagnosisErrorHandler(), getVinProblemModelUpdater(), getResponseProblemListener());
             }
         }
-        return this.backendService;
+        return this.backendConfig;
     }
 
     /**
@@ -634,13 +634,13 @@ public final class ServiceContainer {
     private UserApi getUserService() {
         synchronized (this) {
             if (this.userService == null) {
-                this.userService = new UserFacade2(getUserRunnable(), getCacheDirectory(), getUserProfileStore(), getUserAuthStore(), getUserSessionManagerInstance(), getUserPreferencesStore(), getUserStateStore(), getUserRepository());
+                this.userService = new UserFacade2(getModelResetRunnable(), getCacheDirectory(), getObdAdapterServiceFactory(), getBackendListenerHolder(), getVehicleDeleterFactory(), getUserBackendHolder(), getProfileDataService(), getBackendResponseProblemModel());
             }
         }
         return this.userService;
     }
 
-    private BackendResponseProblemModel getUserRepository() {
+    private BackendResponseProblemModel getBackendResponseProblemModel() {
         synchronized (this) {
             if (this.backendResponseProblemModel == null) {
                 this.backendResponseProblemModel = new BackendResponseProblemModel(getMainExecutor());
@@ -653,10 +653,10 @@ public final class ServiceContainer {
      * The runnable looks up the data source and the model holder when it runs, not when it is
      * created, so creating it builds nothing else.
      */
-    private Runnable getUserRunnable() {
+    private Runnable getModelResetRunnable() {
         synchronized (this) {
-            if (this.userRunnable == null) {
-                this.userRunnable = new Runnable() {
+            if (this.modelResetRunnable == null) {
+                this.modelResetRunnable = new Runnable() {
                     /**
                      * Closes the diagnosis connection and clears all vehicle models.
                      */
@@ -665,8 +665,8 @@ public final class ServiceContainer {
                         // The Bluetooth connection is closed first, and only then is each model in
                         // the holder reset. The log lines name VehicleModelHolder#resetAndNotify,
                         // but this code performs the steps itself.
-                        ServiceContainer.this.getVehicleDiagnosisAdapter().disconnect();
-                        VehicleModelHolder holder = ServiceContainer.this.getDiagnosisDataStore();
+                        ServiceContainer.this.getDiagnosisDataSource().disconnect();
+                        VehicleModelHolder holder = ServiceContainer.this.getVehicleModelHolder();
                         VehicleModelHolder.logger.debug("ENTER VehicleModelHolder#resetAndNotify " + Thread.currentThread().getId());
                         holder.connection.reset();
                         holder.dataSource.reset();
@@ -681,76 +681,76 @@ public final class ServiceContainer {
                     }
                 };
             }
-            return this.userRunnable;
+            return this.modelResetRunnable;
         }
     }
 
     /**
      * This is the error handler shared by the listener group and the two service factories.
-     * getSmkStore builds a second, separate DiagnosisErrorHandler on the same blocked-adapter
+     * getDiagnosisErrorListener builds a second, separate DiagnosisErrorHandler on the same blocked-adapter
      * problem model.
      */
     private DiagnosisErrorHandler getDiagnosisErrorHandler() {
         synchronized (this) {
-            if (this.diagnosisStore == null) {
-                this.diagnosisStore = new DiagnosisErrorHandler(getBlockedObdAdapterProblemModel());
+            if (this.diagnosisErrorHandler == null) {
+                this.diagnosisErrorHandler = new DiagnosisErrorHandler(getBlockedObdAdapterProblemModel());
             }
         }
-        return this.diagnosisStore;
+        return this.diagnosisErrorHandler;
     }
 
     /**
      * Wraps the same backend response problem model that the user facade receives.
      */
-    private ResponseProblemListener getUserBackendStore() {
+    private ResponseProblemListener getResponseProblemListener() {
         synchronized (this) {
-            if (this.backendListenerMediator == null) {
-                this.backendListenerMediator = new ResponseProblemListener(getUserRepository());
+            if (this.responseProblemListener == null) {
+                this.responseProblemListener = new ResponseProblemListener(getBackendResponseProblemModel());
             }
         }
-        return this.backendListenerMediator;
+        return this.responseProblemListener;
     }
 
-    private ObdAdapterServiceFactory getUserProfileStore() {
+    private ObdAdapterServiceFactory getObdAdapterServiceFactory() {
         synchronized (this) {
-            if (this.vehicleMasterDataProviderFactory == null) {
-                this.vehicleMasterDataProviderFactory = new ObdAdapterServiceFactoryImpl(getDiagnosisErrorHandler(), getUserServicesFactory());
+            if (this.obdAdapterServiceFactory == null) {
+                this.obdAdapterServiceFactory = new ObdAdapterServiceFactoryImpl(getDiagnosisErrorHandler(), getServiceFactoryProvider());
             }
         }
-        return this.vehicleMasterDataProviderFactory;
+        return this.obdAdapterServiceFactory;
     }
 
-    private DataServiceMarker getUserAuthStore() {
+    private DataServiceMarker getBackendListenerHolder() {
         synchronized (this) {
-            if (this.authenticationService == null) {
-                this.authenticationService = new BackendListenerHolder(getUserServicesFactory(), getBackendCoordinator());
+            if (this.backendListenerHolder == null) {
+                this.backendListenerHolder = new BackendListenerHolder(getServiceFactoryProvider(), getBackendConfig());
             }
         }
-        return this.authenticationService;
+        return this.backendListenerHolder;
     }
 
-    private VehicleDeleterFactory getUserSessionManagerInstance() {
+    private VehicleDeleterFactory getVehicleDeleterFactory() {
         synchronized (this) {
-            if (this.vehicleDataService == null) {
-                this.vehicleDataService = new VehicleMasterDataServiceFactory(getDiagnosisErrorHandler(), getUserServicesFactory());
+            if (this.vehicleDeleterFactory == null) {
+                this.vehicleDeleterFactory = new VehicleMasterDataServiceFactory(getDiagnosisErrorHandler(), getServiceFactoryProvider());
             }
         }
-        return this.vehicleDataService;
+        return this.vehicleDeleterFactory;
     }
 
-    private UserCallbacks getUserPreferencesStore() {
+    private UserCallbacks getUserBackendHolder() {
         synchronized (this) {
             if (this.userBackendHolder == null) {
-                this.userBackendHolder = new UserBackendHolder(getUserServicesFactory());
+                this.userBackendHolder = new UserBackendHolder(getServiceFactoryProvider());
             }
         }
         return this.userBackendHolder;
     }
 
-    private ServiceMarker getUserStateStore() {
+    private ServiceMarker getProfileDataService() {
         synchronized (this) {
             if (this.profileDataService == null) {
-                this.profileDataService = new ProfileDataService(getUserServicesFactory(), getBackendCoordinator());
+                this.profileDataService = new ProfileDataService(getServiceFactoryProvider(), getBackendConfig());
             }
         }
         return this.profileDataService;
@@ -760,12 +760,12 @@ public final class ServiceContainer {
      * This is the public entry point for the facades. Calling it builds the user, diagnosis, OBD,
      * protocol and message branches of the graph in one go under the lock.
      */
-    public FacadeProvider getBluetoothSessionService() {
+    public FacadeProvider getFacadeProvider() {
         synchronized (this) {
-            if (this.userSessionService == null) {
-                this.userSessionService = new ServiceFacades(getUserService(), getVehicleDataProvider(), getDiagnosisExecutor(), getProtocolClient(), getVehicleMessageService());
+            if (this.facadeProvider == null) {
+                this.facadeProvider = new ServiceFacades(getUserService(), getDiagnosisContext(), getObdConnector(), getProtocolListenerRegistry(), getVehicleMessageQueue());
             }
-            return this.userSessionService;
+            return this.facadeProvider;
         }
     }
 
@@ -773,12 +773,12 @@ public final class ServiceContainer {
      * Takes the application, the preference store and the data directory provider, each cached and
      * shared.
      */
-    public Deployable getVehicleModelRepository() {
+    public Deployable getParameterizationDeployer() {
         synchronized (this) {
-            if (this.backgroundTasks == null) {
-                this.backgroundTasks = new ParameterizationDeployer(getApp(), getDeviceLogger(), getPreferencesStore());
+            if (this.parameterizationDeployer == null) {
+                this.parameterizationDeployer = new ParameterizationDeployer(getApp(), getPreferenceStore(), getDataDirectories());
             }
-            return this.backgroundTasks;
+            return this.parameterizationDeployer;
         }
     }
 
@@ -788,55 +788,55 @@ public final class ServiceContainer {
      * factory. It combines the HTTP client factory, the cached user identifier and the header
      * provider.
      */
-    private ServiceFactoryProvider getUserServicesFactory() {
+    private ServiceFactoryProvider getServiceFactoryProvider() {
         synchronized (this) {
-            if (this.backendClient == null) {
-                this.backendClient = new EndpointFactory(getHttpClientFactory(), getUserIdentifier(), getFileLogger());
+            if (this.serviceFactoryProvider == null) {
+                this.serviceFactoryProvider = new EndpointFactory(getHttpClientProvider(), getUserIdentifier(), getHeaderProvider());
             }
-            return this.backendClient;
+            return this.serviceFactoryProvider;
         }
     }
 
     /**
      * One header provider instance serves every endpoint the factory builds.
      */
-    private HeaderProvider getFileLogger() {
+    private HeaderProvider getHeaderProvider() {
         synchronized (this) {
-            if (this.fileLogger == null) {
-                this.fileLogger = new AuthHeaderProvider();
+            if (this.headerProvider == null) {
+                this.headerProvider = new AuthHeaderProvider();
             }
-            return this.fileLogger;
+            return this.headerProvider;
         }
     }
 
-    private HttpClientProvider getHttpClientFactory() {
+    private HttpClientProvider getHttpClientProvider() {
         synchronized (this) {
-            if (this.backendConfig == null) {
-                this.backendConfig = new ToolkitOkHttpClientFactory();
+            if (this.httpClientProvider == null) {
+                this.httpClientProvider = new ToolkitOkHttpClientFactory();
             }
-            return this.backendConfig;
+            return this.httpClientProvider;
         }
     }
 
     private BlockedObdAdapterProblemModel getBlockedObdAdapterProblemModel() {
         synchronized (this) {
-            if (this.vehicleModelStore == null) {
-                this.vehicleModelStore = new BlockedObdAdapterProblemModel(getMainExecutor());
+            if (this.blockedObdAdapterProblemModel == null) {
+                this.blockedObdAdapterProblemModel = new BlockedObdAdapterProblemModel(getMainExecutor());
             }
-            return this.vehicleModelStore;
+            return this.blockedObdAdapterProblemModel;
         }
     }
 
     /**
-     * The factory gets the separate error handler from getSmkStore, not the one returned by
+     * The factory gets the separate error handler from getDiagnosisErrorListener, not the one returned by
      * getDiagnosisErrorHandler.
      */
-    private SessionMasterKeyProviderFactory getSessionMasterKeyRepository() {
+    private SessionMasterKeyProviderFactory getSessionMasterKeyProviderFactory() {
         synchronized (this) {
-            if (this.sessionMasterKeyRepository == null) {
-                this.sessionMasterKeyRepository = new SessionMasterKeyProviderFactoryImpl(getSmkStore(), getUserServicesFactory());
+            if (this.sessionMasterKeyProviderFactory == null) {
+                this.sessionMasterKeyProviderFactory = new SessionMasterKeyProviderFactoryImpl(getDiagnosisErrorListener(), getServiceFactoryProvider());
             }
-            return this.sessionMasterKeyRepository;
+            return this.sessionMasterKeyProviderFactory;
         }
     }
 
@@ -844,12 +844,12 @@ public final class ServiceContainer {
      * This is a second DiagnosisErrorHandler instance, distinct from the one in
      * getDiagnosisErrorHandler, although both wrap the same blocked-adapter problem model.
      */
-    private DiagnosisErrorListener getSmkStore() {
+    private DiagnosisErrorListener getDiagnosisErrorListener() {
         synchronized (this) {
-            if (this.smkStore == null) {
-                this.smkStore = new DiagnosisErrorHandler(getBlockedObdAdapterProblemModel());
+            if (this.diagnosisErrorListener == null) {
+                this.diagnosisErrorListener = new DiagnosisErrorHandler(getBlockedObdAdapterProblemModel());
             }
-            return this.smkStore;
+            return this.diagnosisErrorListener;
         }
     }
 
@@ -857,21 +857,21 @@ public final class ServiceContainer {
      * Backed by the preference store. It is shared by the OBD connection model, DiagnosisAction,
      * the workflow resetter and scheduler, and the hardware device manager.
      */
-    public com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.ObdConnectionModel getVehicleDiagnosisHub() {
+    public com.caltelix.cc.aftermarket.app.android.internal.framework.vehiclediagnosis.ObdConnectionModel getStoredObdConnectionModel() {
         synchronized (this) {
-            if (this.diagnosisConfiguration == null) {
-                this.diagnosisConfiguration = new ObdConnectionModelImpl(getDeviceLogger());
+            if (this.storedObdConnectionModel == null) {
+                this.storedObdConnectionModel = new ObdConnectionModelImpl(getPreferenceStore());
             }
-            return this.diagnosisConfiguration;
+            return this.storedObdConnectionModel;
         }
     }
 
-    public PreferenceStore getDeviceLogger() {
+    public PreferenceStore getPreferenceStore() {
         synchronized (this) {
-            if (this.deviceInfo == null) {
-                this.deviceInfo = new PreferenceSettings(getApp());
+            if (this.preferenceStore == null) {
+                this.preferenceStore = new PreferenceSettings(getApp());
             }
-            return this.deviceInfo;
+            return this.preferenceStore;
         }
     }
 
@@ -892,7 +892,7 @@ public final class ServiceContainer {
      * Shared with the wake-up determiner, the triggered process, the OBD facade, the scheduler and
      * the hardware device manager.
      */
-    public BluetoothModel getBluetoothManager() {
+    public BluetoothModel getBluetoothModel() {
         synchronized (this) {
             if (this.bluetoothModel == null) {
                 this.bluetoothModel = new BluetoothModel(getMainExecutor());
@@ -906,12 +906,12 @@ public final class ServiceContainer {
      * inner source shares the shutdown latch, the session master key factory and the reporter with
      * the rest of the container.
      */
-    public DiagnosisDataSource getVehicleDiagnosisAdapter() {
+    public DiagnosisDataSource getDiagnosisDataSource() {
         synchronized (this) {
-            if (this.vehicleDiagnosisEngine == null) {
-                this.vehicleDiagnosisEngine = new LoggingDataSource(new DiagLogicDataSource(getDeviceAdapter(), getShutdownLatch(), getSessionMasterKeyRepository(), getFileUtil()));
+            if (this.diagnosisDataSource == null) {
+                this.diagnosisDataSource = new LoggingDataSource(new DiagLogicDataSource(getHwDeviceManager(), getShutdownLatch(), getSessionMasterKeyProviderFactory(), getDiagnosticReporter()));
             }
-            return this.vehicleDiagnosisEngine;
+            return this.diagnosisDataSource;
         }
     }
 
@@ -929,12 +929,12 @@ public final class ServiceContainer {
         }
     }
 
-    private DiagnosticReporter getFileUtil() {
+    private DiagnosticReporter getDiagnosticReporter() {
         synchronized (this) {
-            if (this.fileUtil == null) {
-                this.fileUtil = new DiagnosticReporter(getApp());
+            if (this.diagnosticReporter == null) {
+                this.diagnosticReporter = new DiagnosticReporter(getApp());
             }
-            return this.fileUtil;
+            return this.diagnosticReporter;
         }
     }
 
@@ -944,13 +944,13 @@ public final class ServiceContainer {
     private IStateListener getDeviceStateListener() {
         synchronized (this) {
             if (this.deviceStateListener == null) {
-                this.deviceStateListener = new ObdConnectionModelListener(getVehicleModelStore());
+                this.deviceStateListener = new ObdConnectionModelListener(getObdConnectionModel());
             }
             return this.deviceStateListener;
         }
     }
 
-    public DataDirectories getPreferencesStore() {
+    public DataDirectories getDataDirectories() {
         synchronized (this) {
             if (this.dataDirectories == null) {
                 this.dataDirectories = new SystemDataDirectoryProvider(getApp());
@@ -959,7 +959,7 @@ public final class ServiceContainer {
         }
     }
 
-    public DirectoryConfigurator getHwDeviceStore() {
+    public DirectoryConfigurator getDirectoryConfigurator() {
         synchronized (this) {
             if (this.directoryConfigurator == null) {
                 this.directoryConfigurator = new SystemDataDirectoryConfigurator();
@@ -971,7 +971,7 @@ public final class ServiceContainer {
     /**
      * The initializer is built on the application, not on the context passed to the constructor.
      */
-    public Initializer getTaskRunner() {
+    public Initializer getInitializer() {
         synchronized (this) {
             if (this.initializer == null) {
                 this.initializer = new ApplicationInitializer(getApp());
@@ -980,7 +980,7 @@ public final class ServiceContainer {
         }
     }
 
-    private WorkflowStateController getWorkflowState() {
+    private WorkflowStateController getWorkflowStateController() {
         synchronized (this) {
             if (this.workflowStateController == null) {
                 this.workflowStateController = new WorkflowStateController();
@@ -990,20 +990,20 @@ public final class ServiceContainer {
     }
 
     /**
-     * The runner provider calls getWorkflowStarter only when the workflow is asked for. Calling it
-     * directly here would recurse: getWorkflowStarter builds the resetter, the resetter needs this
+     * The runner provider calls getWorkflow only when the workflow is asked for. Calling it
+     * directly here would recurse: getWorkflow builds the resetter, the resetter needs this
      * coordinator, and this coordinator's field is still null. The chain would repeat until a
      * StackOverflowError.
      */
-    private WorkflowCallbackController getWorkflowCoordinator() {
+    private WorkflowCallbackController getWorkflowCallbackController() {
         synchronized (this) {
             if (this.workflowCallbackController == null) {
                 this.workflowCallbackController = new WorkflowCallbackController(new WorkflowRunnerProvider() {
                     @Override
                     public final Workflow getRunner() {
-                        return ServiceContainer.this.getWorkflowStarter();
+                        return ServiceContainer.this.getWorkflow();
                     }
-                }, getLoggerFactory());
+                }, getDelegatingDiagnosisCallback());
             }
             return this.workflowCallbackController;
         }
@@ -1013,10 +1013,10 @@ public final class ServiceContainer {
      * The resetter, the scheduler and the controller share one WorkflowStateController and one
      * WorkflowCallbackController. The controller also reuses this same scheduler instance.
      */
-    public Workflow getWorkflowStarter() {
+    public Workflow getWorkflow() {
         synchronized (this) {
             if (this.workflow == null) {
-                this.workflow = new DiagnosisWorkflow(getApp(), getWorkflowRunner(), getWorkflowScheduler(), getWorkflowController(), getWorkflowPreferences());
+                this.workflow = new DiagnosisWorkflow(getApp(), getWorkflowResetter(), getWorkflowScheduler(), getWorkflowController(), getBatteryHistorianModePatcher());
             }
             return this.workflow;
         }
@@ -1026,10 +1026,10 @@ public final class ServiceContainer {
      * Receives the connection releaser, the notification model and the diagnosis configuration as
      * shared instances.
      */
-    private WorkflowResetter getWorkflowRunner() {
+    private WorkflowResetter getWorkflowResetter() {
         synchronized (this) {
             if (this.workflowResetter == null) {
-                this.workflowResetter = new WorkflowResetter(getApp(), getWorkflowState(), getDiagnosisNavigator(), getWorkflowCoordinator(), getVehicleStateModel(), getVehicleDiagnosisHub());
+                this.workflowResetter = new WorkflowResetter(getApp(), getWorkflowStateController(), getConnectionReleaser(), getWorkflowCallbackController(), getNotificationModel(), getStoredObdConnectionModel());
             }
             return this.workflowResetter;
         }
@@ -1038,7 +1038,7 @@ public final class ServiceContainer {
     private WorkflowScheduler getWorkflowScheduler() {
         synchronized (this) {
             if (this.workflowScheduler == null) {
-                this.workflowScheduler = new WorkflowScheduler(getApp(), getServiceDispatcher(), getBluetoothManager(), getWorkflowState(), getWorkflowCoordinator(), getVehicleStateModel(), getVehicleDiagnosisHub(), getVehicleConnection());
+                this.workflowScheduler = new WorkflowScheduler(getApp(), getServiceConfigurationHolder(), getBluetoothModel(), getWorkflowStateController(), getWorkflowCallbackController(), getNotificationModel(), getStoredObdConnectionModel(), getWakeUpTriggerDeterminer());
             }
             return this.workflowScheduler;
         }
@@ -1051,7 +1051,7 @@ public final class ServiceContainer {
     private WorkflowController getWorkflowController() {
         synchronized (this) {
             if (this.workflowController == null) {
-                this.workflowController = new WorkflowController(getWorkflowState(), getWorkflowCoordinator(), getWorkflowStepFactory(), getWorkflowScheduler());
+                this.workflowController = new WorkflowController(getWorkflowStateController(), getWorkflowCallbackController(), getSynchronousDiagnosisExecutor(), getWorkflowScheduler());
             }
             return this.workflowController;
         }
@@ -1061,12 +1061,12 @@ public final class ServiceContainer {
      * Uses the application's default SharedPreferences directly rather than the PreferenceSettings
      * object used elsewhere.
      */
-    private BatteryHistorianModePatcher getWorkflowPreferences() {
+    private BatteryHistorianModePatcher getBatteryHistorianModePatcher() {
         synchronized (this) {
-            if (this.workflowPreferences == null) {
-                this.workflowPreferences = new BatteryHistorianModePatcher(PreferenceManager.getDefaultSharedPreferences(getApp()));
+            if (this.batteryHistorianModePatcher == null) {
+                this.batteryHistorianModePatcher = new BatteryHistorianModePatcher(PreferenceManager.getDefaultSharedPreferences(getApp()));
             }
-            return this.workflowPreferences;
+            return this.batteryHistorianModePatcher;
         }
     }
 
@@ -1083,10 +1083,10 @@ public final class ServiceContainer {
      * Receives the same hardware device, Bluetooth model, diagnosis configuration, user identifier
      * and reporter that the other parts share.
      */
-    private HwDeviceManager getDeviceAdapter() {
+    private HwDeviceManager getHwDeviceManager() {
         synchronized (this) {
             if (this.hwDeviceManager == null) {
-                this.hwDeviceManager = new HwDeviceManager(getHwDevice(), getBluetoothManager(), getVehicleDiagnosisHub(), getUserIdentifier(), getFileUtil());
+                this.hwDeviceManager = new HwDeviceManager(getHwDevice(), getBluetoothModel(), getStoredObdConnectionModel(), getUserIdentifier(), getDiagnosticReporter());
             }
             return this.hwDeviceManager;
         }

@@ -35,7 +35,7 @@ public final class BluetoothIntentHandler {
     }
 
     public static HwDeviceHolder getDiagnosisConfig() {
-        return getAppComponent().getVehicleDiagnosisAdapter().getConnection().connectionPolicy;
+        return getAppComponent().getDiagnosisDataSource().getConnection().connectionPolicy;
     }
 
     /**

@@ -39,7 +39,7 @@ public class VehicleMessageQueueTest {
                 .setLoginName("driver1")
                 .setAppApiUrl("http://localhost:1")
                 .build();
-        final MessageUploadQueue queue = new ServiceContainer(app).getVehicleMessageHandler();
+        final MessageUploadQueue queue = new ServiceContainer(app).getMessageUploadQueue();
         assertTrue(queue.isIdle(config));
 
         queue.addMessage(config, message(null, 1000L));
@@ -52,7 +52,7 @@ public class VehicleMessageQueueTest {
         assertFalse(queue.isIdle(config));
 
         // they are kept in the database: a new container (as after a process restart) sees them
-        assertFalse(new ServiceContainer(app).getVehicleMessageHandler().isIdle(config));
+        assertFalse(new ServiceContainer(app).getMessageUploadQueue().isIdle(config));
     }
 
     private static VehicleMessage message(final String reason, final long timestamp) {
