@@ -25,38 +25,39 @@ import org.slf4j.LoggerFactory;
  */
 public final class UserFacade2 implements UserApi {
 	private static final Logger LOG = LoggerFactory.getLogger("carla-fw-user-------");
-	private final ConnectionLimits hwDevice;
-	private final ResourceDirectory userFacadeImpl;
-	private final ObdAdapterServiceFactory userStateCache;
-	private final DataServiceMarker vehicleRegistry;
-	private final VehicleDeleterFactory userSettings;
-	private final ServiceMarker adapterSettings;
+	private final ConnectionLimits connectionLimits;
+	private final ResourceDirectory resourceDirectory;
+	private final ObdAdapterServiceFactory obdAdapterServiceFactory;
+	private final DataServiceMarker dataServiceMarker;
+	private final VehicleDeleterFactory vehicleDeleterFactory;
+	private final ServiceMarker serviceMarker;
 	private final Runnable onFinished;
 
 	public UserFacade2(Runnable onFinished,
 			File baseDir,
 			final ObdAdapterServiceFactory obdAdapterServiceFactory,
-			final DataServiceMarker vehicleRegistry,
-			final VehicleDeleterFactory userSettings,
+			final DataServiceMarker dataServiceMarker,
+			final VehicleDeleterFactory vehicleDeleterFactory,
 			final UserCallbacks callbacks,
-			final ServiceMarker adapterSettings,
-			final BackendResponseProblemModel hwDevice) {
+			final ServiceMarker serviceMarker,
+			final BackendResponseProblemModel backendResponseProblemModel) {
 		// Validate.notNull throws NullPointerException on null and otherwise returns its argument.
-		// hwDevice, baseDir and callbacks are not checked, so getConnectionLimits may return null.
+		// backendResponseProblemModel, baseDir and callbacks are not checked, so
+		// getConnectionLimits may return null.
 		this.onFinished = Validate.notNull(onFinished);
-		this.userStateCache = Validate.notNull(obdAdapterServiceFactory);
-		this.vehicleRegistry = Validate.notNull(vehicleRegistry);
-		this.userSettings = Validate.notNull(userSettings);
-		this.adapterSettings = Validate.notNull(adapterSettings);
-		this.hwDevice = hwDevice;
-		userFacadeImpl = new ResourceDirectory(callbacks, baseDir);
+		this.obdAdapterServiceFactory = Validate.notNull(obdAdapterServiceFactory);
+		this.dataServiceMarker = Validate.notNull(dataServiceMarker);
+		this.vehicleDeleterFactory = Validate.notNull(vehicleDeleterFactory);
+		this.serviceMarker = Validate.notNull(serviceMarker);
+		this.connectionLimits = backendResponseProblemModel;
+		resourceDirectory = new ResourceDirectory(callbacks, baseDir);
 	}
 
 	@Override
 	public void deregisterVehicle(final String regId, final ServerConfig serverConfig) throws BackendCommException {
 		// If the delete throws, both log lines are skipped, so they appear only after the backend
 		// accepted the deletion.
-		userSettings.createService(serverConfig).deleteVehicle(regId);
+		vehicleDeleterFactory.createService(serverConfig).deleteVehicle(regId);
 		LOG.info("{}#Deregister Vehicle OK", "AbstractUserFacade");
 		// The registration id appears only at debug level. The info line carries just the outcome.
 		LOG.debug("{}#Deregister Vehicle {} OK", new Object[]{"AbstractUserFacade", regId});
@@ -67,12 +68,12 @@ public final class UserFacade2 implements UserApi {
 			BackendCommException {
 		// No result is kept between calls. Each lookup goes to the backend through a newly created
 		// service.
-		return userStateCache.createService(serverConfig).readObdAdapterData(adapterId);
+		return obdAdapterServiceFactory.createService(serverConfig).readObdAdapterData(adapterId);
 	}
 
 	@Override
 	public ConnectionLimits getConnectionLimits() {
-		return hwDevice;
+		return connectionLimits;
 	}
 
 }
