@@ -30,7 +30,7 @@ public final class GlobalSettingsImpl extends PreferenceStore implements GlobalS
     @Override
     public void setModelActiveSetupIsRunning(boolean pModelActiveSetupIsRunning) {
         // Same effect as putBooleanByResId with this key.
-        putBoolean2(resolveKey(R.string.prefkeyModelActiveSetupIsRunning), pModelActiveSetupIsRunning);
+        putBoolean(resolveKey(R.string.prefkeyModelActiveSetupIsRunning), pModelActiveSetupIsRunning);
     }
 
     @Override

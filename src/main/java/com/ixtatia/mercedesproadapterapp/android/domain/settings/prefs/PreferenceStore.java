@@ -58,13 +58,13 @@ public class PreferenceStore {
         return loaded;
     }
 
-    public final void putBoolean2(String key, boolean value) {
+    public final void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 
     public final void putBooleanByResId(int resId, boolean value) {
         String key = resolveKey(resId);
-        putBoolean2(key, value);
+        putBoolean(key, value);
     }
 
     public final boolean getBooleanByResId(int resId, boolean defValue) {
