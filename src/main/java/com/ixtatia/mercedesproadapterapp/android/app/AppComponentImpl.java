@@ -251,8 +251,7 @@ import javax.inject.Provider;
 /**
  * Wires the whole object graph once, in the constructor. It keeps one Provider per binding and one
  * MembersInjector per type that has fields to fill. The public methods do one of two things:
- * return provider.get() for a binding, or hand a target object to its injector. The field names
- * often differ from the type they hold, so go by the declared type when tracing a dependency.
+ * return provider.get() for a binding, or hand a target object to its injector.
  */
 public final class AppComponentImpl implements AppComponent {
   private Provider<Application> application;
@@ -276,150 +275,119 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<UserSettings> userSettingsRepository;
 
-  /**
-   * Holds the DefaultSettingsManager. The SettingsManager that getSettingsManager returns and most
-   * factories receive is userManagerApi.
-   */
-  private Provider<DefaultSettingsManager> userManager;
+  private Provider<DefaultSettingsManager> settingsManagerSource;
 
-  private Provider<SettingsManager> userManagerApi;
+  private Provider<SettingsManager> settingsManager;
 
   private Provider<UserRepositoryImpl> userRepository;
 
   private Provider<UserRepository> userRepositoryApi;
 
-  private Provider<ComponentProviderImpl> userStorage;
+  private Provider<ComponentProviderImpl> componentProviderSource;
 
-  private Provider<ComponentProvider> userStorageApi;
+  private Provider<ComponentProvider> componentProvider;
 
-  /**
-   * Holds UserManagerImpl. The UserManager that getUserManager returns is sessionManagerApi.
-   */
-  private Provider<UserManagerImpl> sessionManager;
+  private Provider<UserManagerImpl> userManagerSource;
 
-  private Provider<UserManager> sessionManagerApi;
+  private Provider<UserManager> userManager;
 
-  /**
-   * Holds SetupRequiredModelImpl and its SetupRequiredModel view. This pair is separate from
-   * vehicleStatusProvider below, which is the VehicleStatusRepository.
-   */
-  private Provider<SetupRequiredModelImpl> vehicleStatusSource;
+  private Provider<SetupRequiredModelImpl> setupRequiredModelSource;
 
-  private Provider<SetupRequiredModel> vehicleStatusRepository;
+  private Provider<SetupRequiredModel> setupRequiredModel;
 
   private Provider<BlockedAdapterRepositoryImpl> blockedAdapterSource;
 
   private Provider<BlockedAdapterRepository> blockedAdapterRepository;
 
-  /**
-   * Holds BlockedAdapterStore and its BlockedAdapterIdModel view. This pair is separate from
-   * diagnosisModelSource2 and diagnosisModelApi, which hold the ToggleModel.
-   */
-  private Provider<BlockedAdapterStore> diagnosisModelSource;
+  private Provider<BlockedAdapterStore> blockedAdapterStore;
 
-  private Provider<BlockedAdapterIdModel> diagnosisModelRepository;
+  private Provider<BlockedAdapterIdModel> blockedAdapterIdModel;
 
-  /**
-   * Holds BlockedAdapterManagerImpl. deviceManagerApi is the BlockedAdapterManager. Do not confuse
-   * it with deviceManagerInstance, which is the ApiProvider.
-   */
-  private Provider<BlockedAdapterManagerImpl> deviceManager;
+  private Provider<BlockedAdapterManagerImpl> blockedAdapterManagerSource;
 
-  private Provider<BlockedAdapterManager> deviceManagerApi;
+  private Provider<BlockedAdapterManager> blockedAdapterManager;
 
-  private Provider<VehicleStatusRepository> vehicleStatusProvider;
+  private Provider<VehicleStatusRepository> vehicleStatusRepository;
 
   private Provider<LocationRepository> locationRepository;
 
-  private Provider<VehicleServiceImpl> vehicleSource;
+  private Provider<VehicleServiceImpl> vehicleServiceSource;
 
-  private Provider<VehicleService> vehicleRepository;
+  private Provider<VehicleService> vehicleService;
 
   private Provider<VehicleManagerImpl> vehicleManager;
 
   private Provider<VehicleManager> vehicleManagerApi;
 
-  /**
-   * Holds BackendFirmwareManager. The SessionManager that getSessionManager returns is
-   * diagnosisManagerApi.
-   */
-  private Provider<BackendFirmwareManager> connectionManager;
+  private Provider<BackendFirmwareManager> backendFirmwareManager;
 
-  private Provider<SessionManager> diagnosisManagerApi;
+  private Provider<SessionManager> sessionManager;
 
-  private Provider<DiagnosisWorkflow> diagnosisHandlerSource;
+  private Provider<DiagnosisWorkflow> diagnosisWorkflowSource;
 
-  private Provider<DiagnosisWorkflows> diagnosisHandler;
+  private Provider<DiagnosisWorkflows> diagnosisWorkflows;
 
-  /**
-   * Holds the AdapterConfigManagerApi pair. The AppStateManager is a different binding, kept in
-   * appStateManagerInstance.
-   */
-  private Provider<AccessAwareAdapterConfigManager> appStateSource;
+  private Provider<AccessAwareAdapterConfigManager> adapterConfigManagerSource;
 
-  private Provider<AdapterConfigManagerApi> appStateManager;
+  private Provider<AdapterConfigManagerApi> adapterConfigManager;
 
-  private Provider<SettingsToggleModel> diagnosisModelSource2;
+  private Provider<SettingsToggleModel> toggleModelSource;
 
-  private Provider<ToggleModel> diagnosisModelApi;
+  private Provider<ToggleModel> toggleModel;
 
-  private Provider<IgnitionStateModelImpl> diagnosisConnectionSource;
+  private Provider<IgnitionStateModelImpl> ignitionStateModelSource;
 
-  private Provider<IgnitionStateModel> diagnosisConnection;
+  private Provider<IgnitionStateModel> ignitionStateModel;
 
-  private Provider<BluetoothStateModelImpl> diagnosisSignalSource;
+  private Provider<BluetoothStateModelImpl> bluetoothStateModelSource;
 
-  private Provider<BluetoothStateModel> diagnosisSignal;
+  private Provider<BluetoothStateModel> bluetoothStateModel;
 
   private Provider<ObdConnectionModel> obdConnectionModel;
 
-  private Provider<ObdConnectionStateChangeModel> diagnosisData;
+  private Provider<ObdConnectionStateChangeModel> obdConnectionStateChangeModel;
 
-  private Provider<TripStartSignalPlayer> signalSource;
+  private Provider<TripStartSignalPlayer> tripStartSignalPlayer;
 
-  private Provider<TripStartSignalListener> signalManager;
+  private Provider<TripStartSignalListener> tripStartSignalListener;
 
-  private Provider<IgnitionHandler> diagnosisNotifierSource;
+  private Provider<IgnitionHandler> ignitionHandler;
 
-  private Provider<IgnitionStateListener> diagnosisNotifier;
+  private Provider<IgnitionStateListener> ignitionStateListener;
 
-  private Provider<GlobalDiagnosisModelHandler> diagnosisMessageSource;
+  private Provider<GlobalDiagnosisModelHandler> diagnosisLifecycleSource;
 
-  private Provider<DiagnosisLifecycle> diagnosisMessageHandler;
+  private Provider<DiagnosisLifecycle> diagnosisLifecycle;
 
-  private Provider<SilentWorkflowHandler> messageHandlerSource;
+  private Provider<SilentWorkflowHandler> cyclicWorkflowSource;
 
-  private Provider<CyclicWorkflow> messageHandler;
+  private Provider<CyclicWorkflow> cyclicWorkflow;
 
-  /**
-   * Holds MessageManager. getMessageRepository returns connectionStateManager, its
-   * MessageRepository view.
-   */
-  private Provider<MessageManager> connectionStateSource;
+  private Provider<MessageManager> messageManager;
 
-  private Provider<MessageRepository> connectionStateManager;
+  private Provider<MessageRepository> messageRepository;
 
-  private Provider<DiagnosisAppStateListener> appStateDataSource;
+  private Provider<DiagnosisAppStateListener> appStateListenerSource;
 
-  private Provider<AppStateManager.Listener> appStateProvider;
+  private Provider<AppStateManager.Listener> appStateListener;
 
-  private Provider<AppStateManager> appStateManagerInstance;
+  private Provider<AppStateManager> appStateManager;
 
-  private Provider<RetrofitApiProvider> deviceSource;
+  private Provider<RetrofitApiProvider> apiProviderSource;
 
-  private Provider<ApiProvider> deviceManagerInstance;
+  private Provider<ApiProvider> apiProvider;
 
   private Provider<TripTypeManagerImpl> tripTypeSource;
 
   private Provider<TripTypeManager> tripTypeManager;
 
   /**
-   * actionHandlerSource provides LoginHandler. actionHandler is the LoginHandler built from it,
+   * loginHandlerSource provides LoginHandler. authenticationHandler is the LoginHandler built from it,
    * and that is what the injectors receive.
    */
-  private Provider<LoginHandler> actionHandlerSource;
+  private Provider<LoginHandler> loginHandlerSource;
 
-  private Provider<AuthenticationHandler> actionHandler;
+  private Provider<AuthenticationHandler> authenticationHandler;
 
   private Provider<VehicleSyncHandlerImpl> vehicleSyncSource;
 
@@ -429,7 +397,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<TripRepository> tripRepository;
 
-  private Provider<TripManagerImpl> tripSourceApi;
+  private Provider<TripManagerImpl> tripManagerSource;
 
   private Provider<TripManager> tripManager;
 
@@ -563,46 +531,46 @@ public final class AppComponentImpl implements AppComponent {
 
     // Combines the global settings and the user settings. Both repositories must already be
     // assigned.
-    this.userManager = DefaultSettingsManager_Factory.create(settingsRepository, userSettingsRepository);
+    this.settingsManagerSource = DefaultSettingsManager_Factory.create(settingsRepository, userSettingsRepository);
 
-    this.userManagerApi =
+    this.settingsManager =
         dagger.internal.ScopedProvider.create(
-            SettingsManagerFactory.create(builder.managerModule, userManager));
+            SettingsManagerFactory.create(builder.managerModule, settingsManagerSource));
 
     // Depends only on the SettingsManager, so it can be built before any user or session binding.
-    this.userRepository = UserRepositoryFactory.create(userManagerApi);
+    this.userRepository = UserRepositoryFactory.create(settingsManager);
 
     this.userRepositoryApi =
         dagger.internal.ScopedProvider.create(
             UserModelFactory.create(builder.domainModule, userRepository));
 
-    // Built from application alone. Its interface form, userStorageApi, is later shared by the
+    // Built from application alone. Its interface form, componentProvider, is later shared by the
     // user manager, the device state manager, the Retrofit provider and several injectors.
-    this.userStorage = ComponentProviderImpl_Factory.create(application);
+    this.componentProviderSource = ComponentProviderImpl_Factory.create(application);
 
-    this.userStorageApi =
+    this.componentProvider =
         dagger.internal.ScopedProvider.create(
-            ComponentProviderFactory.create(builder.managerModule, userStorage));
+            ComponentProviderFactory.create(builder.managerModule, componentProviderSource));
 
-    // All four inputs must be assigned above: userRepositoryApi, application, userStorageApi and
+    // All four inputs must be assigned above: userRepositoryApi, application, componentProvider and
     // eventBus.
-    this.sessionManager = UserManagerImpl_Factory.create(userRepositoryApi, application, userStorageApi, eventBus);
+    this.userManagerSource = UserManagerImpl_Factory.create(userRepositoryApi, application, componentProvider, eventBus);
 
     // This module factory takes userSettingsRepository in addition to the implementation provider.
     // A change to the UserManager module method has to keep that second argument.
-    this.sessionManagerApi =
+    this.userManager =
         dagger.internal.ScopedProvider.create(
-            com.ixtatia.mercedesproadapterapp.android.app.manager.UserSettingsFactory.create(builder.managerModule, sessionManager, userSettingsRepository));
+            com.ixtatia.mercedesproadapterapp.android.app.manager.UserSettingsFactory.create(builder.managerModule, userManagerSource, userSettingsRepository));
 
-    // Takes userManagerApi, the SettingsManager, not the UserManager.
-    this.vehicleStatusSource =
+    // Takes settingsManager, the SettingsManager, not the UserManager.
+    this.setupRequiredModelSource =
         SetupRequiredModelFactory.create(
             (MembersInjector<SetupRequiredModelImpl>) (MembersInjector) MembersInjectors.noOp(),
-            userManagerApi);
+            settingsManager);
 
-    this.vehicleStatusRepository =
+    this.setupRequiredModel =
         dagger.internal.ScopedProvider.create(
-            DiagnosisStateFactory.create(builder.domainModule, vehicleStatusSource));
+            DiagnosisStateFactory.create(builder.domainModule, setupRequiredModelSource));
 
     // No dependencies other than the do-nothing injector.
     this.blockedAdapterSource =
@@ -614,27 +582,27 @@ public final class AppComponentImpl implements AppComponent {
             BlockedAdapterFactory.create(builder.domainModule, blockedAdapterSource));
 
     // Reads the user settings, so it must follow userSettingsRepository.
-    this.diagnosisModelSource =
+    this.blockedAdapterStore =
         BlockedAdapterStoreFactory.create(
             (MembersInjector<BlockedAdapterStore>) (MembersInjector) MembersInjectors.noOp(), userSettingsRepository);
 
-    this.diagnosisModelRepository =
+    this.blockedAdapterIdModel =
         dagger.internal.ScopedProvider.create(
-            DiagnosisEntityFactory.create(builder.domainModule, diagnosisModelSource));
+            DiagnosisEntityFactory.create(builder.domainModule, blockedAdapterStore));
 
-    // Needs blockedAdapterRepository and diagnosisModelRepository, so it has to come after both of
+    // Needs blockedAdapterRepository and blockedAdapterIdModel, so it has to come after both of
     // them.
-    this.deviceManager = BlockedAdapterManagerFactory.create(
+    this.blockedAdapterManagerSource = BlockedAdapterManagerFactory.create(
             (MembersInjector<BlockedAdapterManagerImpl>) (MembersInjector) MembersInjectors.noOp(),
-            context, userManagerApi, blockedAdapterRepository, diagnosisModelRepository);
+            context, settingsManager, blockedAdapterRepository, blockedAdapterIdModel);
 
-    this.deviceManagerApi =
+    this.blockedAdapterManager =
         dagger.internal.ScopedProvider.create(
-            com.ixtatia.mercedesproadapterapp.android.app.manager.BlockedAdapterManagerFactory.create(builder.managerModule, deviceManager));
+            com.ixtatia.mercedesproadapterapp.android.app.manager.BlockedAdapterManagerFactory.create(builder.managerModule, blockedAdapterManagerSource));
 
     // The implementation factories take no arguments, so they are created inline and not kept in
     // fields.
-    this.vehicleStatusProvider =
+    this.vehicleStatusRepository =
         dagger.internal.ScopedProvider.create(
             VehicleStatusFactory.create(
                 builder.domainModule,
@@ -644,18 +612,18 @@ public final class AppComponentImpl implements AppComponent {
         dagger.internal.ScopedProvider.create(
             LocationProviderFactory.create(builder.domainModule, LocationRepositoryImpl_Factory.create()));
 
-    // Needs vehicleStatusProvider and locationRepository from just above.
-    this.vehicleSource =
+    // Needs vehicleStatusRepository and locationRepository from just above.
+    this.vehicleServiceSource =
         VehicleServiceFactory.create(
             (MembersInjector<VehicleServiceImpl>) (MembersInjector) MembersInjectors.noOp(),
-            vehicleStatusProvider,
+            vehicleStatusRepository,
             locationRepository);
 
-    this.vehicleRepository =
+    this.vehicleService =
         dagger.internal.ScopedProvider.create(
-            VehicleModelFactory.create(builder.domainModule, vehicleSource));
+            VehicleModelFactory.create(builder.domainModule, vehicleServiceSource));
 
-    this.vehicleManager = VehicleManagerImpl_Factory.create(vehicleRepository, sessionManagerApi, eventBus);
+    this.vehicleManager = VehicleManagerImpl_Factory.create(vehicleService, userManager, eventBus);
 
     this.vehicleManagerApi =
         dagger.internal.ScopedProvider.create(
@@ -663,178 +631,178 @@ public final class AppComponentImpl implements AppComponent {
 
     // Seven dependencies, the last being vehicleManagerApi. That is why the blocked adapter and
     // vehicle bindings are all created before it.
-    this.connectionManager = BackendFirmwareManagerFactory.create(
+    this.backendFirmwareManager = BackendFirmwareManagerFactory.create(
             (MembersInjector<BackendFirmwareManager>) (MembersInjector) MembersInjectors.noOp(),
-            context, eventBus, userManagerApi, sessionManagerApi, vehicleStatusRepository, deviceManagerApi, vehicleManagerApi);
+            context, eventBus, settingsManager, userManager, setupRequiredModel, blockedAdapterManager, vehicleManagerApi);
 
     // The AppManager module method also takes application. The result is the SessionManager
-    // binding used as diagnosisManagerApi throughout the rest of the method.
-    this.diagnosisManagerApi =
+    // binding used as sessionManager throughout the rest of the method.
+    this.sessionManager =
         dagger.internal.ScopedProvider.create(
-            AppManagerFactory.create(builder.managerModule, application, connectionManager));
+            AppManagerFactory.create(builder.managerModule, application, backendFirmwareManager));
 
     // WorkflowFactory builds a DiagnosisWorkflow from the SessionManager.
     // getDiagnosisComponent returns its DiagnosisWorkflows view.
-    this.diagnosisHandlerSource =
-        WorkflowFactory.create(diagnosisManagerApi);
+    this.diagnosisWorkflowSource =
+        WorkflowFactory.create(sessionManager);
 
-    this.diagnosisHandler =
+    this.diagnosisWorkflows =
         dagger.internal.ScopedProvider.create(
-            DiagnosisHandlerFactory.create(builder.handlerModule, diagnosisHandlerSource));
+            DiagnosisHandlerFactory.create(builder.handlerModule, diagnosisWorkflowSource));
 
-    // Needs userStorageApi and eventBus. The AdapterConfigManagerApi it backs is what
-    // messageHandlerSource and the vehicle config download command receive.
-    this.appStateSource =
+    // Needs componentProvider and eventBus. The AdapterConfigManagerApi it backs is what
+    // cyclicWorkflowSource and the vehicle config download command receive.
+    this.adapterConfigManagerSource =
         AdapterConfigManager_Factory.create(
             (MembersInjector<AccessAwareAdapterConfigManager>) (MembersInjector) MembersInjectors.noOp(),
             context,
-            userStorageApi,
+            componentProvider,
             eventBus);
 
-    this.appStateManager = dagger.internal.ScopedProvider.create(AdapterConfigManagerFactory.create(builder.managerModule, appStateSource));
+    this.adapterConfigManager = dagger.internal.ScopedProvider.create(AdapterConfigManagerFactory.create(builder.managerModule, adapterConfigManagerSource));
 
     // Reads settingsRepository (global settings). Its result is the ToggleModel that
     // getDiagnosisModel returns.
-    this.diagnosisModelSource2 =
+    this.toggleModelSource =
         SettingsToggleModelFactory.create(
             (MembersInjector<SettingsToggleModel>) (MembersInjector) MembersInjectors.noOp(), settingsRepository);
 
-    this.diagnosisModelApi = dagger.internal.ScopedProvider.create(DiagnosisModelFactory.create(builder.domainModule, diagnosisModelSource2));
+    this.toggleModel = dagger.internal.ScopedProvider.create(DiagnosisModelFactory.create(builder.domainModule, toggleModelSource));
 
-    // Needs only eventBus. diagnosisConnection, its IgnitionStateModel view, feeds the ignition
+    // Needs only eventBus. ignitionStateModel, its IgnitionStateModel view, feeds the ignition
     // handler, the global diagnosis handler, the logout handler and the ignition-on command.
-    this.diagnosisConnectionSource =
+    this.ignitionStateModelSource =
         IgnitionStateModelFactory.create(
             (MembersInjector<IgnitionStateModelImpl>) (MembersInjector) MembersInjectors.noOp(), eventBus);
 
-    this.diagnosisConnection = dagger.internal.ScopedProvider.create(DiagnosisKernelFactory.create(builder.domainModule, diagnosisConnectionSource));
+    this.ignitionStateModel = dagger.internal.ScopedProvider.create(DiagnosisKernelFactory.create(builder.domainModule, ignitionStateModelSource));
 
-    this.diagnosisSignalSource =
+    this.bluetoothStateModelSource =
         BluetoothStateModelFactory.create(
             (MembersInjector<BluetoothStateModelImpl>) (MembersInjector) MembersInjectors.noOp());
 
-    this.diagnosisSignal = dagger.internal.ScopedProvider.create(com.ixtatia.mercedesproadapterapp.android.domain.DiagnosisHandlerFactory.create(builder.domainModule, diagnosisSignalSource));
+    this.bluetoothStateModel = dagger.internal.ScopedProvider.create(com.ixtatia.mercedesproadapterapp.android.domain.DiagnosisHandlerFactory.create(builder.domainModule, bluetoothStateModelSource));
 
     this.obdConnectionModel = ObdConnectionModelFactory.create(
             (MembersInjector<ObdConnectionModel>) (MembersInjector) MembersInjectors.noOp(),
-            vehicleStatusRepository, diagnosisManagerApi, deviceManagerApi, eventBus);
+            setupRequiredModel, sessionManager, blockedAdapterManager, eventBus);
 
-    this.diagnosisData = dagger.internal.ScopedProvider.create(ObdConnectionStateFactory.create(builder.domainModule, obdConnectionModel));
+    this.obdConnectionStateChangeModel = dagger.internal.ScopedProvider.create(ObdConnectionStateFactory.create(builder.domainModule, obdConnectionModel));
 
-    // Built from context alone. signalManager, the TripStartSignalListener view, is what the
+    // Built from context alone. tripStartSignalListener, the TripStartSignalListener view, is what the
     // ignition handler receives.
-    this.signalSource =
+    this.tripStartSignalPlayer =
         TripStartSignalPlayerFactory.create(context);
 
-    this.signalManager = dagger.internal.ScopedProvider.create(SignalManagerFactory.create(builder.managerModule, signalSource));
+    this.tripStartSignalListener = dagger.internal.ScopedProvider.create(SignalManagerFactory.create(builder.managerModule, tripStartSignalPlayer));
 
-    this.diagnosisNotifierSource =
-        IgnitionHandler_Factory.create(context, diagnosisConnection, signalManager);
+    this.ignitionHandler =
+        IgnitionHandler_Factory.create(context, ignitionStateModel, tripStartSignalListener);
 
-    this.diagnosisNotifier = dagger.internal.ScopedProvider.create(DiagnosisStatusFactory.create(builder.handlerModule, diagnosisNotifierSource));
+    this.ignitionStateListener = dagger.internal.ScopedProvider.create(DiagnosisStatusFactory.create(builder.handlerModule, ignitionHandler));
 
-    // Twelve providers, passed by position. The last ones are diagnosisData and diagnosisNotifier.
+    // Twelve providers, passed by position. The last ones are obdConnectionStateChangeModel and ignitionStateListener.
     // Because of them, the OBD connection model and the ignition handler have to be built before
     // this line.
-    this.diagnosisMessageSource =
+    this.diagnosisLifecycleSource =
         GlobalDiagnosisModelHandler_Factory.create(
             eventBus,
-            diagnosisManagerApi,
+            sessionManager,
             vehicleManagerApi,
-            sessionManagerApi,
-            vehicleStatusRepository,
-            diagnosisConnection,
-            diagnosisModelApi,
-            deviceManagerApi,
-            diagnosisSignal,
-            diagnosisModelRepository,
-            diagnosisData,
-            diagnosisNotifier);
+            userManager,
+            setupRequiredModel,
+            ignitionStateModel,
+            toggleModel,
+            blockedAdapterManager,
+            bluetoothStateModel,
+            blockedAdapterIdModel,
+            obdConnectionStateChangeModel,
+            ignitionStateListener);
 
-    // The DiagnosisLifecycle view built here is used by messageHandlerSource and by the
+    // The DiagnosisLifecycle view built here is used by cyclicWorkflowSource and by the
     // application injector. Both of those appear below it.
-    this.diagnosisMessageHandler =
+    this.diagnosisLifecycle =
         dagger.internal.ScopedProvider.create(
-            DiagnosisControllerFactory.create(builder.handlerModule, diagnosisMessageSource));
+            DiagnosisControllerFactory.create(builder.handlerModule, diagnosisLifecycleSource));
 
-    this.messageHandlerSource =
+    this.cyclicWorkflowSource =
         SilentWorkflowHandlerFactory.create(
             context,
             eventBus,
-            userManagerApi,
+            settingsManager,
             vehicleManagerApi,
-            appStateManager,
-            deviceManagerApi,
-            diagnosisManagerApi,
-            sessionManagerApi,
-            diagnosisModelRepository,
-            vehicleStatusRepository,
-            diagnosisModelApi,
-            diagnosisMessageHandler);
+            adapterConfigManager,
+            blockedAdapterManager,
+            sessionManager,
+            userManager,
+            blockedAdapterIdModel,
+            setupRequiredModel,
+            toggleModel,
+            diagnosisLifecycle);
 
     // getCyclicWorkflow returns this provider's object. The enable and disable cyclic diagnosis
     // commands receive it too.
-    this.messageHandler =
+    this.cyclicWorkflow =
         dagger.internal.ScopedProvider.create(
-            com.ixtatia.mercedesproadapterapp.android.app.handler.DiagnosisModelFactory.create(builder.handlerModule, messageHandlerSource));
+            com.ixtatia.mercedesproadapterapp.android.app.handler.DiagnosisModelFactory.create(builder.handlerModule, cyclicWorkflowSource));
 
-    // Needs sessionManagerApi (the UserManager) and eventBus.
-    this.connectionStateSource =
-        MessageManager_Factory.create(context, sessionManagerApi, eventBus);
+    // Needs userManager (the UserManager) and eventBus.
+    this.messageManager =
+        MessageManager_Factory.create(context, userManager, eventBus);
 
-    this.connectionStateManager =
+    this.messageRepository =
         dagger.internal.ScopedProvider.create(
-            MessageRepositoryFactory.create(builder.managerModule, connectionStateSource));
+            MessageRepositoryFactory.create(builder.managerModule, messageManager));
 
     // The listener that the AppStateManager receives. It must exist before
-    // appStateManagerInstance.
-    this.appStateDataSource =
+    // appStateManager.
+    this.appStateListenerSource =
         DiagnosisAppStateListener_Factory.create(
-            eventBus, vehicleStatusRepository, diagnosisModelRepository, userManagerApi);
+            eventBus, setupRequiredModel, blockedAdapterIdModel, settingsManager);
 
-    this.appStateProvider =
+    this.appStateListener =
         dagger.internal.ScopedProvider.create(
-            AppStateCallbacksFactory.create(builder.managerModule, appStateDataSource));
+            AppStateCallbacksFactory.create(builder.managerModule, appStateListenerSource));
 
-    this.appStateManagerInstance = dagger.internal.ScopedProvider.create(AppStateManagerFactory.create(
-        builder.managerModule, application, appStateProvider));
+    this.appStateManager = dagger.internal.ScopedProvider.create(AppStateManagerFactory.create(
+        builder.managerModule, application, appStateListener));
 
-    // The Retrofit-based ApiProvider needs sessionManagerApi and userStorageApi. Its view,
-    // deviceManagerInstance, must exist before the trip type manager, the trip manager and the
+    // The Retrofit-based ApiProvider needs userManager and componentProvider. Its view,
+    // apiProvider, must exist before the trip type manager, the trip manager and the
     // network-check commands.
-    this.deviceSource =
-        RetrofitApiProviderFactory.create(context, eventBus, sessionManagerApi, userStorageApi);
+    this.apiProviderSource =
+        RetrofitApiProviderFactory.create(context, eventBus, userManager, componentProvider);
 
-    this.deviceManagerInstance = dagger.internal.ScopedProvider.create(ApiProviderFactory.create(builder.managerModule, deviceSource));
+    this.apiProvider = dagger.internal.ScopedProvider.create(ApiProviderFactory.create(builder.managerModule, apiProviderSource));
 
     this.tripTypeSource =
-        TripTypeManagerImplFactory.create(userManagerApi, context, deviceManagerInstance);
+        TripTypeManagerImplFactory.create(settingsManager, context, apiProvider);
 
     this.tripTypeManager = dagger.internal.ScopedProvider.create(TripTypeManagerFactory.create(
         builder.managerModule, tripTypeSource));
 
-    // Twelve dependencies. Among them are connectionStateManager, appStateManagerInstance and
+    // Twelve dependencies. Among them are messageRepository, appStateManager and
     // tripTypeManager, which is why this is one of the last bindings.
-    this.actionHandlerSource =
+    this.loginHandlerSource =
         LogoutHandlerFactory.create(
             (MembersInjector<LoginHandler>) (MembersInjector) MembersInjectors.noOp(),
             context,
-            userManagerApi,
-            sessionManagerApi,
-            connectionStateManager,
-            diagnosisManagerApi,
-            appStateManagerInstance,
+            settingsManager,
+            userManager,
+            messageRepository,
+            sessionManager,
+            appStateManager,
             eventBus,
-            diagnosisConnection,
-            diagnosisModelApi,
-            vehicleStatusRepository,
+            ignitionStateModel,
+            toggleModel,
+            setupRequiredModel,
             tripTypeManager);
 
     // LoginHandlerFactory turns the LoginHandler provider into the LoginHandler binding. Every
-    // injector that receives actionHandler depends on this line.
-    this.actionHandler =
+    // injector that receives authenticationHandler depends on this line.
+    this.authenticationHandler =
         dagger.internal.ScopedProvider.create(
-            LoginHandlerFactory.create(builder.handlerModule, actionHandlerSource));
+            LoginHandlerFactory.create(builder.handlerModule, loginHandlerSource));
 
     // The declared type of this provider is VehicleSyncHandlerImpl. VehicleSyncFactory
     // then exposes it as the VehicleSyncHandler.
@@ -843,8 +811,8 @@ public final class AppComponentImpl implements AppComponent {
             (MembersInjector<VehicleSyncHandlerImpl>) (MembersInjector) MembersInjectors.noOp(),
             context,
             vehicleManagerApi,
-            diagnosisManagerApi,
-            diagnosisModelApi,
+            sessionManager,
+            toggleModel,
             eventBus);
 
     this.vehicleSyncHandler =
@@ -857,19 +825,19 @@ public final class AppComponentImpl implements AppComponent {
     this.tripRepository =
         dagger.internal.ScopedProvider.create(TripRepositoryFactory.create(builder.domainModule, tripSource));
 
-    // Seven dependencies, including tripRepository and deviceManagerInstance. Both must be
+    // Seven dependencies, including tripRepository and apiProvider. Both must be
     // assigned above.
-    this.tripSourceApi =
+    this.tripManagerSource =
         TripManagerImpl_Factory.create(
             tripRepository,
-            sessionManagerApi,
+            userManager,
             eventBus,
-            userManagerApi,
-            deviceManagerInstance,
+            settingsManager,
+            apiProvider,
             vehicleManagerApi, context);
 
     this.tripManager = dagger.internal.ScopedProvider.create(TripManagerFactory.create(
-        builder.managerModule, tripSourceApi));
+        builder.managerModule, tripManagerSource));
 
     // From here on only injectors are created. They can be in any order among themselves, but all
     // of them must follow the bindings they name. The first argument covers the supertype, here
@@ -877,21 +845,21 @@ public final class AppComponentImpl implements AppComponent {
     this.mainActivityInjector =
         MainActivity_MembersInjector.create(
             (MembersInjector<GenericActivity<MainPresenter, MainView>>) (MembersInjector) MembersInjectors.noOp(),
-            userManagerApi,
+            settingsManager,
             tripManager,
-            actionHandler,
-            sessionManagerApi,
-            diagnosisManagerApi,
-            connectionStateManager,
+            authenticationHandler,
+            userManager,
+            sessionManager,
+            messageRepository,
             eventBus);
 
     this.splashActivityInjector =
         SplashActivity_MembersInjector.create(
             (MembersInjector<GenericActivity<SplashPresenter, SplashView>>) (MembersInjector)
                 MembersInjectors.noOp(),
-            actionHandler,
-            sessionManagerApi,
-            userManagerApi,
+            authenticationHandler,
+            userManager,
+            settingsManager,
             tripTypeManager);
 
     // Injects into a Service subclass. The Service supertype level gets the no-op.
@@ -899,18 +867,18 @@ public final class AppComponentImpl implements AppComponent {
         VehicleSyncServiceInjector.create(
             (MembersInjector<Service>) (MembersInjector) MembersInjectors.noOp(),
             vehicleSyncHandler,
-            actionHandler,
-            sessionManagerApi,
-            diagnosisManagerApi,
-            userStorageApi,
+            authenticationHandler,
+            userManager,
+            sessionManager,
+            componentProvider,
             eventBus,
-            userManagerApi);
+            settingsManager);
 
     this.setupFrameFragmentInjector =
         SetupFrameFragment_MembersInjector.create(
             (MembersInjector<BaseFragment<SetupFramePresenter, SetupFrameView>>) (MembersInjector)
                 MembersInjectors.noOp(),
-            diagnosisHandler);
+            diagnosisWorkflows);
 
     this.onboardingActivityInjector =
         OnboardingActivityMembersInjector.create(
@@ -921,107 +889,107 @@ public final class AppComponentImpl implements AppComponent {
             (MembersInjector<BaseFragment<DashboardPresenter, DashboardView>>) (MembersInjector)
                 MembersInjectors.noOp(),
             vehicleManagerApi,
-            diagnosisManagerApi);
+            sessionManager);
 
     this.messageDetailFragmentInjector =
         MessageDetailFragmentMembersInjector.create(
             (MembersInjector<BaseFragment<MessageDetailPresenter, MessageDetailView>>) (MembersInjector)
                 MembersInjectors.noOp(),
-            connectionStateManager);
+            messageRepository);
 
     // All the network-check commands share the NetworkCheckStep supertype. It always gets a no-op
     // here, so only fields declared on each command class are set.
     this.checkLoginCommandInjector =
         CheckLoginCommandMembersInjector.create(
-            (MembersInjector<NetworkCheckStep>) (MembersInjector) MembersInjectors.noOp(), sessionManagerApi);
+            (MembersInjector<NetworkCheckStep>) (MembersInjector) MembersInjectors.noOp(), userManager);
 
     this.activateServiceCommandInjector =
         ActivateServiceCommandMembersInjector.create(
             (MembersInjector<NetworkCheckStep>) (MembersInjector) MembersInjectors.noOp(),
             vehicleManagerApi,
-            deviceManagerInstance,
-            actionHandler,
+            apiProvider,
+            authenticationHandler,
             eventBus);
 
     this.checkObdAdapterCommandInjector =
         CheckObdAdapterCommandMembersInjector.create(
             (MembersInjector<NetworkCheckStep>) (MembersInjector) MembersInjectors.noOp(),
-            diagnosisManagerApi,
-            actionHandler,
-            deviceManagerApi);
+            sessionManager,
+            authenticationHandler,
+            blockedAdapterManager);
 
     this.disableCyclicDiagnosisCommandInjector =
         DisableCyclicDiagnosisCommandInjector.create(
             (MembersInjector<NetworkCheckStep>) (MembersInjector) MembersInjectors.noOp(),
-            messageHandler);
+            cyclicWorkflow);
 
     this.dongleCouplingCommandInjector =
         DongleCouplingCommandInjector.create(
             (MembersInjector<NetworkCheckStep>) (MembersInjector) MembersInjectors.noOp(),
-            diagnosisManagerApi,
-            actionHandler);
+            sessionManager,
+            authenticationHandler);
 
     this.enableBluetoothCommandInjector =
         EnableBluetoothCommandInjector.create(
-            (MembersInjector<NetworkCheckStep>) (MembersInjector) MembersInjectors.noOp(), diagnosisManagerApi);
+            (MembersInjector<NetworkCheckStep>) (MembersInjector) MembersInjectors.noOp(), sessionManager);
 
     this.enableCyclicDiagnosisCommandInjector =
         EnableCyclicDiagnosisCommandInjector.create(
             (MembersInjector<NetworkCheckStep>) (MembersInjector) MembersInjectors.noOp(),
-            messageHandler,
-            vehicleStatusRepository);
+            cyclicWorkflow,
+            setupRequiredModel);
 
     this.vehicleSyncCommandInjector =
         VehicleSyncCommandMembersInjector.create(
             (MembersInjector<NetworkCheckStep>) (MembersInjector) MembersInjectors.noOp(),
-            diagnosisManagerApi,
+            sessionManager,
             vehicleManagerApi,
-            sessionManagerApi,
+            userManager,
             vehicleSyncHandler,
-            actionHandler);
+            authenticationHandler);
 
     // Typed against ConfigurableStep, not NetworkCheckStep.
     this.ignitionOnCommandInjector =
         IgnitionOnCommandInjector.create(
             (MembersInjector<ConfigurableStep>) (MembersInjector) MembersInjectors.noOp(),
             eventBus,
-            diagnosisConnection);
+            ignitionStateModel);
 
     // Unlike every other injector here, this one takes no supertype injector. It receives ten
     // providers, most of them the long-lived handlers and managers. It serves
     // DVFAApplication.InjectedDependencies.
     this.injectedDependenciesInjector =
         InjectionsMembersInjector.create(
-            sessionManagerApi,
+            userManager,
             eventBus,
-            diagnosisMessageHandler,
-            messageHandler,
-            diagnosisNotifier,
-            diagnosisData,
-            appStateManagerInstance,
-            diagnosisManagerApi,
-            userStorageApi,
-            actionHandler);
+            diagnosisLifecycle,
+            cyclicWorkflow,
+            ignitionStateListener,
+            obdConnectionStateChangeModel,
+            appStateManager,
+            sessionManager,
+            componentProvider,
+            authenticationHandler);
 
     // The read VIN and config download commands share the DiagnosisWorkflowStep supertype.
     this.readVinCommandInjector =
         ReadVinCommandInjector.create(
             (MembersInjector<DiagnosisWorkflowStep>) (MembersInjector) MembersInjectors.noOp(),
-            diagnosisManagerApi);
+            sessionManager);
 
     this.vehicleConfigDownloadCommandInjector =
         VehicleConfigDownloadCommandMembersInjector.create(
             (MembersInjector<DiagnosisWorkflowStep>) (MembersInjector) MembersInjectors.noOp(),
             vehicleManagerApi,
-            appStateManager,
-            diagnosisManagerApi,
-            actionHandler);
+            adapterConfigManager,
+            sessionManager,
+            authenticationHandler);
 
     this.diagnosisActivityInjector =
         DiagnosisActivityMembersInjector.create(
             (MembersInjector<GenericActivity<DiagnosisPresenter, DiagnosisView>>) (MembersInjector)
                 MembersInjectors.noOp(),
-            diagnosisManagerApi);
+            sessionManager);
 
     this.garageDetailFragmentInjector =
         GarageDetailFragment_MembersInjector.create(
@@ -1038,7 +1006,7 @@ public final class AppComponentImpl implements AppComponent {
         VehicleLocationActivityMembersInjector.create(
             (MembersInjector<GenericActivity<VehicleLocationPresenter, VehicleLocationView>>) (MembersInjector)
                 MembersInjectors.noOp(),
-            userManagerApi);
+            settingsManager);
 
     this.tripDetailFragmentInjector =
         TripDetailFragment_MembersInjector.create(
@@ -1047,8 +1015,8 @@ public final class AppComponentImpl implements AppComponent {
     this.vehicleMessageServiceInjector =
         VehicleMessageServiceInjector.create(
             (MembersInjector<Service>) (MembersInjector) MembersInjectors.noOp(),
-            diagnosisManagerApi,
-            userManagerApi);
+            sessionManager,
+            settingsManager);
 
     // The supertype is BaseMapFragment, not BaseFragment.
     this.vehicleLocationFragmentInjector =
@@ -1056,7 +1024,7 @@ public final class AppComponentImpl implements AppComponent {
             (MembersInjector<BaseMapFragment<VehicleLocationFragmentPresenter,
                     VehicleLocationFragmentView>>) (MembersInjector)
                 MembersInjectors.noOp(),
-            userManagerApi,
+            settingsManager,
             vehicleManagerApi);
 
     this.tripSplitActivityInjector =
@@ -1068,7 +1036,7 @@ public final class AppComponentImpl implements AppComponent {
     this.checkServicesCommandInjector =
         CheckServicesCommandMembersInjector.create(
             (MembersInjector<NetworkCheckStep>) (MembersInjector) MembersInjectors.noOp(),
-            deviceManagerInstance);
+            apiProvider);
 
     this.tripMergeActivityInjector =
         TripMergeActivityInjector.create(
@@ -1080,24 +1048,24 @@ public final class AppComponentImpl implements AppComponent {
         WebserviceDebugActivityMembersInjector.create(
             (MembersInjector<GenericActivity<WebserviceDebugPresenter, WebserviceDebugView>>) (MembersInjector)
                 MembersInjectors.noOp(),
-            deviceManagerInstance,
-            sessionManagerApi);
+            apiProvider,
+            userManager);
 
     this.webserviceDebugFragmentInjector =
         WebserviceDebugFragmentMembersInjector.create(
             (MembersInjector<Fragment>) (MembersInjector) MembersInjectors.noOp(),
-            deviceManagerInstance,
-            sessionManagerApi);
+            apiProvider,
+            userManager);
 
     this.tripSyncServiceInjector =
         TripSyncService_MembersInjector.create(
             (MembersInjector<Service>) (MembersInjector) MembersInjectors.noOp(),
             tripManager,
-            actionHandler,
-            sessionManagerApi,
-            userStorageApi,
+            authenticationHandler,
+            userManager,
+            componentProvider,
             eventBus,
-            userManagerApi);
+            settingsManager);
   }
 
   /**
@@ -1106,14 +1074,12 @@ public final class AppComponentImpl implements AppComponent {
    */
   @Override
   public DiagnosisWorkflows getDiagnosisComponent() {
-    // diagnosisHandler holds the DiagnosisWorkflows binding.
-    return diagnosisHandler.get();
+    return diagnosisWorkflows.get();
   }
 
   @Override
   public CyclicWorkflow getCyclicWorkflow() {
-    // messageHandler holds the CyclicWorkflow.
-    return messageHandler.get();
+    return cyclicWorkflow.get();
   }
 
   @Override
@@ -1123,8 +1089,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public SessionManager getSessionManager() {
-    // The SessionManager lives in diagnosisManagerApi.
-    return diagnosisManagerApi.get();
+    return sessionManager.get();
   }
 
   @Override
@@ -1134,19 +1099,17 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public UserManager getUserManager() {
-    // The UserManager lives in sessionManagerApi.
-    return sessionManagerApi.get();
+    return userManager.get();
   }
 
   @Override
   public ApiProvider getApiProvider() {
-    // The ApiProvider is deviceManagerInstance, not deviceManagerApi.
-    return deviceManagerInstance.get();
+    return apiProvider.get();
   }
 
   @Override
   public AppStateManager getActivityTracker() {
-    return appStateManagerInstance.get();
+    return appStateManager.get();
   }
 
   @Override
@@ -1161,8 +1124,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public SettingsManager getSettingsManager() {
-    // The SettingsManager lives in userManagerApi.
-    return userManagerApi.get();
+    return settingsManager.get();
   }
 
   @Override
@@ -1172,14 +1134,13 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public MessageRepository getMessageRepository() {
-    // The MessageRepository lives in connectionStateManager.
-    return connectionStateManager.get();
+    return messageRepository.get();
   }
 
   @Override
   public ToggleModel getDiagnosisModel() {
     // Returns the ToggleModel, not BlockedAdapterIdModel.
-    return diagnosisModelApi.get();
+    return toggleModel.get();
   }
 
   @Override
