@@ -158,7 +158,7 @@ public class DiagnosisManager implements SessionManager {
 	@Override
 	public final void recordPosition(final long timestamp, final double latitudeIn, final double longitudeIn, final double headingIn, final String vehicleParameter) {
 		// Nothing is recorded unless a user is authenticated and present.
-		final UserVO currentUser = this.userManager.getUser();;
+		final UserVO currentUser = this.userManager.getUser();
 		if (!this.userManager.isAuthenticated() || currentUser == null) {
 			return;
 		}
@@ -179,7 +179,7 @@ public class DiagnosisManager implements SessionManager {
 		final String userName = currentUser.ciamId;
 		// The message itself is stamped with the current time, independent of the position
 		// timestamp passed in.
-		final long timestamp2 = new Date().getTime();
+		final long messageTimestamp = new Date().getTime();
 		final DiagnosisValue mileage = DiagnosisManager.findDataValue(this, DataId.MILEAGE);
 		final DiagnosisValue fuelVolume = DiagnosisManager.findDataValue(this, DataId.FUEL_VOLUME);
 
@@ -215,7 +215,7 @@ public class DiagnosisManager implements SessionManager {
 				// add heading
                 final DataValueBuilder dataValueBuilder = new DataValueBuilder();
 				// The heading is truncated to an int before sending: 123.9 becomes 123.
-				dataValueBuilder.setName("heading").setValue(((Double) headingIn).intValue()).setTimestamp(timestamp);
+				dataValueBuilder.setName("heading").setValue((int) headingIn).setTimestamp(timestamp);
 				values.add(dataValueBuilder.buildValue());
             }
 
@@ -227,7 +227,7 @@ public class DiagnosisManager implements SessionManager {
 			final VehicleMessage vehicleMessage = new VehicleMessageBuilder()
 					.setVin(vin)
 					.setObdAdapterId(obdAdapterId)
-					.setTimestamp(timestamp2)
+					.setTimestamp(messageTimestamp)
 					.setUserName(userName).setDataValues(values)
 					.buildMessage();
 
@@ -238,7 +238,7 @@ public class DiagnosisManager implements SessionManager {
 	@Override
 	public final void disconnect() {
         // Nothing is uploaded unless a user is authenticated and present.
-        final UserVO currentUser = this.userManager.getUser();;
+        final UserVO currentUser = this.userManager.getUser();
 		if (!this.userManager.isAuthenticated() || currentUser == null) {
 			return;
 		}
@@ -257,7 +257,7 @@ public class DiagnosisManager implements SessionManager {
 		}
 
         final String userName = currentUser.ciamId;
-        final long timestamp2 = new Date().getTime();
+        final long messageTimestamp = new Date().getTime();
         final DiagnosisSession session = this.getObdConnection().getSession();
         // The report may be null here even when the ids were found above. Each block below repeats
         // the guard before reading from it.
@@ -299,7 +299,7 @@ public class DiagnosisManager implements SessionManager {
 			final VehicleMessage message = new VehicleMessageBuilder()
 					.setVin(vin)
 					.setObdAdapterId(obdAdapterId)
-					.setTimestamp(timestamp2)
+					.setTimestamp(messageTimestamp)
 					.setUserName(userName)
 					.setReason("AUTOMATIC_DIAGNOSTICS")
 					.setDataValues(values).buildMessage();
