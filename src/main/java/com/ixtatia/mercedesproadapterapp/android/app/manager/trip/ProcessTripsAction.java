@@ -28,10 +28,6 @@ final class ProcessTripsAction implements rx.functions.Action1 {
 
     @Override
     public final void call(Object obj) {
-        TripSyncProcess process = this.process;
-        WiCarTripResponseDTO tripResponse = this.tripResponse;
-        new TripSyncUtils();
-        WiCarTripResponseDTO wiCarTripResponseDTO = tripResponse;
         UserManager userManager = process.userManager;
         AppEventBus appEventBus = process.eventBus;
         TripRepository tripRepository = process.tripRepository;
@@ -46,13 +42,12 @@ final class ProcessTripsAction implements rx.functions.Action1 {
                 appEventBus.post(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ERROR));
             } else {
                 OnTripDataChangeEvent onChangeEvent = new OnTripDataChangeEvent();
-                if (wiCarTripResponseDTO.getTripSummaries() != null) {
+                if (tripResponse.getTripSummaries() != null) {
                     TripSyncUtils.logTripCounts(tripRepository, user);
                     // Stale trips are removed before the local trips are loaded, so the lookup
                     // table holds only trips still present on the server.
-                    TripSyncUtils.removeStaleTrips(tripRepository, wiCarTripResponseDTO, user, onChangeEvent);
+                    TripSyncUtils.removeStaleTrips(tripRepository, tripResponse, user, onChangeEvent);
                     TripMapper tripMapper = new TripMapper();
-                    long startTimeMillis = System.currentTimeMillis();
                     List<TripModel> trips = new ArrayList<>();
                     List<TripModel> tripModelList = tripRepository.findByUser(user);
                     // Maps identifier to stored model; a later model with the same identifier
@@ -62,7 +57,7 @@ final class ProcessTripsAction implements rx.functions.Action1 {
                     for (TripModel source : tripModelList) {
                         tripModelHashtable.put(source.getIdentifier(), source);
                     }
-                    for (WiCarTripSummaryDTO summary : wiCarTripResponseDTO.getTripSummaries()) {
+                    for (WiCarTripSummaryDTO summary : tripResponse.getTripSummaries()) {
                         String identifier = summary.getIdentifier();
                         // Summaries without an identifier are ignored.
                         if (identifier != null) {
@@ -95,16 +90,9 @@ final class ProcessTripsAction implements rx.functions.Action1 {
                                     tripRepository.deleteByIdentifiers(new ArrayList<>(java.util.Collections.singletonList(identifier)));
                                     onChangeEvent.addDelete(new TripVO(identifier));
                                 }
-                                // unused log arguments
-                                Object[] objArr = new Object[3];
-                                objArr[0] = summary.getType();
-                                objArr[1] = summary.getStartTimestamp();
-                                objArr[2] = summary.getEndTimestamp();
                             }
                         }
                     }
-                    Object[] objArr2 = new Object[1];
-                    objArr2[0] = Long.valueOf(System.currentTimeMillis() - startTimeMillis);
                     TripSyncUtils.logTripCounts(tripRepository, user);
                     TripSyncUtils.logTripCounts(tripRepository, user);
                     // Cancellation is checked again after mapping. An abort leaves the sync
@@ -112,10 +100,6 @@ final class ProcessTripsAction implements rx.functions.Action1 {
                     if (self.cancelled) {
                         appEventBus.post(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ABORT));
                     } else {
-                        Object[] objArr3 = new Object[3];
-                        objArr3[0] = Integer.valueOf(onChangeEvent.getCreateList().size());
-                        objArr3[1] = Integer.valueOf(onChangeEvent.getDeleteList().size());
-                        objArr3[2] = Integer.valueOf(onChangeEvent.getUpdateList().size());
                         // The sync timestamp advances only on this path. A response with no
                         // summary list finishes without updating it and without calling the
                         // callback.
@@ -124,7 +108,7 @@ final class ProcessTripsAction implements rx.functions.Action1 {
                         completed = true;
                     }
                 } else {
-                    TripSyncUtils.removeStaleTrips(tripRepository, wiCarTripResponseDTO, user, onChangeEvent);
+                    TripSyncUtils.removeStaleTrips(tripRepository, tripResponse, user, onChangeEvent);
                     appEventBus.post(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_FINISHED, onChangeEvent));
                 }
             }
@@ -137,12 +121,10 @@ final class ProcessTripsAction implements rx.functions.Action1 {
         }
         // Deregistration happens on every path, including abort and error.
         process.actions.remove(process.self);
-        Object[] objArr4 = new Object[1];
-        objArr4[0] = Long.valueOf(System.currentTimeMillis() - process.startTimeMillis);
     }
 
-    ProcessTripsAction(TripSyncProcess tripSyncProcess, WiCarTripResponseDTO wiCarTripResponseDTO) {
-        this.process = tripSyncProcess;
-        this.tripResponse = wiCarTripResponseDTO;
+    ProcessTripsAction(TripSyncProcess process, WiCarTripResponseDTO tripResponse) {
+        this.process = process;
+        this.tripResponse = tripResponse;
     }
 }

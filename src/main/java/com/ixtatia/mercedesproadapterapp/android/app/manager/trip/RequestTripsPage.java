@@ -25,7 +25,6 @@ final class RequestTripsPage implements rx.functions.Action1 {
     class TripsPageCallback implements Callback<WiCarTripResponseDTO> {
 	    @Override
 	    public final void success(WiCarTripResponseDTO tripResponse, Response response) {
-            TripSyncProcess process = RequestTripsPage.this.process;
             // Cancellation is checked only when a page arrives. Summaries from an aborted run are
             // not processed.
             if (process.cancelled) {
@@ -33,31 +32,22 @@ final class RequestTripsPage implements rx.functions.Action1 {
             } else if (tripResponse == null) {
                 process.onSyncError(null);
             } else {
-                // unused log arguments
-                (new Object[1])[0] = Long.valueOf(System.currentTimeMillis() - process.startTimeMillis);
-                int parseTotalCount = TripSyncProcess.parseTotalCount(response);
+                int totalCount = TripSyncProcess.parseTotalCount(response);
                 // Without a total count the paging has no end condition, so the sync fails.
-                if (parseTotalCount == -1) {
+                if (totalCount == -1) {
                     process.onSyncError(null);
                     return;
                 }
                 List<WiCarTripSummaryDTO> wiCarTripSummaryDTOList = tripResponse.getTripSummaries();
                 if (wiCarTripSummaryDTOList != null) {
-                    (new Object[1])[0] = Integer.valueOf(wiCarTripSummaryDTOList.size());
                     process.tripSummaries.addAll(wiCarTripSummaryDTOList);
                     // The next offset is the number collected so far. Example: total 1200 gives
                     // pages at 0, 500 and 1000, then processing of 1200 summaries.
-                    if (process.tripSummaries.size() < parseTotalCount) {
-                        Object[] objArr = new Object[2];
-                        objArr[0] = Integer.valueOf(process.tripSummaries.size());
-                        objArr[1] = Integer.valueOf(parseTotalCount);
+                    if (process.tripSummaries.size() < totalCount) {
                         process.requestTrips(process.tripSummaries.size());
                         return;
                     }
-                    Object[] objArr2 = new Object[2];
-                    objArr2[0] = Integer.valueOf(process.tripSummaries.size());
-                    objArr2[1] = Integer.valueOf(parseTotalCount);
-                } else if (process.tripSummaries.size() < parseTotalCount) {
+                } else if (process.tripSummaries.size() < totalCount) {
                     process.onSyncError(null);
                     return;
                 }
@@ -76,7 +66,7 @@ final class RequestTripsPage implements rx.functions.Action1 {
 
 	    @Override
 	    public final void failure(RetrofitError error) {
-	    	RequestTripsPage.this.process.onSyncError(error);
+	    	process.onSyncError(error);
 	    }
 
         TripsPageCallback() {
@@ -85,18 +75,15 @@ final class RequestTripsPage implements rx.functions.Action1 {
 
     @Override
     public final void call(Object o) {
-        final TripSyncProcess process = this.process;
-        int offset = this.offset;
-        Calendar instance = Calendar.getInstance();
-        // 6 is Calendar.DAY_OF_YEAR: request the last 90 days
-        instance.add(6, -90);
-        String from = process.tripMapper.dateFormat.format(instance.getTime());
-        (new Object[1])[0] = from;
+        Calendar calendar = Calendar.getInstance();
+        // request the last 90 days
+        calendar.add(Calendar.DAY_OF_YEAR, -90);
+        String from = process.tripMapper.dateFormat.format(calendar.getTime());
         process.tripsApi.getTrips(from, offset, 500, new TripsPageCallback());
     }
 
-    RequestTripsPage(TripSyncProcess tripSyncProcess, int i) {
-        this.process = tripSyncProcess;
-        this.offset = i;
+    RequestTripsPage(TripSyncProcess process, int offset) {
+        this.process = process;
+        this.offset = offset;
     }
 }

@@ -67,8 +67,6 @@ public final class TripSyncProcess extends TripManager.CancelableTripProcess {
     }
     
     final void onSyncError(@Nullable RetrofitError error) {
-        // unused log argument
-        (new Object[1])[0] = error;
         // The error event is posted before deregistration. The completion callback is not invoked
         // on this path.
         this.eventBus.post(new OnTripSyncEvent(OnTripSyncEvent.State.SYNC_ERROR, error));
@@ -83,7 +81,6 @@ public final class TripSyncProcess extends TripManager.CancelableTripProcess {
         try {
             return Integer.parseInt(ResponseUtils.getHeaderValue(response, "x-total-count"));
         } catch (Exception e) {
-            (new Object[1])[0] = "x-total-count";
             return -1;
         }
     }

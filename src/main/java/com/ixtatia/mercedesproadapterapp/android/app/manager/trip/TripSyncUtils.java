@@ -21,11 +21,7 @@ public final class TripSyncUtils {
      * every stored trip of the user is deleted.
      */
     public static void removeStaleTrips(TripRepository repository, @NonNull WiCarTripResponseDTO tripResponse, UserVO user, OnTripDataChangeEvent onChangeEvent) {
-        long startTimeMillis = System.currentTimeMillis();
         ArrayList<String> identifierList = repository.getTripIdentifiers(user, null);
-        // unused log arguments
-        Object[] objArr = new Object[1];
-        objArr[0] = Integer.valueOf(identifierList.size());
         List<WiCarTripSummaryDTO> wiCarTripSummaryDTOList = tripResponse.getTripSummaries();
         if (wiCarTripSummaryDTOList != null) {
             for (WiCarTripSummaryDTO wiCarTripSummaryDTO : wiCarTripSummaryDTOList) {
@@ -34,8 +30,6 @@ public final class TripSyncUtils {
                 identifierList.remove(wiCarTripSummaryDTO.getIdentifier());
             }
         }
-        Object[] objArr2 = new Object[1];
-        objArr2[0] = Integer.valueOf(identifierList.size());
         for (String identifier : identifierList) {
             onChangeEvent.addDelete(new TripVO(identifier));
         }
@@ -46,8 +40,6 @@ public final class TripSyncUtils {
         }
         ActiveAndroid.setTransactionSuccessful();
         ActiveAndroid.endTransaction();
-        Object[] objArr3 = new Object[1];
-        objArr3[0] = Long.valueOf(System.currentTimeMillis() - startTimeMillis);
     }
 
     /**
