@@ -117,8 +117,6 @@ public class DVFAApplication extends Application implements BootReceiver.BootLis
    */
   private boolean isMainProcess()
   {
-    // log messages only; no logger is called
-    (new Object[1])[0] = "onCreate# start initView...";
     Context applicationContext = getApplicationContext();
     int pid = android.os.Process.myPid();
     String processName = "";
@@ -140,12 +138,10 @@ public class DVFAApplication extends Application implements BootReceiver.BootLis
     // package name count as secondary.
     if (processName != null && processName.equalsIgnoreCase("com.ixtatia.mercedesproadapterapp.android"))
     {
-      (new Object[1])[0] = "onCreate# initView app...";
       return true;
     }
     else
     {
-      (new Object[1])[0] = "onCreate# another thread detected! skip init!";
       return false;
     }
 

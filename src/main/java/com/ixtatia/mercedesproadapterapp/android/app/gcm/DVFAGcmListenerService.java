@@ -37,8 +37,6 @@ public class DVFAGcmListenerService extends GcmListenerService {
 
     @Override
     public void onMessageReceived(String from, Bundle data) {
-        // Not read anywhere below.
-
         // abort when data is null to avoid NPE
         if (data == null)
             return;
@@ -73,9 +71,7 @@ public class DVFAGcmListenerService extends GcmListenerService {
                 final List<MessageVO> unreadMessages = new ArrayList<>();
                 // A message counts as unread when timeReadMessage is null.
                 for (MessageVO messageVO : messages) {
-                    if (messageVO.timeReadMessage != null) {
-                        (new Object[1])[0] = messageVO.messageID;
-                    } else {
+                    if (messageVO.timeReadMessage == null) {
                         unreadMessages.add(messageVO);
                     }
                 }
@@ -145,7 +141,6 @@ public class DVFAGcmListenerService extends GcmListenerService {
                         extras.putParcelable("KEY_CONVERSATION_VO", conversation);
                         notification.extras = extras;
                         // show
-                        (new Object[1])[0] = notification;
                         notification.show();
                     }
 

@@ -29,7 +29,6 @@ public class DVFARegistrationIntentService extends IntentService {
      */
     @Override
     protected void onHandleIntent(Intent intent) {
-        (new Object[1])[0] = "onHandleIntent#  called with intent=" + intent;
         // abort when settings are missing or not loaded, or no user is logged in
         final AppComponent appComponent = DVFAApplication.getComponent(this);
         final GlobalSettings globalSettings = appComponent.getSettingsManager().getAppSettings();
@@ -46,7 +45,6 @@ public class DVFARegistrationIntentService extends IntentService {
             InstanceID instanceID = InstanceID.getInstance(this);
             String token = instanceID.getToken(getString(R.string.gcm_defaultSenderId),
                     GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
-            (new Object[1])[0] = "sendRegisterToServer# try to send token=" + token;
             sendRegisterToServer(token);
             globalSettings.setGcmSendTokenToServer(true);
         } catch (Exception e) {

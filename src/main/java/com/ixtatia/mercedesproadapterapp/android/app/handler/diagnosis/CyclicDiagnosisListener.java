@@ -51,8 +51,6 @@ final class CyclicDiagnosisListener implements EventListener {
             // Error code 2 forces ignition off. All other codes are ignored.
             switch (errorCode) {
                 case 2:
-                    Object[] args = new Object[1];
-                    args[0] = errorCode;
                     handler.ignitionChangeModel.setIgnitionOn(false); //stop the ignition event
                     break;
                 default:

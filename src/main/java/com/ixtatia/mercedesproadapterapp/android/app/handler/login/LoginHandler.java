@@ -169,7 +169,6 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
           // than 0 arrives.
           syncResult.latch.await();
         } catch (InterruptedException pE) {
-          (new Object[1])[0] = pE;
           // An interrupt aborts login with an unchecked exception instead of
           // AuthenticationException.
           throw new IllegalStateException("Thread got interrupted!");
@@ -228,7 +227,6 @@ public final class LoginHandler extends BaseResponseHandler implements Authentic
       try {
         syncResult.latch.await();
       } catch (InterruptedException pE) {
-        (new Object[1])[0] = pE;
         Thread.currentThread().interrupt();
         return false;
       }

@@ -39,12 +39,9 @@ public final class ComponentProviderImpl implements ComponentProvider {
     public ComponentProviderImpl(Application application) {
         this.application = application;
         try {
-            (new Object[1])[0] = "startAndConfigure# Init the components...";
             getHttpConfigComponent();
             getAuthComponent();
-            (new Object[1])[0] = "startAndConfigure# Init components done.";
         } catch (Exception e) {
-            (new Object[1])[0] = "startAndConfigure# Error initView components.";
             // Rethrown unchanged, so creating this class fails. Since the getters declare no
             // checked exceptions, only unchecked ones get here.
             throw e;
@@ -53,32 +50,24 @@ public final class ComponentProviderImpl implements ComponentProvider {
 
     @Override
     public HttpConfigurationComponent getHttpConfigComponent() {
-        (new Object[1])[0] = "getHttpConfigComponent# Get config component.";
         HttpConfigurationComponent component = getRegistry()
                 .getComponent(HttpConfigurationComponent.class);
         // The setup below runs only while the component is stopped. A running component is
         // returned untouched, and the security provider is not checked again.
         if (!component.isRunning()) {
-            (new Object[1])[0] = "getHttpConfigComponent# Starting http config component..";
             try {
                 // Updates the security provider through Google Play services before the HTTP stack
                 // starts. If Play services are missing or need repair, startup goes on with the
                 // existing provider.
                 ProviderInstaller.installIfNeeded(application);
             } catch (GooglePlayServicesRepairableException gpsrE) {
-                (new Object[1])[0] = "getHttpConfigComponent# Starting http config component." +
-                        "GooglePlayServicesRepairableException was thrown!";
             } catch (GooglePlayServicesNotAvailableException gpsnaE) {
-                (new Object[1])[0] = "getHttpConfigComponent# Starting http config component. " +
-                        "GooglePlayServicesNotAvailableException was thrown.";
             }
             // A failed start is swallowed, so callers can get a component that is not running. For
             // that reason getAuthComponent checks isRunning() itself.
             try {
                 component.start();
-                (new Object[1])[0] = "getHttpConfigComponent# Http config component started.";
             } catch (AppToolkitException e) {
-                (new Object[1])[0] = "getHttpConfigComponent# Exception while starting http config component.";
             }
         }
         return component;
@@ -86,13 +75,11 @@ public final class ComponentProviderImpl implements ComponentProvider {
 
     @Override
     public AuthenticationApi getAuthComponent() {
-        (new Object[1])[0] = "getAuthComponent# Get auth management.";
         AuthenticationApi authComponent = getRegistry()
                 .getComponent(AuthenticationApi.class);
         // Configuration happens only while the component is stopped. A running component keeps its
         // earlier key and settings.
         if (!authComponent.isRunning()) {
-            (new Object[1])[0] = "getAuthComponent# Configure auth management component.";
             // Derive the key from the device's Android ID.
             ContentResolver resolver = application.getContentResolver();
             String key = Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID);
@@ -110,7 +97,6 @@ public final class ComponentProviderImpl implements ComponentProvider {
                         application.getApplicationContext(),
                         httpComponent.getDefaultClient().clone()));
             } else {
-                (new Object[1])[0] = "getAuthComponent# Http component is not running.";
                 // Auth is never configured or started without HTTP. Thrown from the constructor,
                 // this aborts construction.
                 throw new IllegalStateException("component should be started first!");
@@ -119,11 +105,8 @@ public final class ComponentProviderImpl implements ComponentProvider {
             // failures are swallowed, as with HTTP.
             authComponent.configure(authConfiguration);
             try {
-                (new Object[1])[0] = "getAuthComponent# Starting auth management..";
                 authComponent.start();
-                (new Object[1])[0] = "getAuthComponent# Auth management started.";
             } catch (AppToolkitException e) {
-                (new Object[1])[0] = "getAuthComponent# Exception while starting auth management.";
             }
         }
         return authComponent;
@@ -132,14 +115,12 @@ public final class ComponentProviderImpl implements ComponentProvider {
 
     @Override
     public AdapterConfigurationComponent getAdapterComponent() {
-        (new Object[1])[0] = "getAdapterComponent# Get adapter config component.";
         // The adapter component is not started by the constructor. It starts on the first call
         // here, and only AppToolkitException is caught.
         AdapterConfigurationComponent algeComponent = getRegistry()
                 .getComponent(AdapterConfigurationComponent.class);
         try {
             if (!algeComponent.isRunning()) {
-                (new Object[1])[0] = "getAdapterComponent# Configure adapter config component.";
                 Context applicationContext = application.getApplicationContext();
                 ComponentConfiguration componentConfiguration = new ComponentConfiguration();
                 // Timeouts, retry count and download interval all come from integer resources, so
@@ -164,12 +145,9 @@ public final class ComponentProviderImpl implements ComponentProvider {
                 // The password is handed over as a char array, the type the configuration takes.
                 componentConfiguration.setDatabasePassword(password.toCharArray());
                 algeComponent.configure(componentConfiguration);
-                (new Object[1])[0] = "getAdapterComponent# starting adapter config component...";
                 algeComponent.start();
-                (new Object[1])[0] = "getAdapterComponent# adapter config component started.";
             }
         } catch (AppToolkitException e) {
-            (new Object[1])[0] = "getAdapterComponent# exception while starting adapter component.";
         }
         // Returned even when configure or start failed, so callers should check isRunning().
         return algeComponent;
@@ -181,9 +159,7 @@ public final class ComponentProviderImpl implements ComponentProvider {
     private ComponentRegistry getRegistry() {
         ComponentRegistry registry = ComponentRegistry.getInstance();
         if (registry == null) {
-            (new Object[1])[0] = "getRegistry# creating app component registry..";
             registry = ComponentRegistry.install(application);
-            (new Object[1])[0] = "getRegistry# app component registry created.";
         }
         return registry;
     }

@@ -45,7 +45,6 @@ public final class UserSettingsImpl extends PreferenceStore implements UserSetti
     public void setUser(UserVO pUser) {
         // open preferences for user
         String filename = "user_" + pUser.id;
-        (new Object[1])[0] = filename;
         // One preference file per user id. Calling setUser again moves all settings to that user's
         // file.
         open(filename);
