@@ -41,7 +41,7 @@ public class ExportVehicleVO implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(identifier);
         parcel.writeString(licensePlate);
         parcel.writeString(vin);

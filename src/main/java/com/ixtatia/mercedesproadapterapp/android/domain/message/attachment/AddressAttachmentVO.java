@@ -19,8 +19,8 @@ public class AddressAttachmentVO extends PoiAttachmentVO implements Parcelable {
         }
 
         @Override
-        public AddressAttachmentVO[] newArray(int n) {
-            return new AddressAttachmentVO[n];
+        public AddressAttachmentVO[] newArray(int size) {
+            return new AddressAttachmentVO[size];
         }
     };
 

@@ -13,8 +13,8 @@ implements Parcelable {
     public static final Parcelable.Creator<AttachmentVO> CREATOR = new Parcelable.Creator<AttachmentVO>(){
 
         @Override
-        public AttachmentVO[] newArray(int n) {
-            return new AttachmentVO[n];
+        public AttachmentVO[] newArray(int size) {
+            return new AttachmentVO[size];
         }
 
         @Override
@@ -28,10 +28,10 @@ implements Parcelable {
     }
 
     protected AttachmentVO(Parcel parcel) {
-        int n = parcel.readInt();
+        int ordinal = parcel.readInt();
         // Reads the int written by writeToParcel. -1 restores null, and an int outside
         // AttachmentType.values() throws.
-        this.type = n == -1 ? null : AttachmentType.values()[n];
+        this.type = ordinal == -1 ? null : AttachmentType.values()[ordinal];
     }
 
     @Override
@@ -40,11 +40,11 @@ implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int n) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Null is written as -1, which no ordinal can be. Writer and reader must share the same
         // AttachmentType order.
-        int n2 = this.type == null ? -1 : this.type.ordinal();
-        parcel.writeInt(n2);
+        int ordinal = this.type == null ? -1 : this.type.ordinal();
+        parcel.writeInt(ordinal);
     }
 
 }

@@ -35,8 +35,8 @@ public class BaseAddressAttachmentVO extends AttachmentVO {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int n) {
-        super.writeToParcel(parcel, n);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.street);
         parcel.writeString(this.city);
     }

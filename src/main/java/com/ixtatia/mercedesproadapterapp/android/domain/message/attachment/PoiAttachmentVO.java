@@ -20,8 +20,8 @@ public class PoiAttachmentVO extends BaseAddressAttachmentVO implements Parcelab
         }
 
         @Override
-        public PoiAttachmentVO[] newArray(int n) {
-            return new PoiAttachmentVO[n];
+        public PoiAttachmentVO[] newArray(int size) {
+            return new PoiAttachmentVO[size];
         }
     };
     private String description;
@@ -71,13 +71,13 @@ public class PoiAttachmentVO extends BaseAddressAttachmentVO implements Parcelab
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int n) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Superclass data is written first, because the Parcel constructor calls super(parcel)
         // before reading title.
-        super.writeToParcel(parcel, n);
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.title);
         parcel.writeString(this.description);
-        parcel.writeParcelable(this.location, n);
+        parcel.writeParcelable(this.location, flags);
     }
 
 }
