@@ -117,10 +117,10 @@ public final class ComponentProviderImpl implements ComponentProvider {
     public AdapterConfigurationComponent getAdapterComponent() {
         // The adapter component is not started by the constructor. It starts on the first call
         // here, and only AppToolkitException is caught.
-        AdapterConfigurationComponent algeComponent = getRegistry()
+        AdapterConfigurationComponent adapterComponent = getRegistry()
                 .getComponent(AdapterConfigurationComponent.class);
         try {
-            if (!algeComponent.isRunning()) {
+            if (!adapterComponent.isRunning()) {
                 Context applicationContext = application.getApplicationContext();
                 ComponentConfiguration componentConfiguration = new ComponentConfiguration();
                 // Timeouts, retry count and download interval all come from integer resources, so
@@ -144,13 +144,13 @@ public final class ComponentProviderImpl implements ComponentProvider {
                 String password = SecurityUtils.deviceIdWithSuffix(applicationContext);
                 // The password is handed over as a char array, the type the configuration takes.
                 componentConfiguration.setDatabasePassword(password.toCharArray());
-                algeComponent.configure(componentConfiguration);
-                algeComponent.start();
+                adapterComponent.configure(componentConfiguration);
+                adapterComponent.start();
             }
         } catch (AppToolkitException e) {
         }
         // Returned even when configure or start failed, so callers should check isRunning().
-        return algeComponent;
+        return adapterComponent;
     }
 
     /**

@@ -54,8 +54,8 @@ final class ProcessTripsAction implements rx.functions.Action1 {
                     // replaces an earlier one. Stored identifiers must be non-null, because
                     // Hashtable.put throws on a null key.
                     Hashtable<String, TripModel> tripModelHashtable = new Hashtable<>(tripModelList.size());
-                    for (TripModel source : tripModelList) {
-                        tripModelHashtable.put(source.getIdentifier(), source);
+                    for (TripModel tripModel : tripModelList) {
+                        tripModelHashtable.put(tripModel.getIdentifier(), tripModel);
                     }
                     for (WiCarTripSummaryDTO summary : tripResponse.getTripSummaries()) {
                         String identifier = summary.getIdentifier();
@@ -66,18 +66,18 @@ final class ProcessTripsAction implements rx.functions.Action1 {
                             // trips. If a local row exists with that identifier, it is removed and
                             // reported as a delete on the event.
                             if (tripDataType != null && TripDataType.LEG != tripDataType) {
-                                TripModel source2 = tripModelHashtable.get(identifier);
+                                TripModel storedTrip = tripModelHashtable.get(identifier);
                                 // unchanged summaries are skipped
-                                if (source2 == null || summary.toString().hashCode() != source2.getDataSourceHash()) {
+                                if (storedTrip == null || summary.toString().hashCode() != storedTrip.getDataSourceHash()) {
                                     // Change detection compares summary.toString().hashCode() with
                                     // the stored hash, so a field that toString leaves out never
                                     // causes an update. toTripModel receives the existing model,
                                     // or null for a new trip. A null result means the summary
                                     // can't be mapped, and a stored trip is removed and reported
                                     // as deleted.
-                                    TripModel source3 = tripMapper.toTripModel(user, summary, source2, onChangeEvent);
-                                    if (source3 != null) {
-                                        trips.add(source3);
+                                    TripModel mappedTrip = tripMapper.toTripModel(user, summary, storedTrip, onChangeEvent);
+                                    if (mappedTrip != null) {
+                                        trips.add(mappedTrip);
                                     } else {
                                         if (tripRepository.countByIdentifier(identifier) > 0) {
                                             tripRepository.deleteByIdentifiers(new ArrayList<>(java.util.Collections.singletonList(identifier)));

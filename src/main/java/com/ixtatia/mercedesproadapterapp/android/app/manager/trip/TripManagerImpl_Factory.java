@@ -33,30 +33,30 @@ public final class TripManagerImpl_Factory implements Factory {
         return new TripManagerImpl(this.repositoryProvider.get(), this.userManagerProvider.get(), this.eventBusProvider.get(), this.settingsManagerProvider.get(), this.apiProvider.get(), this.vehicleManagerProvider.get(), this.contextProvider.get());
     }
 
-    private TripManagerImpl_Factory(Provider<TripRepository> provider, Provider<UserManager> provider2, Provider<AppEventBus> provider3, Provider<SettingsManager> provider4, Provider<ApiProvider> provider5, Provider<VehicleManager> provider6, Provider<Context> provider7) {
+    private TripManagerImpl_Factory(Provider<TripRepository> repositoryProvider, Provider<UserManager> userManagerProvider, Provider<AppEventBus> eventBusProvider, Provider<SettingsManager> settingsManagerProvider, Provider<ApiProvider> apiProvider, Provider<VehicleManager> vehicleManagerProvider, Provider<Context> contextProvider) {
         // Null providers are rejected here only when assertions are enabled. Otherwise a null
         // provider fails later, in get().
-        assert provider != null;
-        this.repositoryProvider = provider;
-        assert provider2 != null;
-        this.userManagerProvider = provider2;
-        assert provider3 != null;
-        this.eventBusProvider = provider3;
-        assert provider4 != null;
-        this.settingsManagerProvider = provider4;
-        assert provider5 != null;
-        this.apiProvider = provider5;
-        assert provider6 != null;
-        this.vehicleManagerProvider = provider6;
-        assert provider7 != null;
-        this.contextProvider = provider7;
+        assert repositoryProvider != null;
+        this.repositoryProvider = repositoryProvider;
+        assert userManagerProvider != null;
+        this.userManagerProvider = userManagerProvider;
+        assert eventBusProvider != null;
+        this.eventBusProvider = eventBusProvider;
+        assert settingsManagerProvider != null;
+        this.settingsManagerProvider = settingsManagerProvider;
+        assert apiProvider != null;
+        this.apiProvider = apiProvider;
+        assert vehicleManagerProvider != null;
+        this.vehicleManagerProvider = vehicleManagerProvider;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
     }
 
     /**
      * The parameter order follows the constructor signature, not the order in which the fields are
      * declared.
      */
-    public static Factory<TripManagerImpl> create(Provider<TripRepository> provider, Provider<UserManager> provider2, Provider<AppEventBus> provider3, Provider<SettingsManager> provider4, Provider<ApiProvider> provider5, Provider<VehicleManager> provider6, Provider<Context> provider7) {
-        return new TripManagerImpl_Factory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    public static Factory<TripManagerImpl> create(Provider<TripRepository> repositoryProvider, Provider<UserManager> userManagerProvider, Provider<AppEventBus> eventBusProvider, Provider<SettingsManager> settingsManagerProvider, Provider<ApiProvider> apiProvider, Provider<VehicleManager> vehicleManagerProvider, Provider<Context> contextProvider) {
+        return new TripManagerImpl_Factory(repositoryProvider, userManagerProvider, eventBusProvider, settingsManagerProvider, apiProvider, vehicleManagerProvider, contextProvider);
     }
 }
