@@ -42,8 +42,6 @@ final class LogoutAction implements Observable.OnSubscribe<Void> {
 
     @Override
     public final void call(Subscriber<? super Void> subscriber) {
-        LoginHandler handler = this.handler;
-        boolean redirect = this.redirect;
         Bundle extras = this.extras;
         // All teardown steps run under the handler's syncLock, so they cannot interleave with
         // other code holding the same lock.

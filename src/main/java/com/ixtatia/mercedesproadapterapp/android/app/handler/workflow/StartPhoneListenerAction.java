@@ -20,7 +20,6 @@ final class StartPhoneListenerAction implements Action1<Object> {
 
     @Override
     public final void call(Object o) {
-        SilentWorkflowHandler handler = this.handler;
         TelephonyManager telephony = (TelephonyManager) handler.context.getSystemService(Context.TELEPHONY_SERVICE);
         CallStateListener listener = handler.callStateListener;
         // With call restriction enabled, a call already active at start puts the listener straight

@@ -15,7 +15,6 @@ final class StopPhoneListenerAction implements Action1<Object> {
 
     @Override
     public final void call(Object o) {
-        SilentWorkflowHandler handler = this.handler;
         TelephonyManager telephony = (TelephonyManager) handler.context.getSystemService(Context.TELEPHONY_SERVICE);
         // LISTEN_NONE unregisters the same instance StartPhoneListenerAction registered. The
         // listener's flags are left as they are.

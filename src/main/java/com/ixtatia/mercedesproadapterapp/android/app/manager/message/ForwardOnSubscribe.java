@@ -20,9 +20,6 @@ final class ForwardOnSubscribe implements Observable.OnSubscribe {
 
     @Override
     public final void call(Object subscriberObject) {
-        MessageManager manager = this.manager;
-        Observable source = this.source;
-        String conversationId = this.conversationId;
         Subscriber s = (Subscriber) subscriberObject;
         source.subscribe(new MessagePageLoader(manager, conversationId, s));
     }

@@ -26,8 +26,6 @@ final class GetConversationsOnSubscribe implements Observable.OnSubscribe {
 
     @Override
     public final void call(Object subscriberObject) {
-        MessageManager manager = this.manager;
-        PageDetectorVO page = this.page;
         Subscriber s = (Subscriber) subscriberObject;
         // Only DRMError is turned into onError. Any other exception propagates to whoever
         // subscribed.

@@ -19,7 +19,6 @@ final class GetLastIdOnSubscribe implements Observable.OnSubscribe {
 
     @Override
     public final void call(Object subscriberObject) {
-        MessageManager manager = this.manager;
         Subscriber s = (Subscriber) subscriberObject;
         try {
             DriverMessages.ensureInitialized();

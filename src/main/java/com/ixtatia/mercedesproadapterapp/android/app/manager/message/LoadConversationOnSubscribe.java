@@ -23,8 +23,6 @@ final class LoadConversationOnSubscribe implements Observable.OnSubscribe {
 
     @Override
     public final void call(Object subscriberObject) {
-        MessageManager manager = this.manager;
-        ConversationVO conversation = this.conversation;
         Subscriber s = (Subscriber) subscriberObject;
         try {
             DriverMessages.ensureInitialized();

@@ -17,8 +17,6 @@ final class LoadFirstPageOnSubscribe implements Observable.OnSubscribe {
 
     @Override
     public final void call(Object subscriberObject) {
-        MessageManager manager = this.manager;
-        String conversationId = this.conversationId;
         Subscriber s = (Subscriber) subscriberObject;
         try {
             // Fixed first-page values (0, 25) with the last flag set to true. That flag is what

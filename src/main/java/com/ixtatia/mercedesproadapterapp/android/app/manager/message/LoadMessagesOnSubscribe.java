@@ -23,9 +23,6 @@ final class LoadMessagesOnSubscribe implements Observable.OnSubscribe {
 
     @Override
     public final void call(Object subscriberObject) {
-        MessageManager manager = this.manager;
-        PageDetectorVO page = this.page;
-        String conversationId = this.conversationId;
         Subscriber s = (Subscriber) subscriberObject;
         try {
             // Both flags are false here. The first-page load passes true as the last flag for the

@@ -29,10 +29,6 @@ final class SendMessageOnSubscribe implements Observable.OnSubscribe {
 
     @Override
     public final void call(Object subscriberObject) {
-        MessageManager manager = this.manager;
-        MessageStatus status = this.status;
-        String text = this.text;
-        ConversationVO conversation = this.conversation;
         Subscriber s = (Subscriber) subscriberObject;
         try {
             // Initialization comes before getInstance(), so the send never reaches an

@@ -28,18 +28,12 @@ final class LoadTripIdentifiersAction implements rx.functions.Action1 {
 
     @Override
     public void call(final Object o) {
-        // Copy the callback and the user into local variables
-        final TripManagerImpl mgr = this.manager;
-        final TripManager.CancelableTripProcess localProc = this.process;
-        final Callback2<List<String>> localCallback = this.callback;
-        final UserVO localUser = this.user;
-
         // Cancellation is checked once, before the query. A logout while the query is running does
         // not stop the callback.
-        if (!localProc.cancelled) {
+        if (!process.cancelled) {
             // Perform the query off-thread and return the result to the process
-            localCallback.accept(mgr.tripRepository.getTripIdentifiers(
-                    localUser, TripRepository.TripOrder.DEPARTED_HIGHEST));
+            callback.accept(manager.tripRepository.getTripIdentifiers(
+                    user, TripRepository.TripOrder.DEPARTED_HIGHEST));
         }
     }
 }

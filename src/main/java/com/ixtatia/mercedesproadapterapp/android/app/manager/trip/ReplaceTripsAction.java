@@ -21,16 +21,11 @@ final class ReplaceTripsAction implements rx.functions.Action0 {
 
     @Override
     public final void call() {
-        TripManagerImpl manager = this.tripManager;
-        TripManager.CancelableTripProcess process = this.process;
-        TripVO trip = this.trip;
-        List trips = this.trips;
-        Callback2 callback = this.callback;
         // A cancelled process does nothing: nothing is saved, no event is posted and the callback
         // is never invoked.
         if (!process.cancelled) {
             OnTripDataChangeEvent event = new OnTripDataChangeEvent();
-            manager.tripRepository.deleteByIdentifiers(new java.util.ArrayList<>(java.util.Collections.singletonList(trip.identifier)));
+            tripManager.tripRepository.deleteByIdentifiers(new java.util.ArrayList<>(java.util.Collections.singletonList(trip.identifier)));
             // The replaced trip is recorded as deleted first. The event is posted only after every
             // replacement has been saved.
             event.addDelete(trip);
@@ -40,19 +35,19 @@ final class ReplaceTripsAction implements rx.functions.Action0 {
                 // Each replacement is stored as a single trip. The id returned by save is written
                 // back so listeners see the persisted id.
                 tripVO.tripDataType = TripDataType.SINGLE;
-                tripVO.id = manager.tripRepository.insert(tripVO);
+                tripVO.id = tripManager.tripRepository.insert(tripVO);
                 event.addCreate(tripVO);
             }
-            manager.eventBus.post(event);
+            tripManager.eventBus.post(event);
             callback.accept(null);
         }
     }
 
-    ReplaceTripsAction(TripManagerImpl tripManagerImpl, TripManager.CancelableTripProcess cancelableTripProcess, TripVO tripVO, List list, Callback2 callback2) {
-        this.tripManager = tripManagerImpl;
-        this.process = cancelableTripProcess;
-        this.trip = tripVO;
-        this.trips = list;
-        this.callback = callback2;
+    ReplaceTripsAction(TripManagerImpl tripManager, TripManager.CancelableTripProcess process, TripVO trip, List trips, Callback2 callback) {
+        this.tripManager = tripManager;
+        this.process = process;
+        this.trip = trip;
+        this.trips = trips;
+        this.callback = callback;
     }
 }
