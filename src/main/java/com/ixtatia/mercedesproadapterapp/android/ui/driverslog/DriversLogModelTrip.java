@@ -27,7 +27,7 @@ public class DriversLogModelTrip extends TripVO implements Parcelable {
      */
     int selectedState;
 
-    public int tripType2 = 0;
+    public int dividerVisibility = 0;
 
 
     public String startText, endText, purposeText, noteText;
@@ -37,7 +37,7 @@ public class DriversLogModelTrip extends TripVO implements Parcelable {
         // Fields must be read in exactly the order writeToParcel writes them, after the base class
         // data.
         super(in);
-        this.tripType2 = in.readInt();
+        this.dividerVisibility = in.readInt();
         this.startText = in.readString();
         this.endText = in.readString();
         this.purposeText = in.readString();
@@ -47,7 +47,7 @@ public class DriversLogModelTrip extends TripVO implements Parcelable {
 
     public DriversLogModelTrip(TripVO tripVO) {
         // Only base-class data is copied. startText, endText, purposeText, noteText and timestamp
-        // stay at their defaults, and tripType2 stays 0.
+        // stay at their defaults, and dividerVisibility stays 0.
         super();
         // base class
         this.licensePlate = tripVO.licensePlate;
@@ -75,7 +75,7 @@ public class DriversLogModelTrip extends TripVO implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the Parcel constructor's read order.
         super.writeToParcel(dest, flags);
-        dest.writeInt(this.tripType2);
+        dest.writeInt(this.dividerVisibility);
         dest.writeString(this.startText);
         dest.writeString(this.endText);
         dest.writeString(this.purposeText);

@@ -221,8 +221,8 @@ public class TripMergeActivity extends GenericActivity<TripMergePresenter, TripM
 	public void showMergedTrip(final TripVO trip) {
 		final DriversLogModelTrip vo = new DriversLogModelTrip(trip);
 
-		// Same tripType2 value as each split row in showSplitTrips.
-		vo.tripType2 = 8;
+		// Same dividerVisibility value as each split row in showSplitTrips.
+		vo.dividerVisibility = View.GONE;
 
 		TripListStickyViewHolder.formatTrip(this, Calendar.getInstance(), vo, LocaleUtils.getLocale(this),
 				userSettings.getUnitSystem());
@@ -239,7 +239,7 @@ public class TripMergeActivity extends GenericActivity<TripMergePresenter, TripM
 			final ArrayList<DriversLogModelTrip> tripsToShow = new ArrayList<>(trips.size());
 			for (int i = 0; i < trips.size(); i++) {
 				tvo = new DriversLogModelTrip(trips.get(i));
-				tvo.tripType2 = 8;
+				tvo.dividerVisibility = View.GONE;
 				tripsToShow.add(tvo);
 				// A null entry separates adjacent trips, so n trips give 2n-1 rows. For example, 3
 				// trips give trip, null, trip, null, trip.

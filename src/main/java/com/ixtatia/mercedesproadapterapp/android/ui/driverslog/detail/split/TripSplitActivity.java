@@ -232,7 +232,7 @@ public class TripSplitActivity extends GenericActivity implements TripSplitView 
     @Override
     public final void showTrip(TripVO trip) {
         DriversLogModelTrip dlltrip = new DriversLogModelTrip(trip);
-        dlltrip.tripType2 = 8;
+        dlltrip.dividerVisibility = View.GONE;
 
         // Formats the trip with the user's locale and unit system before the row is bound.
         TripListStickyViewHolder.formatTrip(this, Calendar.getInstance(), dlltrip, LocaleUtils.getLocale(this),

@@ -40,7 +40,7 @@ final class RemoveTripCallback implements rx.functions.Action3 {
 			}
 
 		} else {
-			// The new last item gets type 4, and its predecessor is reset to 0.
+			// The new last item gets an invisible divider, and its predecessor is reset to visible.
 			adapter.updateSectionFlags(list, sectionIndex, list.size() - 1);
 
 			if (notifyChanges) {

@@ -327,7 +327,7 @@ public final class TripSectioningAdapter
 	}
 
 	/**
-	 * Creates a new section and initializes it. The last item of the preceding section gets trip type 4.
+	 * Creates a new section and initializes it. The last item of the preceding section gets an invisible divider.
 	 *
 	 * @param trip     The first trip which is belonging to the section.
 	 * @param position The position to insert the section, or -1 to append at the end of the list.
@@ -344,10 +344,10 @@ public final class TripSectioningAdapter
 			List<DriversLogModelTrip> items = sections.get(sectionIndex).trips;
 			int idx = items.size() - 1;
 			DriversLogModelTrip last = items.get(idx);
-			// Type 4 marks the last trip of a section. updateSectionFlags keeps it on the last
+			// An invisible divider marks the last trip of a section. updateSectionFlags keeps it on the last
 			// item after inserts and removals.
 			if (last != null) {
-				last.tripType2 = 4;
+				last.dividerVisibility = View.INVISIBLE;
 				notifySectionItemChanged(sectionIndex, idx);
 			}
 		}
@@ -466,13 +466,13 @@ public final class TripSectioningAdapter
 
 	final void updateSectionFlags(List<DriversLogModelTrip> list, Integer sectionIndex,
 		int position) {
-		// A null at position leaves all flags unchanged. Otherwise the item becomes type 4 and its
-		// predecessor is reset to 0.
+		// A null at position leaves all flags unchanged. Otherwise the item gets an invisible
+		// divider and its predecessor's divider is made visible again.
 		if (list.get(position) != null) {
-			list.get(position).tripType2 = 4;
+			list.get(position).dividerVisibility = View.INVISIBLE;
 			notifySectionItemChanged(sectionIndex, position);
 			if (position > 0) {
-				list.get(position - 1).tripType2 = 0;
+				list.get(position - 1).dividerVisibility = View.VISIBLE;
 				notifySectionItemChanged(sectionIndex, position - 1);
 			}
 		}

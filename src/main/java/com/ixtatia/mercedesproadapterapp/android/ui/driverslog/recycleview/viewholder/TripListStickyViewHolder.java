@@ -152,8 +152,8 @@ public class TripListStickyViewHolder extends SectioningAdapter.ItemViewHolder i
         } else {
             vehiclePlate.setText("");
         }
-        // tripType2 must hold a View visibility constant (VISIBLE, INVISIBLE or GONE).
-        this.divider.setVisibility(trip.tripType2);
+        // dividerVisibility must hold a View visibility constant (VISIBLE, INVISIBLE or GONE).
+        this.divider.setVisibility(trip.dividerVisibility);
 
         tripArrivalTime.setText(trip.startText);
         tripArrivalTimeInvisible.setText(trip.startText);
