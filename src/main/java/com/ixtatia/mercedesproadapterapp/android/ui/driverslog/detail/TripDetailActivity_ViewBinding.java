@@ -19,7 +19,7 @@ import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.GenericActivity_V
  * when its id is missing from the layout, and the message names the field or method.
  */
 public class TripDetailActivity_ViewBinding extends GenericActivity_ViewBinding {
-  private TripDetailActivity activity2;
+  private TripDetailActivity target;
 
   private View previousTripView;
 
@@ -30,7 +30,7 @@ public class TripDetailActivity_ViewBinding extends GenericActivity_ViewBinding 
   @UiThread
   public TripDetailActivity_ViewBinding(final TripDetailActivity activity, View view) {
     super(activity, view);
-    this.activity2 = activity;
+    this.target = activity;
 
     activity.mapLayoutContainer = Utils.findRequiredViewAsType(view, R.id.layout_map_container, "field 'mapLayoutContainer'", LinearLayout.class);
     activity.mapLayout = Utils.findRequiredViewAsType(view, R.id.layout_map, "field 'mapLayout'", LinearLayout.class);
@@ -74,9 +74,9 @@ public class TripDetailActivity_ViewBinding extends GenericActivity_ViewBinding 
 
   @Override
   public void unbind() {
-    TripDetailActivity target = this.activity2;
+    TripDetailActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.activity2 = null;
+    this.target = null;
 
     target.mapLayoutContainer = null;
     target.mapLayout = null;

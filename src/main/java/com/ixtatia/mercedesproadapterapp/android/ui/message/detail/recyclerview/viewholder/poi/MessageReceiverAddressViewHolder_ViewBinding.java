@@ -9,22 +9,22 @@ import butterknife.internal.Utils;
 import com.ixtatia.mercedesproadapterapp.android.R;
 
 public class MessageReceiverAddressViewHolder_ViewBinding extends MessageReceiverPOIViewHolder_ViewBinding {
-    private MessageReceiverAddressViewHolder target4;
+    private MessageReceiverAddressViewHolder target;
 
     @UiThread
-    public MessageReceiverAddressViewHolder_ViewBinding(MessageReceiverAddressViewHolder target4, View source) {
-        super(target4, source);
-        this.target4 = target4;
+    public MessageReceiverAddressViewHolder_ViewBinding(MessageReceiverAddressViewHolder target, View source) {
+        super(target, source);
+        this.target = target;
         // Sets this class's own personName; the parent binding already set the hidden field to the
         // same view.
-        target4.personName = Utils.findRequiredViewAsType(source, R.id.message_person_name, "field 'personName'", TextView.class);
+        target.personName = Utils.findRequiredViewAsType(source, R.id.message_person_name, "field 'personName'", TextView.class);
     }
 
     @Override
     public void unbind() {
-        MessageReceiverAddressViewHolder target = this.target4;
+        MessageReceiverAddressViewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target4 = null;
+        this.target = null;
 
         target.personName = null;
 
