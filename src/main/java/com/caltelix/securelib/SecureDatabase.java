@@ -18,15 +18,15 @@ public abstract class SecureDatabase {
 	InternalOpenHelper internalHelper;
 
 	// in fact final
-	final SecureManager secureUtils;
+	final SecureManager secureManager;
 
 	public SecureDatabase(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) throws NotInitializedException {
-		secureUtils = SecureManager.getInstance();
-		secureUtils.registerDatabase(name);
-		secureUtils.checkNotDisposed();
+		secureManager = SecureManager.getInstance();
+		secureManager.registerDatabase(name);
+		secureManager.checkNotDisposed();
 
-		String prefsName = "SecureSQLiteDatabase_" + name + "_of_user_" + secureUtils.userName;
-		internalHelper = new InternalOpenHelper(context, prefsName, factory, version);
+		String databaseName = "SecureSQLiteDatabase_" + name + "_of_user_" + secureManager.userName;
+		internalHelper = new InternalOpenHelper(context, databaseName, factory, version);
 	}
 
 	public abstract void onCreate(Database db);
@@ -37,7 +37,7 @@ public abstract class SecureDatabase {
 
 	public synchronized Database getWritableDatabase() {
 		try {
-			char[] password = secureUtils.getPassword();
+			char[] password = secureManager.getPassword();
 			SQLiteDatabase nativeDb = internalHelper.getWritableDatabase(password);
 
 			return wrapDB(nativeDb);
@@ -48,7 +48,7 @@ public abstract class SecureDatabase {
 
 	public synchronized Database getReadableDatabase() {
 		try {
-			char[] password = secureUtils.getPassword();
+			char[] password = secureManager.getPassword();
 			SQLiteDatabase nativeDb = internalHelper.getReadableDatabase(password);
 
 			return wrapDB(nativeDb);
@@ -59,8 +59,7 @@ public abstract class SecureDatabase {
 
 	private Database wrapDB(SQLiteDatabase writableDatabase) {
 		SqlCipherDatabase apiDb = new SqlCipherDatabase(writableDatabase);
-		EncryptedDatabase encryptedDB = new EncryptedDatabase(apiDb, secureUtils);
-		return encryptedDB;
+		return new EncryptedDatabase(apiDb, secureManager);
 	}
 
 
@@ -85,21 +84,21 @@ public abstract class SecureDatabase {
 
 		@Override
 		public final void onCreate(SQLiteDatabase db) {
-			if(!parent.secureUtils.disposed) {
+			if(!parent.secureManager.disposed) {
 				parent.onCreate(wrapDB(db));
 			}
 		}
 
 		@Override
 		public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			if(!parent.secureUtils.disposed) {
+			if(!parent.secureManager.disposed) {
 				parent.onUpgrade(wrapDB(db), oldVersion, newVersion);
 			}
 		}
 
 		@Override
 		public final void onOpen(SQLiteDatabase db) {
-			if(!parent.secureUtils.disposed) {
+			if(!parent.secureManager.disposed) {
 				parent.onOpen(wrapDB(db));
 			}
 		}
