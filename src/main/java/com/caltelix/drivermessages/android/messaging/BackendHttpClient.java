@@ -31,18 +31,17 @@ final class BackendHttpClient
     {
         CertificatePinner.Builder builder = new CertificatePinner.Builder();
 
-        int indentifier = ResourceIds.CertificatePinIds.chc_certificatePins;
-        String[] pins = applicationContext.getResources().getStringArray(indentifier);
+        String[] pins = applicationContext.getResources().getStringArray(ResourceIds.CertificatePinIds.chc_certificatePins);
         if (pins.length > 0) {
             for (String pin : pins) {
                 // Each entry must be "pattern,pin" with exactly one comma; entries without a comma
                 // or with more than two parts are ignored.
                 if (pin != null && pin.contains(",")) {
 
-                    String[] hashes = pin.split(",");
+                    String[] parts = pin.split(",");
 
-                    if (hashes.length == 2) {
-                        builder.add(hashes[0], hashes[1]);
+                    if (parts.length == 2) {
+                        builder.add(parts[0], parts[1]);
                     }
                 }
             }
@@ -60,7 +59,7 @@ final class BackendHttpClient
     /**
      * Executes the request and returns the response body of a successful response.
      */
-    final String execute2( String url, String body, String method, Map<String, String> extraheaders )
+    final String execute( String url, String body, String method, Map<String, String> extraheaders )
     throws DRMError
     {
 

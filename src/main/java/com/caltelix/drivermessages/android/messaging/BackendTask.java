@@ -80,15 +80,15 @@ abstract class BackendTask extends AsyncTask
             switch ( method )
             {
                 case 1:
-                    ret = new JSONObject( BackendHttpClient.instance.execute2( strings[ 0 ], payload.toString(), "POST", headers ) );
+                    ret = new JSONObject( BackendHttpClient.instance.execute( strings[ 0 ], payload.toString(), "POST", headers ) );
                     break;
 
                 case 2:
-                    ret = new JSONObject( BackendHttpClient.instance.execute2( strings[ 0 ], body, "PUT", headers ) );
+                    ret = new JSONObject( BackendHttpClient.instance.execute( strings[ 0 ], body, "PUT", headers ) );
                     break;
 
                 case 0:
-                    ret = new JSONObject( BackendHttpClient.instance.execute2( strings[ 0 ], null, "GET", headers ) );
+                    ret = new JSONObject( BackendHttpClient.instance.execute( strings[ 0 ], null, "GET", headers ) );
                     break;
 
                 default:
