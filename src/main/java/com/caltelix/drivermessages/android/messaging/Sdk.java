@@ -25,11 +25,9 @@ public abstract class Sdk {
         DatabaseHelper.getInstance(context);
         DatabaseHelper.setPassword(apiKey);
 
-        // The static block has already created DefaultSettings, so this is never null here.
-        FrameworkConfiguration configuration = settings;
-        BackendHttpClient backendHttpClient = new BackendHttpClient(context, configuration);
+        // The static block has already created DefaultSettings, so settings is never null here.
         // Each new Sdk replaces the shared client.
-        BackendHttpClient.instance = backendHttpClient;
+        BackendHttpClient.instance = new BackendHttpClient(context, settings);
     }
 
     /**
