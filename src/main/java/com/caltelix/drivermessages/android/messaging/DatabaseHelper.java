@@ -79,10 +79,10 @@ final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Upgrading from version 1 rebuilds only Driver and drops its rows: sync time,
         // lifecycleStart and draft subject. Conversations and messages keep their data.
-        if (i == 1) {
+        if (oldVersion == 1) {
             sqLiteDatabase.execSQL("DROP TABLE IF EXISTS Driver;");
             sqLiteDatabase.execSQL("CREATE TABLE Driver ( _id integer PRIMARY KEY AUTOINCREMENT, " +
                     "fleet type TEXT, driver type TEXT, syncTimestamp type INTEGER, lifecycleStart " +
@@ -123,7 +123,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
         if (getConversation(conversation.conversationId) == null) {
             getWritableDatabase(databasePassword).insert("Conversation", null, contentValues);
         } else {
-            int conversationRow = getWritableDatabase(databasePassword).update("Conversation",
+            int updated = getWritableDatabase(databasePassword).update("Conversation",
                     contentValues, "conversationId=? AND (subject !=? " +
                             " OR lastMessageTimestamp <>? " + " OR newMessageCount <>? )",
                     new String[]{ conversation.conversationId,
@@ -131,8 +131,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
                             String.valueOf(DateConverter.dateToMillis(conversation.lastMessageTimestamp)),
                             String.valueOf(conversation.countNewMessagesForDriver) });
 
-            boolean newData = conversationRow > 0;
-            return newData;
+            return updated > 0;
         }
         return true;
     }
@@ -264,7 +263,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
      * Builds an "offset, count" limit with a zero-based page. Page 2 with 20 per page gives "40,
      * 20". A null paging gives null.
      */
-    static String formatSize(Paging paging) {
+    static String formatLimit(Paging paging) {
         return paging == null ? null : paging.page * paging.itemsPerPage + ", " + paging.itemsPerPage;
     }
 
@@ -346,7 +345,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
             }
         } else if (!firstRefresh) {
             // Writes only when the stored readTimestamp differs; a null timeRead is compared as 0.
-            result = (long) getWritableDatabase(databasePassword).update("Message", messageContent,
+            result = getWritableDatabase(databasePassword).update("Message", messageContent,
                     "Message.messageId=? AND readTimestamp <>? ", new String[] { message.messageId,
                             String.valueOf(DateConverter.dateToMillis(message.timeRead)) });
             newData = result > 0;

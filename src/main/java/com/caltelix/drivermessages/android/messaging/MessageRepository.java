@@ -384,7 +384,7 @@ class MessageRepository implements DriverMessagesApi {
                 null,
                 null,
                 MessageSql.buildOrderClause(sorting),
-                DatabaseHelper.formatSize(paging)
+                DatabaseHelper.formatLimit(paging)
         );
         List<Message2> messages = new ArrayList<>();
         if (cursor != null && cursor.moveToFirst()) {
@@ -411,7 +411,7 @@ class MessageRepository implements DriverMessagesApi {
                 null,
                 null,
                 ConversationStorage.buildSortClause(sorting),
-                DatabaseHelper.formatSize(paging)
+                DatabaseHelper.formatLimit(paging)
         );
         if (cursor != null && cursor.moveToFirst()) {
             do {
