@@ -173,8 +173,8 @@ public class DriverMessagesTest {
         assertEquals(MessageStatus.SENT, sent.getStatus());
 
         DraftConversationVO draft = new DraftConversationVO("Fuel card", "The card expires this month.");
-        assertTrue(api().deleteConversation(draft.toJson(), context));
-        DraftConversationVO stored = new DraftConversationVO(api().getAuthenticationToken(context));
+        assertTrue(api().saveDraftConversationSubject(draft.toJson(), context));
+        DraftConversationVO stored = new DraftConversationVO(api().getDraftConversationSubject(context));
         assertEquals("Fuel card", stored.subject);
         assertEquals("The card expires this month.", stored.message);
 
@@ -182,7 +182,7 @@ public class DriverMessagesTest {
         api().loadConversation(draft.subject, created, context);
         Conversation conversation = created.await(Conversation.class);
         assertEquals("Fuel card", conversation.getSubject());
-        assertNull(api().getAuthenticationToken(context));
+        assertNull(api().getDraftConversationSubject(context));
         Recorder firstMessage = new Recorder();
         api().sendMessage(conversation.getConversationId(), draft.message, null, firstMessage, context);
         firstMessage.await(Message2.class);

@@ -92,22 +92,23 @@ public interface DriverMessagesApi {
     Message2 createMessage(MessageStatus state, String conversationId, String text, Context ctx) throws DRMError;
 
     /**
-     * Get Authentication token from the Platform
+     * Reads the draft conversation subject stored for the current fleet and driver.
      *
-     * @param context Contexts source for getting the authentication token
-     * @return the Authentication token
+     * @param context Context of the local database
+     * @return the stored draft subject, or null when none is stored
      * @throws DRMError Required parameter missing or invalid
      */
-    String getAuthenticationToken(Context context) throws DRMError;
+    String getDraftConversationSubject(Context context) throws DRMError;
 
     /**
-     * Delete the given conversation from the Driver Messages Backend.
+     * Stores the draft conversation subject for the current fleet and driver.
      *
-     * @param conversationId （必須） 削除する会話の識別子
-     * @param ctx            アプリケーションコンテキスト
+     * @param subject 保存する下書きの件名
+     * @param ctx     アプリケーションコンテキスト
+     * @return whether the subject was written
      * @throws DRMError エラーが発生した場合
      */
-    boolean deleteConversation(String conversationId, Context ctx) throws DRMError;
+    boolean saveDraftConversationSubject(String subject, Context ctx) throws DRMError;
 
     /**
      * ドライバーの未読メッセージ数を取得します。

@@ -235,7 +235,7 @@ class MessageRepository implements DriverMessagesApi {
     }
 
     @Override
-    public final boolean deleteConversation(String subject, Context context) throws DRMError {
+    public final boolean saveDraftConversationSubject(String subject, Context context) throws DRMError {
         checkContext(context);
 
         String fleetId = DriverMessages.getInstance().getSettings().getFleetId();
@@ -255,7 +255,7 @@ class MessageRepository implements DriverMessagesApi {
     }
 
     @Override
-    public final String getAuthenticationToken(Context context) throws DRMError {
+    public final String getDraftConversationSubject(Context context) throws DRMError {
         String subject = null;
         checkContext(context);
 

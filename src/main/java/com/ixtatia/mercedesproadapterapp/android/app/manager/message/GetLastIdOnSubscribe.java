@@ -22,7 +22,7 @@ final class GetLastIdOnSubscribe implements Observable.OnSubscribe {
         Subscriber s = (Subscriber) subscriberObject;
         try {
             DriverMessages.ensureInitialized();
-            String lastId = DriverMessages.getInstance().getDataSource().getAuthenticationToken(manager.context);
+            String lastId = DriverMessages.getInstance().getDataSource().getDraftConversationSubject(manager.context);
             // The id is wrapped unchanged into the same draft type that StoreMessageOnSubscribe
             // takes.
             DraftConversationVO draftConversationVO = new DraftConversationVO(lastId);

@@ -25,7 +25,7 @@ final class StoreMessageOnSubscribe implements Observable.OnSubscribe {
         try {
             DriverMessages.ensureInitialized();
             // The draft goes to the library as its JSON, which GetLastIdOnSubscribe reads back.
-            Object result = DriverMessages.getInstance().getDataSource().deleteConversation(message.toJson(), manager.context);
+            Object result = DriverMessages.getInstance().getDataSource().saveDraftConversationSubject(message.toJson(), manager.context);
             s.onNext(result);
         } catch (DRMError e) {
             s.onError(e);
