@@ -41,12 +41,12 @@ public interface DriverMessagesApi {
     /**
      * Update the draft message text of an existing conversation.
      *
-     * @param conversationId （必須） Unique identifier of an existing conversation.
-     * @param attachments    (Optional) Attached address information. Could be null!
      * @param text           送信するメッセージのテキスト
+     * @param attachments    (Optional) Attached address information. Could be null!
+     * @param conversationId （必須） Unique identifier of an existing conversation.
      * @throws DRMError エラーが発生した場合
      */
-    boolean updateDraft(String conversationId, List<Attachment> attachments, String text, Context ctx) throws DRMError;
+    boolean updateDraft(String text, List<Attachment> attachments, String conversationId, Context ctx) throws DRMError;
 
     /**
      * Load the given conversation from the Driver Messages Backend.
@@ -80,16 +80,16 @@ public interface DriverMessagesApi {
     void sendMessage(String conversationId, String text, List<Attachment> attachments, MessageCallback callback, Context ctx) throws DRMError;
 
     /**
-     * Create a message for a conversation.
+     * Sets the state of a stored message of a conversation; READ is the only state accepted.
      *
-     * @param state          チャットメッセージの状態; e.g. SENT, READ
-     * @param conversationId messageを作成するために必要なconversationId
-     * @param text           messageテキスト
+     * @param state          チャットメッセージの状態; only READ
+     * @param messageId      Identifier of the stored message.
+     * @param conversationId Identifier of the conversation the message belongs to.
      * @param ctx            アプリケーションコンテキスト
-     * @return 新しく作られるチャットメッセージ
+     * @return the message with its new state
      * @throws DRMError エラーが発生した場合
      */
-    Message2 createMessage(MessageStatus state, String conversationId, String text, Context ctx) throws DRMError;
+    Message2 createMessage(MessageStatus state, String messageId, String conversationId, Context ctx) throws DRMError;
 
     /**
      * Reads the draft conversation subject stored for the current fleet and driver.
