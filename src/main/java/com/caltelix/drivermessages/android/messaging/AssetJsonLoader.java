@@ -47,7 +47,6 @@ final class AssetJsonLoader {
                 return null;
             }
             json = new JSONObject(text);
-            json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -14,7 +14,6 @@ final class CursorColumns {
                 return cursor.getString(cursor.getColumnIndex(column));
             }
         } catch (Exception e) {
-            String message = "No column for name: " + column + e.getMessage();
         }
         return null;
     }

@@ -365,9 +365,7 @@ class MessageRepository implements DriverMessagesApi {
         // driverId must not be null. A message sent by this driver is never stored as new, while
         // one with a null senderId always is.
         boolean isNewMessage = !driverId.equals(message.senderId);
-        boolean updated = DatabaseHelper.getInstance(context).saveMessage(message, isNewMessage);
-
-        return updated;
+        return DatabaseHelper.getInstance(context).saveMessage(message, isNewMessage);
     }
 
     static List<Message2> getMessages(String conversationId, Paging paging, Sorting[] sorting, Context context) {
