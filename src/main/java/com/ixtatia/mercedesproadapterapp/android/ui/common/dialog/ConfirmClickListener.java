@@ -23,8 +23,6 @@ final class ConfirmClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		final Action0 callback = this.callback;
-		final Dialog dialog = this.dialog;
 		if(null != callback)
 		{
 			callback.call();

@@ -24,8 +24,6 @@ final class DismissAndNotifyListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		final Dialog dialog = this.dialog;
-		final Action0 callback = this.callback;
 		dialog.dismiss();
 		if (null != callback)
 		{

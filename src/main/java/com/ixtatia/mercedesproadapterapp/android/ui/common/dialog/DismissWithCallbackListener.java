@@ -23,8 +23,6 @@ final class DismissWithCallbackListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		final Dialog dialog = this.dialog;
-		final Action0 callback = this.callback;
 		dialog.dismiss();
 		if (null != callback)
 		{

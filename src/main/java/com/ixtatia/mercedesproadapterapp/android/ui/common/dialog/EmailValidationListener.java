@@ -38,11 +38,6 @@ public final class EmailValidationListener implements View.OnClickListener
 	@Override
 	public void onClick(final View view)
 	{
-		final EditText emailField = this.emailField;
-		final Context context = this.context;
-		final Dialog dialog = this.dialog;
-		final Action1 callback = this.callback;
-
 		String email = emailField.getText().toString();
 		// Empty text is rejected before EmailUtils is called.
 		if (TextUtils.isEmpty(email) || !EmailUtils.isValidEmail(email))

@@ -29,10 +29,6 @@ final class RadioSelectionListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		final RadioGroup radioGroup = this.radioGroup;
-		final Dialog dialog = this.dialog;
-		final Action1 callback = this.callback;
-
 		// This is a view id, -1 when nothing is checked; in that case the click is ignored and the
 		// dialog stays open.
 		final int index = radioGroup.getCheckedRadioButtonId();
