@@ -31,13 +31,13 @@ final class RadioSelectionListener implements View.OnClickListener
 	{
 		// This is a view id, -1 when nothing is checked; in that case the click is ignored and the
 		// dialog stays open.
-		final int index = radioGroup.getCheckedRadioButtonId();
-		if (index >= 0)
+		final int checkedId = radioGroup.getCheckedRadioButtonId();
+		if (checkedId >= 0)
 		{
 			dialog.dismiss();
 			if (null != callback)
 			{
-				callback.call((Integer) radioGroup.findViewById(index).getTag());
+				callback.call((Integer) radioGroup.findViewById(checkedId).getTag());
 			}
 		}
 	}
