@@ -27,12 +27,11 @@ public final class HelpFramePresenter extends BasePresenter {
         // The same state instance is reused on every attach, and its value is refreshed from
         // SessionManager each time.
         super.attachViewAndBind((HelpFrameView) view, state);
-        state.selectedCountry = settings.getUserId();
+        state.adapterSerial = settings.getUserId();
     }
 
     @Override
     public final void renderView(TiView v) {
-        HelpViewState state = this.state;
-        ((HelpFrameView) v).showAdapterSerial(state.selectedCountry);
+        ((HelpFrameView) v).showAdapterSerial(state.adapterSerial);
     }
 }

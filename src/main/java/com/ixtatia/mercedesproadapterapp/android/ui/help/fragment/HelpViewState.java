@@ -3,11 +3,11 @@ package com.ixtatia.mercedesproadapterapp.android.ui.help.fragment;
 import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.BaseMvpModel;
 
 /**
- * selectedCountry holds whatever SessionManager.getUserId returns, and updateView shows it as the
+ * adapterSerial holds whatever SessionManager.getUserId returns, and updateView shows it as the
  * adapter serial.
  */
 public final class HelpViewState extends BaseMvpModel {
 
-    public String selectedCountry;
+    public String adapterSerial;
 
 }
