@@ -25,7 +25,6 @@ import com.ixtatia.mercedesproadapterapp.android.ui.common.mvp.BaseFragment;
 import com.ixtatia.mercedesproadapterapp.android.ui.message.MessageFragmentInteraction;
 
 import net.grandcentrix.thirtyinch.TiPresenter;
-import net.grandcentrix.thirtyinch.rx.RxTiPresenterSubscriptionHandler;
 
 import rx.Observable;
 
@@ -186,10 +185,9 @@ public class NewConversationFragment extends BaseFragment implements BackPressHa
                 // Busy is set before subscribing, so a second tap during the request is ignored by
                 // the check above.
                 presenter.state.setBusy(true);
-                RxTiPresenterSubscriptionHandler subscriptionHandler = presenter.subscriptionHandler;
                 Observable observable = presenter.conversationManager.getConversation(presenter.state.subject)
                         .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.computation());
-                subscriptionHandler.manageSubscription(observable.subscribe(presenter.new CreateConversationSubscriber()));
+                presenter.subscriptionHandler.manageSubscription(observable.subscribe(presenter.new CreateConversationSubscriber()));
             }
         }
     }

@@ -69,14 +69,11 @@ public final class NewConversationPresenter extends BasePresenter {
         // Reset on each attach, so a back press in an earlier attachment does not suppress the
         // handoff now.
         submitOnDetach = true;
-        RxTiPresenterSubscriptionHandler subscriptionHandler = this.subscriptionHandler;
         Observable conversationStatus = conversationManager.getConversationStatus();
         // Each DraftConversationVO emitted is written into the inputs through FillInputsAction.
         subscriptionHandler.manageViewSubscription(conversationStatus.subscribe(new ApiSubscriber<DraftConversationVO>() {
 
             public final void onNext(DraftConversationVO conversationVO) {
-                Object[] os = new Object[1];
-                os[0] = conversationVO;
                 sendToView(FillInputsAction.of(conversationVO));
             }
         }));
@@ -119,7 +116,6 @@ public final class NewConversationPresenter extends BasePresenter {
     @Override
     protected final void onDetachView() {
         if (submitOnDetach) {
-            RxTiPresenterSubscriptionHandler subscriptionHandler = this.subscriptionHandler;
             // The draft may carry a null subject or message if nothing was typed.
             Observable observable = conversationManager.saveDraft(new DraftConversationVO(state.subject, state.message));
             subscriptionHandler.manageSubscription(observable.subscribe(new ApiSubscriber()));
