@@ -484,9 +484,7 @@ public final class DashboardPresenter extends BasePresenter {
     }
 
     private List<VehicleVO> getVehicles() {
-        final List<VehicleVO> vehicles = vehicleManager.getVehicles(true);
-
-        return vehicles;
+        return vehicleManager.getVehicles(true);
     }
 
     /**

@@ -53,8 +53,7 @@ public class PermissionsActivity
 	@Override
 	@NonNull
 	public TiPresenter providePresenter() {
-		final PermissionsPresenter permissionsPresenter = new PermissionsPresenter(AndroidSchedulers.mainThread());
-		return permissionsPresenter;
+		return new PermissionsPresenter(AndroidSchedulers.mainThread());
 	}
 
 	@Override

@@ -51,8 +51,7 @@ public class NewConversationFragment extends BaseFragment implements BackPressHa
     }
 
     public static NewConversationFragment newInstance() {
-        NewConversationFragment fragment = new NewConversationFragment();
-        return fragment;
+        return new NewConversationFragment();
     }
 
     @Override

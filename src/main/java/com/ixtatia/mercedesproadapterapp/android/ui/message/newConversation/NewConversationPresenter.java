@@ -130,8 +130,6 @@ public final class NewConversationPresenter extends BasePresenter {
         @Override
         public final void onNext(final ConversationVO conversation) {
             super.onNext(conversation);
-            Object[] os = new Object[1];
-            os[0] = conversation;
             if (conversation != null) {
                 // Captured before the request, so the error path reports the exact text that was
                 // sent.
@@ -142,8 +140,6 @@ public final class NewConversationPresenter extends BasePresenter {
                 observable.subscribe(new ApiSubscriber<MessageVO>() {
                     @Override
                     public final void onNext(MessageVO messageVO) {
-                        Object[] os = new Object[1];
-                        os[0] = messageVO;
                         // unsentMessage is null when the message call emitted a MessageVO.
                         // Otherwise the typed text is passed on.
                         final String unsentMessage = messageVO != null ? null : state.message;
@@ -158,8 +154,6 @@ public final class NewConversationPresenter extends BasePresenter {
 
                     @Override
                     public final void onError(Throwable e) {
-                        Object[] os = new Object[1];
-                        os[0] = e;
                         state.setBusy(false);
                         sendToView(ConversationUpdateErrorAction.of(conversation, message));
                     }
