@@ -282,8 +282,6 @@ final class ConversationRepository extends MessageRepository {
 				
 				@Override
 				public void onError(DRMError error) {
-					String message = "DRMError in syncMessagesForConversation - errorOnBackendTask: " + error.getMessage();
-		    		
 		    		// Callback is null when started from parseConversation. Errors are then
 		    		// dropped.
 		    		if (callback != null) {
@@ -323,8 +321,6 @@ final class ConversationRepository extends MessageRepository {
 	        };
 	        task.execute(messagesUrl);
 		} catch (DRMError error) {
-			String message = "DRMError in syncMessagesForConversation: " + error.getMessage();
-    		
     		if (callback != null) {
     			callback.onError(error);
     		}
@@ -362,8 +358,6 @@ final class ConversationRepository extends MessageRepository {
         BackendTask task = new BackendTask(new ErrorCallback() {
 			@Override
 			public void onError(DRMError error) {
-				String message = "DRMError in syncConversations - errorOnBackendTask: " + error.getMessage();
-	    		
 	    		if (callback != null) {
 	    			callback.onError(error);
 	    		}
@@ -379,7 +373,6 @@ final class ConversationRepository extends MessageRepository {
 					DefaultSettings defaultSettings = (DefaultSettings)DriverMessages.getInstance().getSettings();
 					defaultSettings.initLifecycleStart(0L, context);
 				} catch (DRMError e) {
-					String message = "DRMError in checkDBConfiguration: " + e.getMessage();
 				}
             	
             	List<JSONObject> items = JsonMapper.parseItems(response);
