@@ -9,6 +9,8 @@ import android.os.PowerManager;
 /**
  * IntentService whose work runs under a partial wake lock: {@link #sendWakefulWork} takes the
  * lock and starts the service; the lock is let go once {@link #doWakefulWork(Intent)} is done.
+ * The lock is taken on the caller's and main thread and let go on the worker thread: each use
+ * holds the lock object's monitor, as a device's wake lock serialises its calls.
  */
 public abstract class WakefulIntentService extends IntentService {
 
@@ -25,7 +27,10 @@ public abstract class WakefulIntentService extends IntentService {
 
     /** Keeps the device awake and starts the intent's service to do the work. */
     public static void sendWakefulWork(Context context, Intent intent) {
-        getLock(context.getApplicationContext()).acquire();
+        final PowerManager.WakeLock lock = getLock(context.getApplicationContext());
+        synchronized (lock) {
+            lock.acquire();
+        }
         context.startService(intent);
     }
 
@@ -42,8 +47,10 @@ public abstract class WakefulIntentService extends IntentService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         final PowerManager.WakeLock lock = getLock(getApplicationContext());
         // a redelivered intent, or one not sent through sendWakefulWork, has no lock taken for it
-        if (!lock.isHeld() || (flags & START_FLAG_REDELIVERY) != 0) {
-            lock.acquire();
+        synchronized (lock) {
+            if (!lock.isHeld() || (flags & START_FLAG_REDELIVERY) != 0) {
+                lock.acquire();
+            }
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -54,8 +61,10 @@ public abstract class WakefulIntentService extends IntentService {
             doWakefulWork(intent);
         } finally {
             final PowerManager.WakeLock lock = getLock(getApplicationContext());
-            if (lock.isHeld()) {
-                lock.release();
+            synchronized (lock) {
+                if (lock.isHeld()) {
+                    lock.release();
+                }
             }
         }
     }
