@@ -154,7 +154,7 @@ public final class MessageDetailPresenter extends BasePresenter implements OnAct
 
 	@Override
 	protected void onDetachView() {
-		// Unless a message was sent, the composer text is stored through createMessage with no
+		// Unless a message was sent, the composer text is stored as the conversation's draft with no
 		// attachments. This also happens when the text is null or empty, and the result and errors
 		// are dropped.
 		if(MessageDetailModel.MessageState.WAS_SENT != model.state) {
