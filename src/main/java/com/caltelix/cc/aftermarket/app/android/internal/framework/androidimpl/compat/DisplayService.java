@@ -27,13 +27,12 @@ public final class DisplayService {
   public DisplayService(Context context) {
     WindowManager windowManager = SystemServices.getSystemService(context, Context.WINDOW_SERVICE, WindowManager.class);
 
-    // the window manager is only checked and logged, the display itself is not kept
     if (windowManager == null) {
       LOG.info("DisplayCompat#getDefaultDisplay: " + "windowManager=null");
     } else if (windowManager.getDefaultDisplay() == null) {
       LOG.info("DisplayCompat#getDefaultDisplay: " + "defaultDisplay=null");
     }
 
-    this.display = null;
+    this.display = windowManager == null ? null : windowManager.getDefaultDisplay();
   }
 }
