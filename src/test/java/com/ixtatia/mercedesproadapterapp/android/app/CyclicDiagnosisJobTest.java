@@ -10,6 +10,8 @@ import com.caltelix.cc.aftermarket.app.android.framework.services.ForegroundServ
 import com.google.gson.JsonObject;
 import com.caltelix.cc.aftermarket.app.android.framework.workflow.Workflow;
 import com.ixtatia.mercedesproadapterapp.android.AppStarter;
+import com.ixtatia.mercedesproadapterapp.android.app.manager.settings.SettingsManager;
+import com.ixtatia.mercedesproadapterapp.android.domain.diagnosis.model.SetupRequiredModelImpl;
 import com.ixtatia.mercedesproadapterapp.android.domain.eventbus.event.OnCyclicDiagnosisStopEvent;
 
 import org.junit.After;
@@ -95,5 +97,17 @@ public class CyclicDiagnosisJobTest {
             started.add(service.getComponent().getClassName());
         }
         assertTrue(String.valueOf(started), started.contains(ForegroundService.class.getName()));
+    }
+
+    @Test
+    public void theWorkflowsActiveSetupStepMarksTheSetupAsRequired() throws Exception {
+        host.loginToTheMainShell();
+        SettingsManager settings = DVFAApplication.getComponent(host.app).getSettingsManager();
+        settings.getAppSettings().setModelSetupRequired(false);
+
+        // as the silent workflow's NOTIFICATION_ACTIVE_SETUP_UI_ACTION step calls it
+        new SetupRequiredModelImpl(settings).startSetup();
+
+        assertTrue(settings.getAppSettings().isModelSetupRequired());
     }
 }

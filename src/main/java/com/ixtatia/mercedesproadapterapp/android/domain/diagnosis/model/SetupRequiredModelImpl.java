@@ -18,14 +18,15 @@ public final class SetupRequiredModelImpl extends ObservableNotifier implements 
 
     /**
      * wasRequired is read before setup is marked active, so the checks below compare against the
-     * earlier state. If setup is still required, the flag is set and DiagnosisStartedEvent is
-     * sent. If setup was not required before, DiagnosisStoppedEvent is sent instead.
+     * earlier state. If setup is not yet required, the flag is set and DiagnosisStartedEvent is
+     * sent. If setup was not required before, DiagnosisStoppedEvent follows, so both events can
+     * fire in one call.
      */
     public final synchronized void startSetup() {
         this.setupPending = true;
         boolean wasRequired = this.isSetupRequired();
         this.setActive(true);
-        if (this.setupManager.getAppSettings().isModelSetupRequired()) {
+        if (!this.setupManager.getAppSettings().isModelSetupRequired()) {
             this.setSetupFlag(true);
             this.notifyObject(new DiagnosisStartedEvent());
         }
