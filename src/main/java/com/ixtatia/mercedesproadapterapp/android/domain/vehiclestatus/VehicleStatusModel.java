@@ -131,7 +131,7 @@ public class VehicleStatusModel extends Model {
         this.vehicle = vehicle;
     }
 
-    public int getServiceIntervalDays() {
+    public Integer getServiceIntervalDays() {
         return serviceIntervalDays;
     }
 
@@ -139,7 +139,7 @@ public class VehicleStatusModel extends Model {
         this.serviceIntervalDays = serviceIntervalDays;
     }
 
-    public int getServiceIntervalKm() {
+    public Integer getServiceIntervalKm() {
         return serviceIntervalKm;
     }
 
