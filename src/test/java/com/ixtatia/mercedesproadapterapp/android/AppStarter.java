@@ -185,6 +185,12 @@ public class AppStarter {
             return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         }
 
+        /** The device turns: the current activity is recreated from its saved state. */
+        public Activity recreate() {
+            current = running.get(running.size() - 1).recreate().get();
+            return current;
+        }
+
         /** Starts an activity as the system does for an intent; the one before it stops. */
         public Activity start(Intent intent) throws Exception {
             Class<? extends Activity> type =

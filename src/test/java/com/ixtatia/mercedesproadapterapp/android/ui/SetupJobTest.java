@@ -153,6 +153,19 @@ public class SetupJobTest {
         confirm(0, R.string.setupCmdIgnitionOnActiveButtonText);
     }
 
+    @Test
+    public void theAdaptersHelpDialogKeepsItsTextWhenTheScreenTurns() throws Exception {
+        openTheWizard();
+        String title = host.app.getString(R.string.setupCmdObdConnectionHelpTitle);
+        waitFor(20000, () -> steps().get(0).iconInfo.isShown());
+        steps().get(0).iconInfo.performClick();
+        waitFor(10000, () -> host.visibleTexts().contains(title));
+
+        host.recreate();
+        waitFor(10000, () -> host.dialog() != null && host.visibleTexts().contains(title)
+                && host.visibleTexts().contains(host.app.getString(R.string.commonClose)));
+    }
+
     private void openTheWizard() throws Exception {
         startTheBackendWithAnEmptyGarage();
         host.loginToTheMainShell();

@@ -14,7 +14,9 @@ import com.ixtatia.mercedesproadapterapp.android.R;
 import com.ixtatia.mercedesproadapterapp.android.domain.dialog.InfoDialogVO;
 
 /**
- * Content comes only from the field set by newInstance, not from fragment arguments.
+ * Content comes from the field set by newInstance. Its title, layout and texts are also kept in the
+ * fragment arguments, so a fragment recreated after rotation or a process restore shows them again
+ * (a supplied view can't be kept).
  */
 public final class InfoDialogFragment extends DialogFragment
 {
@@ -24,6 +26,12 @@ public final class InfoDialogFragment extends DialogFragment
 	{
 		final InfoDialogFragment fragment = new InfoDialogFragment() ;
 		fragment.data = data ;
+		final Bundle args = new Bundle() ;
+		args.putString("title", data.title) ;
+		args.putInt("layoutResId", data.layoutResId) ;
+		args.putString("text", data.text) ;
+		args.putString("message", data.message) ;
+		fragment.setArguments(args) ;
 		return fragment ;
 	}
 
@@ -87,5 +95,12 @@ public final class InfoDialogFragment extends DialogFragment
 	public void onCreate(final Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState) ;
+		final Bundle args = getArguments() ;
+		if(null == this.data && null != args)
+		{
+			this.data = new InfoDialogVO(args.getString("title"), args.getString("text")) ;
+			this.data.layoutResId = args.getInt("layoutResId") ;
+			this.data.message = args.getString("message") ;
+		}
 	}
 }
