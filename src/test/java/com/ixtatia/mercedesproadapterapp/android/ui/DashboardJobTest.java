@@ -92,6 +92,21 @@ public class DashboardJobTest {
         server = AppStarter.startBackend();
     }
 
+    @Test
+    public void eachTripTypesTappableLabelLiesUnderItsIcon() throws Exception {
+        host.loginToTheMainShell();
+        assertTrue(host.texts(), host.runUntil(30000, () -> page("S-VA 1204") != null));
+        page("S-VA 1204").findViewById(R.id.tripTypeLayout).performClick();
+        assertTrue(host.texts(), host.runUntil(20000, () -> tripTypeSelector() != null));
+        View selector = tripTypeSelector();
+
+        // each tappable label lies where its type's text label lies, under its icon
+        assertEquals(selector.findViewById(R.id.right_icon_text).getY(),
+                selector.findViewById(R.id.private_clickable).getY(), 0f);
+        assertEquals(selector.findViewById(R.id.top_icon_text).getY(),
+                selector.findViewById(R.id.commute_clickable).getY(), 0f);
+    }
+
     /** The shown trip-type overlay's views, else null. */
     private View tripTypeSelector() {
         Fragment dialog = ((AppCompatActivity) host.current).getSupportFragmentManager()

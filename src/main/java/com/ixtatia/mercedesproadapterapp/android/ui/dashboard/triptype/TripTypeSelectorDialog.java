@@ -218,10 +218,10 @@ public class TripTypeSelectorDialog extends DialogFragment
         textWidth = (int) (iconToOverlayStartX + 0.5f * dashboardIconSize);
         placeTextViews(textStartX - textWidth / 2 + iconToOverlay,
                 iconToOverlayStartY + (0 * iconToOverlay) + dashboardIconSize,
-                textWidth, commuteClickable);
+                textWidth, privateClickable);
         placeTextViews(textStartX - textWidth / 2,
                 iconToOverlayStartY - (1 * iconToOverlay) + dashboardIconSize,
-                textWidth, privateClickable);
+                textWidth, commuteClickable);
         placeTextViews(textStartX - textWidth / 2 + (diagonalScale * iconToOverlay),
                 iconToOverlayStartY - (iconToOverlay * diagonalScale) + dashboardIconSize,
                 textWidth, businessClickable);
