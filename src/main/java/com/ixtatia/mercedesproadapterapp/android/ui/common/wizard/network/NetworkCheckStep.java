@@ -57,13 +57,16 @@ public abstract class NetworkCheckStep extends StepBase {
                         try {
                             Thread.sleep(retryDelayMs);
                         } catch (InterruptedException e) {
-                            // an interrupted wait still reports the missing connection
+                            // onReset cancelled the check: the step reports nothing
+                            return;
                         }
                         fail(new NetworkOffErrorStep(getContext()));
                         return;
                     }
                 }
-                onNetworkReady();
+                if (!isCancelled()) {
+                    onNetworkReady();
+                }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR));
     }
