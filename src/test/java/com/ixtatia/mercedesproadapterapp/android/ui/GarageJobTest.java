@@ -53,7 +53,9 @@ public class GarageJobTest {
         assertEquals("Sprinter 316 CDI", text(row(0), R.id.modelTextView));
         assertEquals("S-VA 1377", text(row(1), R.id.plateTextView));
 
+        // a second tap right after the first (here on the next row) is dropped: the first one opens
         row(0).performClick();
+        row(1).performClick();
         assertTrue(host.texts(), host.runUntil(20000, () -> host.shown(R.id.deleteVehicleButton)
                 && "S-VA 1204".equals(text(host.current, R.id.plateTextView))));
         assertEquals("Sprinter 316 CDI", text(host.current, R.id.modelTextView));

@@ -22,10 +22,9 @@ public abstract class ClickableViewHolder extends RecyclerView.ViewHolder implem
         // The listener is null until the adapter binds the holder, and taps before then are
         // ignored.
         if (listener != null) {
-            // While an adapter update is pending this can be NO_POSITION, and that value is passed
-            // on unchanged.
-            int position = getAdapterPosition();
-            listener.onItemClick(position);
+            // The tap goes through the listener's debounce, which finds the row's adapter
+            // position; while an adapter update is pending that is NO_POSITION, passed on unchanged.
+            listener.onClick(v);
         }
     }
 
