@@ -63,7 +63,7 @@ public final class VehicleStatusRepositoryImpl implements VehicleStatusRepositor
         VehicleStatusVO vo = null;
 
         if (model != null) {
-            vo = new VehicleStatusVO(model.getTimestamp(), model.getFuelLevel(), model.getMileage());
+            vo = new VehicleStatusVO();
             vo.id = model.getId();
             vo.timestamp = model.getTimestamp();
             vo.fuelLevel = model.getFuelLevel();
@@ -71,6 +71,7 @@ public final class VehicleStatusRepositoryImpl implements VehicleStatusRepositor
             vo.serviceIntervalKm = model.getServiceIntervalKm();
             vo.mileage = model.getMileage();
             vo.reason = model.getReason();
+            vo.obdAdapterId = model.getObdAdapterId();
 
             // vehicleId stays 0 when the row has no vehicle.
             if (model.getVehicle() != null) {
